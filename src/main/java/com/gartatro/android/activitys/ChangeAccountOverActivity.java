@@ -1,0 +1,223 @@
+package com.gartatro.android.activitys;
+
+import android.annotation.SuppressLint;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import cn.smssdk.EventHandler;
+import cn.smssdk.SMSSDK;
+
+import com.gartatro.android.R;
+import com.gartatro.android.GartaTroSetting;
+import com.gartatro.android.bean.user.User;
+import com.gartatro.android.frame.app.AppManager;
+import com.gartatro.android.frame.base.BaseActivity;
+import com.gartatro.android.frame.net.NetCenter;
+import com.gartatro.android.frame.net.http.JsonHttpResponseHandler;
+import com.gartatro.android.util.Alert;
+import com.gartatro.android.util.LocalVars;
+import com.gartatro.android.util.Log;
+import com.gartatro.android.util.SongUtil;
+
+import org.apache.http.Header;
+import org.json.JSONObject;
+
+@SuppressLint("HandlerLeak")
+public class ChangeAccountOverActivity extends BaseActivity {
+    private TextView mTextView_title;
+    private ImageButton mImageBtn_left_title;
+    private Button mRegisteredBtn;
+    private EditText pw_editText_phone;
+    private EditText pw_editText_code;
+    private EditText pw_editText_password;
+    private Button pw_get_code;
+
+    @Override
+    public void initContentView() {
+        setContentView(R.layout.activity_change_account_over);
+        /**
+         * 注册短信
+         */
+        EventHandler eventHandler = new EventHandler() {
+            @Override
+            public void afterEvent(int event, int result, Object data) {
+                Message msg = new Message();
+                msg.arg1 = event;
+                msg.arg2 = result;
+                msg.obj = data;
+                handler.sendMessage(msg);
+            }
+        };
+        SMSSDK.registerEventHandler(eventHandler);
+    }
+
+    @Override
+    public void initView() {
+        mTextView_title = (TextView) findViewById(R.id.midle_title);
+        mTextView_title.setText("更改账户");
+        mRegisteredBtn = (Button) findViewById(R.id.pw_update);
+        pw_editText_phone = (EditText) findViewById(R.id.pw_editText_phone);
+        pw_editText_code = (EditText) findViewById(R.id.pw_editText_code);
+        pw_editText_password = (EditText) findViewById(R.id.pw_editText_password);
+        pw_get_code = (Button) findViewById(R.id.pw_get_code);
+        mImageBtn_left_title = (ImageButton) findViewById(R.id.leftbtn_title);
+        mImageBtn_left_title.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void initListener() {
+        mImageBtn_left_title.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                close();
+            }
+        });
+        mRegisteredBtn.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                String phone = pw_editText_phone.getText().toString().trim();
+                if (SongUtil.checkPhoneNums(phone)) {
+                    String code = pw_editText_code.getText().toString().trim();
+                    if (code.equals("")) {
+                        Alert.show(mContext, "请输入验证码");
+                        return;
+                    }
+                } else {
+                    Alert.show(mContext, "请输入正确的手机号码");
+                    return;
+                }
+                if (SongUtil.md5(pw_editText_password.getText().toString()).equals(LocalVars.userLoginInfo.getUserPwd())) {
+                    SMSSDK.submitVerificationCode("86", pw_editText_phone.getText().toString().trim(),
+                            pw_editText_code.getText().toString().trim());
+                } else {
+                    Alert.show(mContext, "密码不正确");
+                }
+            }
+        });
+        pw_get_code.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                String phone = pw_editText_phone.getText().toString().trim();
+                if (SongUtil.checkPhoneNums(phone)) {
+                    // 进行获取验证码操作
+                    SMSSDK.getVerificationCode("86", phone);
+                    pw_get_code.setClickable(false);
+                    pw_get_code.setText("重新发送(" + countdown + ")");
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            while (countdown > 0) {
+                                handler.sendEmptyMessage(-9);
+                                if (countdown <= 0)
+                                    break;
+                                try {
+                                    Thread.sleep(1000);
+                                } catch (InterruptedException e) {
+                                    e.printStackTrace();
+                                }
+                                countdown--;
+                            }
+                            handler.sendEmptyMessage(-8);
+                        }
+                    }).start();
+                } else {
+                    Alert.show(mContext, "请输入正确的手机号码");
+                }
+            }
+        });
+
+    }
+
+    @Override
+    public void afterOnCreate() {
+
+    }
+
+    int countdown = 30;
+    Handler handler = new Handler(new Handler.Callback() {
+        @Override
+        public boolean handleMessage(Message msg) {
+            if (msg.what == -9) {
+                pw_get_code.setText("重新发送(" + countdown + ")");
+            } else if (msg.what == -8) {
+                pw_get_code.setText("获取验证码");
+                pw_get_code.setClickable(true);
+                countdown = 30;
+            } else {
+                int event = msg.arg1;
+                int result = msg.arg2;
+                Object data = msg.obj;
+                int s = -99999;
+                String detail = "";
+                try {
+                    Throwable throwable = (Throwable) data;
+                    throwable.printStackTrace();
+                    JSONObject object = new JSONObject(throwable.getMessage());
+                    detail = object.optString("detail");
+
+                    s = object.optInt("status");
+                    if (s > 0 && !TextUtils.isEmpty(detail)) {
+                    }
+                } catch (Exception e) {
+                }
+                if (s == 468) {
+                    Alert.show(mContext, "验证码错误");
+                } else {
+                    if (result == cn.smssdk.SMSSDK.RESULT_COMPLETE) {
+                        if (event == cn.smssdk.SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
+                            try {
+                                User ru = new User();
+                                ru.setAccount(pw_editText_phone.getText().toString().trim());
+                                ru.setUserId(LocalVars.userId);
+                                NetCenter.put(GartaTroSetting.BASE_URL + "/spjob/user", LocalVars.gson.toJson(ru),
+                                        new JsonHttpResponseHandler() {
+                                            @Override
+                                            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                                                Log.w(response.toString());
+                                                Log.e("账户修改成功！");
+                                                jump(LoginActivity.class);
+                                                close();
+                                            }
+                                        });
+                            } catch (Exception e) {
+                            }
+                            User userInfo = new User();
+                            userInfo.setUserId(LocalVars.userId);
+                            userInfo.setAccount(pw_editText_phone.getText().toString().trim());
+                            NetCenter.put(GartaTroSetting.BASE_URL + "/spjob/recruiter",
+                                    LocalVars.gson.toJson(userInfo), new JsonHttpResponseHandler() {
+                                        @Override
+                                        public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                                            Log.w(response.toString());
+                                            AppManager.getAppManager().finishActivityNoSelf(getClass());// 关闭界面
+                                            jump(LoginActivity.class);
+                                            close();
+                                        }
+                                    });
+                        } else if (event == cn.smssdk.SMSSDK.EVENT_GET_VERIFICATION_CODE) {
+                            Toast.makeText(getApplicationContext(), "验证码已经发送", Toast.LENGTH_SHORT).show();
+                        } else {
+                            ((Throwable) data).printStackTrace();
+                        }
+                    }
+                }
+            }
+            return false;
+        }
+    });
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        SMSSDK.unregisterAllEventHandler();
+    }
+}

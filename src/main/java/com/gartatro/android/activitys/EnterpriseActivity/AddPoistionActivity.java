@@ -54,7 +54,7 @@ public class AddPoistionActivity extends BaseActivity {
     public RelativeLayout save;
     //岗位类型
     public RelativeLayout add_job_type;
-    public TextView tv_add_type;
+    public TextView tv_add_type, tv_job_type;
     //岗位名称与窗口
     public RelativeLayout add_job_name;
     public TextView tv_add_job_name;

@@ -63,7 +63,7 @@ public class EditDataActivity extends BaseActivity {
 
     private Button xiayibu;
 
-    private RelativeLayout edit_company_hrname, edit_company_name, edit_company_www,
+    public RelativeLayout edit_company_hrname, edit_company_name, edit_company_www,
                            edit_company_address, edit_company_info, edit_company_nature,edit_company_scale,
                            hrname_window, company_name_window, www_window,
                            address_window, info_window, nature_window,scale_window,edit_exit;

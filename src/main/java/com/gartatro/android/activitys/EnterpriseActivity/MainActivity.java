@@ -116,7 +116,7 @@ public class MainActivity extends BaseActivity {
 	private RelativeLayout mExit;// 退出
 	private Button resumeButton;// 已收到的简历
 	public Button exitApp;// 退出系统
-	private Button MyOrderButton;
+	private Button MyOrderButton, ganxingqu;
 	private Button centreButton;
 	private RelativeLayout clear_cache;
 	public LoadMoreListView mListView;
@@ -577,7 +577,7 @@ public class MainActivity extends BaseActivity {
 									UserLoginInfo.class, " 1=1");
 							if (ul.size() > 0) {
 								UserLoginInfo u = ul.get(0);
-								u.setToken(LocalVars.imToken);
+								u.setIMtoken(LocalVars.imToken);
 								LocalVars.userLoginInfo = u;
 								LocalVars.db.update(u," 'userId'='"+LocalVars.userId+"'");
 							}
@@ -950,7 +950,7 @@ public class MainActivity extends BaseActivity {
 			}
 
 		});
-		swip.setColorSchemeResources(android.R.color.holo_blue_light,
+		swip.setColorScheme(android.R.color.holo_blue_light,
 				android.R.color.holo_red_light,
 				android.R.color.holo_orange_light,
 				android.R.color.holo_green_light);

@@ -595,7 +595,7 @@ public class SeekMainActivity extends BaseActivity {
                     List<UserLoginInfo> ul = LocalVars.db.query(UserLoginInfo.class, " 1=1");
                     if (ul.size() > 0) {
                         UserLoginInfo u = ul.get(0);
-                        u.setToken(LocalVars.imToken);
+                        u.setIMtoken(LocalVars.imToken);
                         LocalVars.userLoginInfo = u;
                         LocalVars.db.update(u, " 'userId'='" + LocalVars.userId + "'");
                     }
@@ -945,7 +945,7 @@ public class SeekMainActivity extends BaseActivity {
                 selectuser(0);
             }
         });
-        swip.setColorSchemeResources(android.R.color.holo_blue_light,
+        swip.setColorScheme(android.R.color.holo_blue_light,
                 android.R.color.holo_red_light, android.R.color.holo_orange_light,
                 android.R.color.holo_green_light);
 

@@ -1,0 +1,123 @@
+package com.gartatro.android.activitys;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.gartatro.android.R;
+import com.gartatro.android.bean.CityBean;
+import com.gartatro.android.frame.base.BaseActivity;
+import com.gartatro.android.util.Log;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.util.ArrayList;
+
+/**
+ * 选择城市.
+ * Lists the provinces of assets/city.json on the left and the cities of the tapped province on the
+ * right. Tapping a city returns RESULT_OK with the extra "city" (the city name) and closes; back
+ * closes without a result.
+ */
+public class ChoseCityActivity extends BaseActivity {
+
+	private TextView back;
+	private ListView provinceList;
+	private ListView cityList;
+	/** name = province, area = its cities. */
+	private ArrayList<CityBean> provinces = new ArrayList<CityBean>();
+	private ArrayList<String> provinceNames = new ArrayList<String>();
+	private ArrayList<String> cityNames = new ArrayList<String>();
+	private ArrayAdapter<String> cityAdapter;
+
+	@Override
+	public void initContentView() {
+		setContentView(R.layout.ui_chose_city_activity);
+	}
+
+	@Override
+	public void initView() {
+		back = (TextView) findViewById(R.id.ui_city_back);
+		provinceList = (ListView) findViewById(R.id.ui_city_province_list);
+		cityList = (ListView) findViewById(R.id.ui_city_city_list);
+		provinceList.setAdapter(new ArrayAdapter<String>(mContext, android.R.layout.simple_list_item_activated_1, provinceNames));
+		cityAdapter = new ArrayAdapter<String>(mContext, android.R.layout.simple_list_item_1, cityNames);
+		cityList.setAdapter(cityAdapter);
+	}
+
+	@Override
+	public void initListener() {
+		back.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				close();
+			}
+		});
+		provinceList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				showCities(position);
+			}
+		});
+		cityList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				Intent data = new Intent();
+				data.putExtra("city", cityNames.get(position));
+				setResult(RESULT_OK, data);
+				close();
+			}
+		});
+	}
+
+	@Override
+	public void afterOnCreate() {
+		try {
+			InputStream in = getAssets().open("city.json");
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			byte[] buf = new byte[4096];
+			int n;
+			while ((n = in.read(buf)) != -1) {
+				out.write(buf, 0, n);
+			}
+			in.close();
+			JSONArray array = new JSONArray(out.toString("UTF-8"));
+			for (int i = 0; i < array.length(); i++) {
+				JSONObject p = array.getJSONObject(i);
+				CityBean province = new CityBean();
+				province.setName(p.getString("name"));
+				ArrayList<String> cities = new ArrayList<String>();
+				JSONArray c = p.getJSONArray("cities");
+				for (int j = 0; j < c.length(); j++) {
+					cities.add(c.getString(j));
+				}
+				province.setArea(cities);
+				provinces.add(province);
+				provinceNames.add(province.getName());
+			}
+		} catch (Exception e) {
+			Log.e("读取城市列表失败: " + e);
+		}
+		((ArrayAdapter<?>) provinceList.getAdapter()).notifyDataSetChanged();
+		if (provinces.size() > 0) {
+			showCities(0);
+		}
+	}
+
+	/**
+	 * 显示某省的城市.
+	 */
+	private void showCities(int position) {
+		provinceList.setItemChecked(position, true);
+		cityNames.clear();
+		cityNames.addAll(provinces.get(position).getArea());
+		cityAdapter.notifyDataSetChanged();
+		cityList.setSelection(0);
+	}
+}

@@ -1,0 +1,17 @@
+package com.gartatro.android.listener;
+
+import com.gartatro.android.util.Log;
+
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Message;
+
+/** A chat message arrived: the recent contacts are rebuilt so the sender and preview show up. */
+public class MyReceiveMessageListener implements RongIMClient.OnReceiveMessageListener {
+
+	@Override
+	public boolean onReceived(Message message) {
+		Log.w("收到融云消息:" + message.getObjectName() + " 来自 " + message.getSenderUserId());
+		MainScreen.send(3);
+		return false;
+	}
+}

@@ -1103,7 +1103,7 @@ final class Api {
 		} catch (RuntimeException e) {
 			return null;
 		}
-		if (i < 0 || i >= rows.size()) {
+		if (i < 0 || i >= rows.size() || rows.get(i).isJsonNull()) {
 			return null;
 		}
 		JsonArray row = rows.get(i).getAsJsonArray();

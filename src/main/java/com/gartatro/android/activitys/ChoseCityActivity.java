@@ -10,19 +10,14 @@ import android.widget.TextView;
 import com.gartatro.android.R;
 import com.gartatro.android.bean.CityBean;
 import com.gartatro.android.frame.base.BaseActivity;
-import com.gartatro.android.util.Log;
+import com.gartatro.android.util.SongUtil;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
-
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
  * 选择城市.
- * Lists the provinces of assets/city.json on the left and the cities of the tapped province on the
- * right. Tapping a city returns RESULT_OK with the extra "city" (the city name) and closes; back
+ * Lists the provinces of SongUtil.getCity (assets/city.json) on the left and the cities of the
+ * tapped province on the right. Tapping a city returns RESULT_OK with the extra "city" (the city name) and closes; back
  * closes without a result.
  */
 public class ChoseCityActivity extends BaseActivity {
@@ -30,8 +25,8 @@ public class ChoseCityActivity extends BaseActivity {
 	private TextView back;
 	private ListView provinceList;
 	private ListView cityList;
-	/** name = province, area = its cities. */
-	private ArrayList<CityBean> provinces = new ArrayList<CityBean>();
+	/** From SongUtil.getCity (assets/city.json): name = province, area = its cities. */
+	private ArrayList<CityBean> provinces;
 	private ArrayList<String> provinceNames = new ArrayList<String>();
 	private ArrayList<String> cityNames = new ArrayList<String>();
 	private ArrayAdapter<String> cityAdapter;
@@ -78,31 +73,9 @@ public class ChoseCityActivity extends BaseActivity {
 
 	@Override
 	public void afterOnCreate() {
-		try {
-			InputStream in = getAssets().open("city.json");
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buf = new byte[4096];
-			int n;
-			while ((n = in.read(buf)) != -1) {
-				out.write(buf, 0, n);
-			}
-			in.close();
-			JSONArray array = new JSONArray(out.toString("UTF-8"));
-			for (int i = 0; i < array.length(); i++) {
-				JSONObject p = array.getJSONObject(i);
-				CityBean province = new CityBean();
-				province.setName(p.getString("name"));
-				ArrayList<String> cities = new ArrayList<String>();
-				JSONArray c = p.getJSONArray("cities");
-				for (int j = 0; j < c.length(); j++) {
-					cities.add(c.getString(j));
-				}
-				province.setArea(cities);
-				provinces.add(province);
-				provinceNames.add(province.getName());
-			}
-		} catch (Exception e) {
-			Log.e("读取城市列表失败: " + e);
+		provinces = SongUtil.getCity(mContext);
+		for (CityBean province : provinces) {
+			provinceNames.add(province.getName());
 		}
 		((ArrayAdapter<?>) provinceList.getAdapter()).notifyDataSetChanged();
 		if (provinces.size() > 0) {

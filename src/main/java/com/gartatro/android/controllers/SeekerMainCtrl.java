@@ -375,9 +375,10 @@ public class SeekerMainCtrl {
 	}
 
 	/**
-	 * 弹出popwindow薪资列表. Root rows come from BaseConstants.salary: row 0 clears the pay
-	 * filter, row 1 opens SalaryType (sets wage), row 2 WageType (sets salary), as in MainCtrl.
-	 * Only one of the two is kept, to match the one label.
+	 * 弹出popwindow薪资列表. Root rows come from BaseConstants.salary: row 0 (不限) clears the pay
+	 * filter, row 1 (日薪) opens SalaryType and row 2 (时薪) WageType. A day range filters on the
+	 * job's salary (元/天), an hour range on its wage (元/时); the value is the row index of the
+	 * range, and only one of the two filters is kept, to match the one label.
 	 */
 	public void showPopupWindow_xinzi(int width, int height) {
 		skma.itemList = rows(BaseConstants.salary);
@@ -390,16 +391,11 @@ public class SeekerMainCtrl {
 		skma.mPopWin = show(skma.layout, width, height, skma.category, skmaDismiss);
 
 		skma.rootList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			@SuppressWarnings("deprecation")
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				skma.flag = position;
 				if (position == 0) {
-					skma.text_salary.setText("薪资");
-					skma.text_salary.setTextColor(skma.getResources().getColor(R.color.huise));
-					skma.wage = "";
-					skma.salary = "";
-					reload();
+					anyPay();
 				} else {
 					skma.childitemList = rows(position == 1 ? BaseConstants.SalaryType.desc
 							: BaseConstants.WageType.desc);
@@ -412,18 +408,31 @@ public class SeekerMainCtrl {
 		skma.childList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				if (skma.flag == 1) {
+				if (position == 0) {
+					anyPay();
+				} else if (skma.flag == 1) {
 					chosen(skma.text_salary, BaseConstants.SalaryType.desc[position]);
-					skma.wage = position + "";
-					skma.salary = "";
-				} else {
-					chosen(skma.text_salary, BaseConstants.WageType.desc[position]);
 					skma.salary = position + "";
 					skma.wage = "";
+					reload();
+				} else {
+					chosen(skma.text_salary, BaseConstants.WageType.desc[position]);
+					skma.wage = position + "";
+					skma.salary = "";
+					reload();
 				}
-				reload();
 			}
 		});
+	}
+
+	/** 薪资不限 */
+	@SuppressWarnings("deprecation")
+	private void anyPay() {
+		skma.text_salary.setText("薪资");
+		skma.text_salary.setTextColor(skma.getResources().getColor(R.color.huise));
+		skma.wage = "";
+		skma.salary = "";
+		reload();
 	}
 
 	/**

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 /**
  * 上拉加载更多的ListView.
- * When the user stops scrolling with the last row (the footer) in view, it shows the footer
+ * When the user stops scrolling with the last row in view, it shows the footer
  * "正在加载..." and calls OnLoadMore.loadMore() once. It does not call it again until
  * onLoadComplete() hides the footer.
  */
@@ -87,8 +87,9 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		// The footer counts as the last item, so the end is reached when it is visible.
-		if (scrollState == SCROLL_STATE_IDLE && lastVisibleItem == totalItemCount
+		// The end is reached when the last row before the footer is visible (the hidden footer
+		// has no height, so it may never come into view itself).
+		if (scrollState == SCROLL_STATE_IDLE && lastVisibleItem >= totalItemCount - getFooterViewsCount()
 				&& getCount() > getFooterViewsCount() && !isLoading && onLoadMore != null) {
 			isLoading = true;
 			footerContent.setVisibility(View.VISIBLE);

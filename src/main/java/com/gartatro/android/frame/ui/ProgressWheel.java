@@ -111,8 +111,8 @@ public class ProgressWheel extends View {
 	/**
 	 * 中间显示的文字.
 	 */
-	public void setText(String text) {
-		this.text = text == null ? "" : text;
+	private void setText(String text) {
+		this.text = text;
 		invalidate();
 	}
 

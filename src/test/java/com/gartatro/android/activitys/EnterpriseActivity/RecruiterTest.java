@@ -1,0 +1,80 @@
+package com.gartatro.android.activitys.EnterpriseActivity;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.gartatro.android.AppTest;
+import com.gartatro.android.R;
+import com.gartatro.android.activitys.MyAlert;
+import com.gartatro.android.bean.industry.Industry;
+import com.gartatro.android.bean.job.JobType;
+import com.gartatro.android.bean.recruiter.RecruiterInfo;
+import com.gartatro.android.util.LocalVars;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/** Helpers of the recruiter-side tests: a signed-in recruiter with a company profile, seekers with resumes. */
+public abstract class RecruiterTest extends AppTest {
+
+	/** Signs in a recruiter who has filled in his company data, as LoginActivity leaves the app; returns his phone. */
+	protected static String signInRecruiter(String company) throws Exception {
+		String phone = signIn(1);
+		call("PUT", "/spjob/recruiter", LocalVars.userToken, "{\"name\":\"王经理\",\"company\":\"" + company
+				+ "\",\"webSite\":\"www.a.com\",\"address\":\"苏州\",\"companyDescription\":\"做软件\","
+				+ "\"companyScale\":2,\"fK_Industry\":\"" + industries().getJSONObject(0).getString("industryId") + "\"}");
+		loadRecruiter();
+		loadReference();
+		return phone;
+	}
+
+	/** Reads the signed-in recruiter's profile into LocalVars, as LoginActivity does. */
+	protected static void loadRecruiter() throws Exception {
+		LocalVars.recruiterInfo = LocalVars.gson.fromJson(
+				call("GET", "/spjob/recruiter", LocalVars.userToken, null).get("body").toString(), RecruiterInfo.class);
+	}
+
+	/** Job types and industries, as Appstart loads them once. */
+	protected static void loadReference() throws Exception {
+		if (LocalVars.getJoblist().isEmpty()) {
+			JSONArray types = call("GET", "/spjob/jobType", null, null).getJSONArray("body");
+			for (int i = 0; i < types.length(); i++) {
+				LocalVars.addJoblist(LocalVars.gson.fromJson(types.getString(i), JobType.class));
+			}
+			JSONArray ind = industries();
+			for (int i = 0; i < ind.length(); i++) {
+				LocalVars.addIndlist(LocalVars.gson.fromJson(ind.getString(i), Industry.class));
+			}
+		}
+	}
+
+	private static JSONArray industries() throws Exception {
+		return call("GET", "/spjob/Industry", null, null).getJSONArray("body");
+	}
+
+	/** A seeker with a profile and a resume; returns {token, userId, applicantId}. */
+	protected static String[] seekerWithResume(String name, String jobName, int workType, int experience, String city)
+			throws Exception {
+		JSONObject b = register(newPhone(), "secret1", 2);
+		String token = b.getString("token");
+		String userId = b.getJSONObject("user").getString("userId");
+		call("PUT", "/spjob/applicant", token, "{\"name\":\"" + name + "\",\"sex\":1,\"education\":3,\"city\":\"" + city
+				+ "\",\"user\":{\"userName\":\"" + name + "\"}}");
+		call("POST", "/spjob/resume", token, "{\"expectedJobName\":\"" + jobName + "\",\"workType\":" + workType
+				+ ",\"experience\":" + experience + ",\"expectedSalary\":150,\"jobArea\":\"" + city
+				+ "\",\"selfIntroduction\":\"认真\",\"skill\":\"java\"}");
+		String applicantId = call("GET", "/spjob/applicant?userID=" + userId, null, null).getJSONObject("body")
+				.getString("applicantId");
+		return new String[] { token, userId, applicantId };
+	}
+
+	/** Waits for the alert with that text and presses its OK button. */
+	protected static void confirm(String content) throws Exception {
+		Intent i = waitForStarted(MyAlert.class);
+		assertTrue(String.valueOf(i.getExtras()), content.equals(i.getStringExtra("content")));
+		Activity alert = start(MyAlert.class, i);
+		click(alert, R.id.my_alert_ok);
+	}
+}

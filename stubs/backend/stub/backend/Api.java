@@ -532,6 +532,7 @@ final class Api {
 		String industry = blankToNull(r.param("industryID"));
 		String jobType = blankToNull(r.param("jobTypeID"));
 		int education = code(r, "education");
+		int experience = code(r, "experience");
 		int workType = code(r, "workType");
 		double[] wage = range(r, "wage", "wageRanges");
 		double[] salary = range(r, "salary", "salaryRanges");
@@ -545,6 +546,7 @@ final class Api {
 			if (industry != null && !industry.equals(str(rec, "fK_Industry"))
 					|| jobType != null && !jobType.equals(type) && !jobType.equals(parentJobType.get(type))
 					|| education > 0 && intOf(j, "minEducation") != education
+					|| experience > 0 && intOf(j, "minExperience") != experience
 					|| workType > 0 && intOf(j, "workType") != workType
 					|| !inRange(num(j, "wage"), wage)
 					|| !inRange(num(j, "salary"), salary)

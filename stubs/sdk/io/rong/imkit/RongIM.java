@@ -1,26 +1,26 @@
-/* Stand-in for the Rong IM SDK (io.rong.*): a small local replacement written from this app's calls, not the vendor's code. */
+/* Stand-in for the Rong IM SDK (io.rong.*): a small replacement written from this app's calls, not the vendor's code. */
 package io.rong.imkit;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Handler;
-import android.os.Looper;
 
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.UUID;
 
+import io.rong.imkit.widget.provider.CameraInputProvider;
+import io.rong.imkit.widget.provider.ImageInputProvider;
 import io.rong.imkit.widget.provider.InputProvider;
+import io.rong.imkit.widget.provider.LocationInputProvider;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.UserInfo;
 
 /**
- * Entry point of the IM kit. Conversations are kept in memory per user (RongIMClientWrapper);
- * every callback and listener is called on the main thread.
+ * Entry point of the IM kit. The IM service is the backend's relay (/im/connect, /im/send,
+ * /im/poll); the client (RongIMClientWrapper) keeps the conversations. Callbacks and listeners are
+ * called on the main thread.
  */
 public class RongIM {
 
@@ -39,12 +39,12 @@ public class RongIM {
 		}
 	}
 
-	/** Clicks in the kit's conversation list (the stand-in has no such screen, see startConversationList). */
+	/** Clicks in the kit's conversation list screen. */
 	public interface ConversationListBehaviorListener {
 		boolean onConversationPortraitClick(Context context, Conversation.ConversationType type, String targetId);
 	}
 
-	/** Clicks in the chat screen (ConversationFragment): a tap on a received message is a tap on its sender. */
+	/** Clicks on a user's portrait in the chat screen. */
 	public interface ConversationBehaviorListener {
 		boolean onUserPortraitClick(Context context, Conversation.ConversationType type, UserInfo user);
 	}
@@ -57,22 +57,19 @@ public class RongIM {
 	private static RongIM sInstance;
 	private static UserInfoProvider sUserInfoProvider;
 	private static boolean sCacheUserInfo;
-	private static final Map<String, UserInfo> sUserInfoCache = new HashMap<String, UserInfo>();
-	static RongIMClient.OnReceiveMessageListener sReceiveMessageListener;
-	static RongIMClient.OnReceivePushMessageListener sReceivePushMessageListener;
-	private static ConversationListBehaviorListener sConversationListBehaviorListener;
-	private static ConversationBehaviorListener sConversationBehaviorListener;
 	private static LocationProvider sLocationProvider;
+	static RongIMClient.OnReceiveMessageListener sReceiveMessageListener;
 
 	private final RongIMClientWrapper client = new RongIMClientWrapper();
+	private final Map<String, UserInfo> userInfoCache = new HashMap<String, UserInfo>();
 	private final Map<Conversation.ConversationType, InputProvider.ExtendProvider[]> extendProviders =
 			new HashMap<Conversation.ConversationType, InputProvider.ExtendProvider[]>();
-	private boolean messageAttachedUserInfo;
+	boolean messageAttachedUserInfo;
 
 	private RongIM() {
 	}
 
-	/** Sets the kit up; getInstance() does the same on first use, so a skipped init does no harm. */
+	/** getInstance() sets the kit up on first use, so a skipped init does no harm. */
 	public static void init(Context context) {
 		getInstance();
 	}
@@ -84,25 +81,9 @@ public class RongIM {
 		return sInstance;
 	}
 
-	/** The user id is derived from the token here; a later step checks tokens against the backend. */
-	public static void connect(String token, final RongIMClient.ConnectCallback callback) {
-		if (token == null || token.length() == 0) {
-			post(new Runnable() {
-				@Override
-				public void run() {
-					callback.onTokenIncorrect();
-				}
-			});
-			return;
-		}
-		final String userId = UUID.nameUUIDFromBytes(token.getBytes(StandardCharsets.UTF_8)).toString();
-		getInstance().client.connected(userId);
-		post(new Runnable() {
-			@Override
-			public void run() {
-				callback.onSuccess(userId);
-			}
-		});
+	/** Connects with the token from /spjob/getIMToken; onSuccess gets the user id the backend knows it by. */
+	public static void connect(String token, RongIMClient.ConnectCallback callback) {
+		getInstance().client.connect(token, callback);
 	}
 
 	public static void setUserInfoProvider(UserInfoProvider provider, boolean isCacheUserInfo) {
@@ -114,20 +95,16 @@ public class RongIM {
 		sReceiveMessageListener = listener;
 	}
 
+	/** Messages kept for an offline user come from the relay at the next connect, as received messages: nothing is pushed. */
 	public static void setOnReceivePushMessageListener(RongIMClient.OnReceivePushMessageListener listener) {
-		sReceivePushMessageListener = listener;
 	}
 
+	/** The stand-in has no conversation list screen (see startConversationList), so nothing is clicked there. */
 	public static void setConversationListBehaviorListener(ConversationListBehaviorListener listener) {
-		sConversationListBehaviorListener = listener;
 	}
 
+	/** The stand-in chat screen shows no portraits, so nothing is clicked there. */
 	public static void setConversationBehaviorListener(ConversationBehaviorListener listener) {
-		sConversationBehaviorListener = listener;
-	}
-
-	public static ConversationBehaviorListener getConversationBehaviorListener() {
-		return sConversationBehaviorListener;
 	}
 
 	public static void setLocationProvider(LocationProvider provider) {
@@ -147,22 +124,27 @@ public class RongIM {
 		client.setUnreadCountListener(listener, types);
 	}
 
-	/** Kept for the message path to the backend, which sends the sender's user info along. */
+	/** When on, each sent message carries the sender's name and portrait, which the receiver then shows. */
 	public void setMessageAttachedUserInfo(boolean state) {
 		messageAttachedUserInfo = state;
 	}
 
-	/** The extensions offered in chats of that type (the stand-in chat offers the location one). */
 	public void resetInputExtensionProvider(Conversation.ConversationType type, InputProvider.ExtendProvider[] providers) {
 		extendProviders.put(type, providers);
 	}
 
+	/** The extensions of a chat's input bar: as reset for that type, else picture, camera and location. */
 	public InputProvider.ExtendProvider[] getInputExtensionProviders(Conversation.ConversationType type) {
 		InputProvider.ExtendProvider[] providers = extendProviders.get(type);
-		return providers == null ? new InputProvider.ExtendProvider[0] : providers;
+		if (providers == null) {
+			RongContext context = RongContext.getInstance();
+			providers = new InputProvider.ExtendProvider[] { new ImageInputProvider(context),
+					new CameraInputProvider(context), new LocationInputProvider(context) };
+		}
+		return providers;
 	}
 
-	/** The kit's list screen exists only if the app declares one for rong://<package>/conversationlist. */
+	/** The kit's list screen opens only if the app declares an activity for rong://<package>/conversationlist. */
 	public void startConversationList(Context context) {
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("rong://" + context.getPackageName() + "/conversationlist"));
 		if (intent.resolveActivity(context.getPackageManager()) != null) {
@@ -178,26 +160,25 @@ public class RongIM {
 		start(context, new Intent(Intent.ACTION_VIEW, uri));
 	}
 
-	/** Replaces what is shown for a user (the provider's answer is cached when asked to). */
 	public void refreshUserInfoCache(UserInfo userInfo) {
-		sUserInfoCache.put(userInfo.getUserId(), userInfo);
+		userInfoCache.put(userInfo.getUserId(), userInfo);
 	}
 
 	/** Cached info, else the provider's; null when nobody knows the id. */
 	public UserInfo getUserInfo(String userId) {
-		UserInfo info = sUserInfoCache.get(userId);
+		UserInfo info = userInfoCache.get(userId);
 		if (info == null && sUserInfoProvider != null) {
 			info = sUserInfoProvider.getUserInfo(userId);
 			if (info != null && sCacheUserInfo) {
-				sUserInfoCache.put(userId, info);
+				userInfoCache.put(userId, info);
 			}
 		}
 		return info;
 	}
 
-	/** Ends the session: disconnects, and messages stop arriving for this user. */
+	/** Ends the session: messages stop arriving; the user's conversations stay for the next connect. */
 	public void logout() {
-		client.disconnected();
+		client.disconnect();
 	}
 
 	private static void start(Context context, Intent intent) {
@@ -205,9 +186,5 @@ public class RongIM {
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		}
 		context.startActivity(intent);
-	}
-
-	static void post(Runnable runnable) {
-		new Handler(Looper.getMainLooper()).post(runnable);
 	}
 }

@@ -1,4 +1,4 @@
-/* Stand-in for the Rong IM SDK (io.rong.*): a small local replacement written from this app's calls, not the vendor's code. */
+/* Stand-in for the Rong IM SDK (io.rong.*): a small replacement written from this app's calls, not the vendor's code. */
 package io.rong.imlib;
 
 import io.rong.imlib.model.Message;
@@ -7,7 +7,7 @@ import io.rong.imlib.model.Message;
 public class RongIMClient {
 
 	public enum ErrorCode {
-		NOT_CONNECTED("未连接融云服务");
+		NOT_CONNECTED("未连接融云服务"), NETWORK_ERROR("网络错误");
 
 		private final String message;
 
@@ -32,12 +32,12 @@ public class RongIMClient {
 		public abstract void onTokenIncorrect();
 	}
 
-	/** A message for the connected user. */
+	/** A message for the connected user; left: how many more of the same batch follow it. */
 	public interface OnReceiveMessageListener {
-		boolean onReceived(Message message);
+		boolean onReceived(Message message, int left);
 	}
 
-	/** A message for the last connected user that arrived while not connected. */
+	/** A message pushed while the app is not connected (the stand-in's relay has no push: see RongIM). */
 	public interface OnReceivePushMessageListener {
 		boolean onReceivePushMessage(Message message);
 	}

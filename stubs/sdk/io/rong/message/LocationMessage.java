@@ -18,6 +18,18 @@ public class LocationMessage extends MessageContent {
 	private LocationMessage() {
 	}
 
+	/** Reads what encode() wrote. */
+	public LocationMessage(byte[] data) {
+		try {
+			JSONObject object = new JSONObject(new String(data, StandardCharsets.UTF_8));
+			latitude = object.optDouble("latitude");
+			longitude = object.optDouble("longitude");
+			poi = object.optString("poi");
+		} catch (JSONException e) {
+			poi = "";
+		}
+	}
+
 	public static LocationMessage obtain(double latitude, double longitude, String poi) {
 		LocationMessage message = new LocationMessage();
 		message.latitude = latitude;

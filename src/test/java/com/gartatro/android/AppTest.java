@@ -15,6 +15,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,6 +37,7 @@ import stub.backend.BackendServer;
 
 /** Base of the app's tests: the backend replacement on a free port, and helpers to drive screens. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = TestGartaTroApplication.class)
 public abstract class AppTest {
 	private static BackendServer server;
 
@@ -48,6 +50,8 @@ public abstract class AppTest {
 		// The app's database pool and LocalVars are static and outlive each test's Application.
 		SongUtil.cleanUserInfo();
 		LocalVars.db.delete(RongInfo.class, " 1=1");
+		// SMS handlers of earlier tests' screens (never destroyed) would hear this test's codes.
+		cn.smssdk.SMSSDK.unregisterAllEventHandler();
 	}
 
 	private static int phones = 0;
@@ -94,6 +98,15 @@ public abstract class AppTest {
 		LocalVars.userType = userType;
 		LocalVars.isG = false;
 		return phone;
+	}
+
+	/** Logs in through LoginActivity, as the user does; returns the intent of the main screen it opens. */
+	protected static Intent logIn(String phone, String password, Class<?> mainScreen) throws Exception {
+		com.gartatro.android.activitys.LoginActivity login = start(com.gartatro.android.activitys.LoginActivity.class);
+		type(login, R.id.textView_login, phone);
+		type(login, R.id.textView_password, password);
+		click(login, R.id.btn_login);
+		return waitForStarted(mainScreen);
 	}
 
 	/** Runs the main looper until the condition holds (answers arrive from background threads). */

@@ -1,26 +1,21 @@
-/* Stand-in for the Rong IM SDK (io.rong.*): a small local replacement written from this app's calls, not the vendor's code. */
+/* Stand-in for the Rong IM SDK (io.rong.*): a small replacement written from this app's calls, not the vendor's code. */
 package io.rong.imkit.fragment;
 
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.gartatro.android.R;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Locale;
 
 import io.rong.imkit.RongIM;
@@ -35,30 +30,25 @@ import io.rong.message.LocationMessage;
 import io.rong.message.TextMessage;
 
 /**
- * The chat screen of one conversation, given by a rong://<package>/conversation/<type>?targetId=<id>
- * URI: the message list (id rc_list), a text box with a send button, and the location extension
- * when the app set one up. A tap on a received message goes to the ConversationBehaviorListener.
+ * The chat of one conversation, given by a rong://<package>/conversation/<type>?targetId=<id> URI:
+ * its messages (ListView rc_list), a text box (rc_input) with a send button (rc_send), and the
+ * location extension's button (rc_location). While it is shown, the conversation counts as read.
  */
 public class ConversationFragment extends Fragment implements RongIMClientWrapper.OnMessageAddedListener {
 
 	private Conversation.ConversationType type;
 	private String targetId;
-	private final List<Message> shown = new ArrayList<Message>();
-	private BaseAdapter adapter;
-	private ListView list;
+	private ArrayAdapter<String> adapter;
 	private Button location;
 
 	public ConversationFragment() {
 	}
 
 	public void setUri(Uri uri) {
-		if (isResumed() && targetId != null) {
-			client().closeConversation(type, targetId);
-		}
 		type = Conversation.ConversationType.valueOf(uri.getLastPathSegment().toUpperCase(Locale.US));
 		targetId = uri.getQueryParameter("targetId");
 		if (isResumed()) {
-			client().openConversation(type, targetId);
+			client().setOpenConversation(targetId);
 		}
 		reload();
 	}
@@ -67,68 +57,29 @@ public class ConversationFragment extends Fragment implements RongIMClientWrappe
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		LinearLayout root = new LinearLayout(getActivity());
 		root.setOrientation(LinearLayout.VERTICAL);
-
-		list = new ListView(getActivity());
+		ListView list = new ListView(getActivity());
 		list.setId(R.id.rc_list);
-		adapter = new BaseAdapter() {
-			@Override
-			public int getCount() {
-				return shown.size();
-			}
-
-			@Override
-			public Object getItem(int position) {
-				return shown.get(position);
-			}
-
-			@Override
-			public long getItemId(int position) {
-				return position;
-			}
-
-			@Override
-			public View getView(int position, View convertView, ViewGroup parent) {
-				TextView row = convertView instanceof TextView ? (TextView) convertView : new TextView(getActivity());
-				Message message = shown.get(position);
-				boolean received = isReceived(message);
-				row.setPadding(24, 16, 24, 16);
-				row.setGravity(received ? Gravity.LEFT : Gravity.RIGHT);
-				row.setText((received ? nameOf(message.getSenderUserId()) : "我") + ": " + textOf(message));
-				return row;
-			}
-		};
+		adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1);
 		list.setAdapter(adapter);
-		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			@Override
-			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				Object item = parent.getItemAtPosition(position);
-				RongIM.ConversationBehaviorListener listener = RongIM.getConversationBehaviorListener();
-				if (item instanceof Message && isReceived((Message) item) && listener != null) {
-					String sender = ((Message) item).getSenderUserId();
-					UserInfo user = RongIM.getInstance().getUserInfo(sender);
-					listener.onUserPortraitClick(getActivity(), type,
-							user != null ? user : new UserInfo(sender, sender, null));
-				}
-			}
-		});
 		root.addView(list, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
 
 		LinearLayout bar = new LinearLayout(getActivity());
-		bar.setOrientation(LinearLayout.HORIZONTAL);
 		final EditText input = new EditText(getActivity());
+		input.setId(R.id.rc_input);
 		input.setHint("请输入消息");
 		bar.addView(input, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
 		location = new Button(getActivity());
+		location.setId(R.id.rc_location);
 		location.setText("位置");
 		location.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				locationProvider().onPluginClick(getActivity(), type, targetId);
+				locationExtension().onPluginClick(getActivity(), type, targetId);
 			}
 		});
-		location.setVisibility(View.GONE);
 		bar.addView(location);
 		Button send = new Button(getActivity());
+		send.setId(R.id.rc_send);
 		send.setText("发送");
 		send.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -151,8 +102,7 @@ public class ConversationFragment extends Fragment implements RongIMClientWrappe
 			}
 		});
 		bar.addView(send);
-		root.addView(bar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-				ViewGroup.LayoutParams.WRAP_CONTENT));
+		root.addView(bar);
 		reload();
 		return root;
 	}
@@ -161,9 +111,7 @@ public class ConversationFragment extends Fragment implements RongIMClientWrappe
 	public void onResume() {
 		super.onResume();
 		client().addOnMessageAddedListener(this);
-		if (targetId != null) {
-			client().openConversation(type, targetId);
-		}
+		client().setOpenConversation(targetId);
 		reload();
 	}
 
@@ -171,17 +119,13 @@ public class ConversationFragment extends Fragment implements RongIMClientWrappe
 	public void onPause() {
 		super.onPause();
 		client().removeOnMessageAddedListener(this);
-		if (targetId != null) {
-			client().closeConversation(type, targetId);
-		}
+		client().setOpenConversation(null);
 	}
 
 	@Override
 	public void onMessageAdded(Message message) {
-		if (message.getConversationType() == type && message.getTargetId().equals(targetId) && adapter != null) {
-			shown.add(message);
-			adapter.notifyDataSetChanged();
-			list.setSelection(list.getCount() - 1);
+		if (message.getTargetId().equals(targetId) && adapter != null) {
+			adapter.add(row(message));
 		}
 	}
 
@@ -189,14 +133,15 @@ public class ConversationFragment extends Fragment implements RongIMClientWrappe
 		if (adapter == null || targetId == null) {
 			return;
 		}
-		shown.clear();
-		shown.addAll(client().getMessages(type, targetId));
-		adapter.notifyDataSetChanged();
-		location.setVisibility(locationProvider() != null && RongIM.getLocationProvider() != null
+		adapter.clear();
+		for (Message message : client().getMessages(type, targetId)) {
+			adapter.add(row(message));
+		}
+		location.setVisibility(locationExtension() != null && RongIM.getLocationProvider() != null
 				? View.VISIBLE : View.GONE);
 	}
 
-	private LocationInputProvider locationProvider() {
+	private LocationInputProvider locationExtension() {
 		for (InputProvider.ExtendProvider provider : RongIM.getInstance().getInputExtensionProviders(type)) {
 			if (provider instanceof LocationInputProvider) {
 				return (LocationInputProvider) provider;
@@ -205,23 +150,17 @@ public class ConversationFragment extends Fragment implements RongIMClientWrappe
 		return null;
 	}
 
-	private boolean isReceived(Message message) {
-		return message.getSenderUserId().equals(message.getTargetId());
-	}
-
-	private String nameOf(String userId) {
-		UserInfo user = RongIM.getInstance().getUserInfo(userId);
-		return user != null && user.getName() != null ? user.getName() : userId;
-	}
-
-	private static String textOf(Message message) {
-		if (message.getContent() instanceof TextMessage) {
-			return ((TextMessage) message.getContent()).getContent();
+	/** "sender: text", the sender being 我 for the user's own messages. */
+	private String row(Message message) {
+		String sender = "我";
+		if (message.getSenderUserId().equals(message.getTargetId())) {
+			UserInfo user = RongIM.getInstance().getUserInfo(message.getSenderUserId());
+			sender = user != null && user.getName() != null ? user.getName() : message.getSenderUserId();
 		}
 		if (message.getContent() instanceof LocationMessage) {
-			return "[位置] " + ((LocationMessage) message.getContent()).getPoi();
+			return sender + ": [位置] " + ((LocationMessage) message.getContent()).getPoi();
 		}
-		return "[" + message.getObjectName() + "]";
+		return sender + ": " + ((TextMessage) message.getContent()).getContent();
 	}
 
 	private static RongIMClientWrapper client() {

@@ -33,6 +33,7 @@ public class ChangeAccountActivity extends BaseActivity {
 
     @SuppressWarnings("unused")
     private User user;
+    private EventHandler eventHandler;
 
     @Override
     public void initContentView() {
@@ -41,7 +42,7 @@ public class ChangeAccountActivity extends BaseActivity {
         /**
          * 注册短信
          */
-        EventHandler eventHandler = new EventHandler() {
+        eventHandler = new EventHandler() {
             @Override
             public void afterEvent(int event, int result, Object data) {
                 Message msg = new Message();
@@ -184,6 +185,6 @@ public class ChangeAccountActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        SMSSDK.unregisterAllEventHandler();
+        SMSSDK.unregisterEventHandler(eventHandler);
     }
 }

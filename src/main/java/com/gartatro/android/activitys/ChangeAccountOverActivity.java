@@ -184,8 +184,6 @@ public class ChangeAccountOverActivity extends BaseActivity {
                                             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                                                 Log.w(response.toString());
                                                 Log.e("账户修改成功！");
-                                                jump(LoginActivity.class);
-                                                close();
                                             }
                                         });
                             } catch (Exception e) {

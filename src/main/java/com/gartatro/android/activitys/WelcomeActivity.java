@@ -15,9 +15,12 @@ import butterknife.InjectView;
 import com.gartatro.android.R;
 import com.gartatro.android.activitys.EnterpriseActivity.EditDataActivity;
 import com.gartatro.android.activitys.EnterpriseActivity.MainActivity;
+import com.gartatro.android.activitys.seekers_activity.SeekEditDataActivity;
+import com.gartatro.android.activitys.seekers_activity.SeekMainActivity;
 import com.gartatro.android.frame.base.BaseActivity;
 import com.gartatro.android.frame.bean.JumpIntentParam;
 import com.gartatro.android.util.Alert;
+import com.gartatro.android.util.LocalVars;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -139,8 +142,8 @@ public class WelcomeActivity extends BaseActivity {
 						@Override
 						public void onClick(View v) {
 							MyAlert.myAlert.close();
-							jump(EditDataActivity.class, new JumpIntentParam(
-									"isnew", 1));
+							jump(LocalVars.userType == 1 ? EditDataActivity.class : SeekEditDataActivity.class,
+									new JumpIntentParam("isnew", 1));
 						}
 					}, new View.OnClickListener() {
 
@@ -154,7 +157,7 @@ public class WelcomeActivity extends BaseActivity {
 							new JumpIntentParam("type", "2"));
 					break;
 				case 2:
-					jump(MainActivity.class);
+					jump(LocalVars.userType == 1 ? MainActivity.class : SeekMainActivity.class);
 					break;
 				case 3:
 					jump(mContext, ChoseTypeActivity.class);
@@ -163,7 +166,6 @@ public class WelcomeActivity extends BaseActivity {
 					jump(mContext, ChoseTypeActivity.class);
 					break;
 				}
-				jump(mContext, ChoseTypeActivity.class);
 				close();
 			}
 		});

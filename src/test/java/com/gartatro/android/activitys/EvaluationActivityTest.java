@@ -12,12 +12,14 @@ import com.gartatro.android.activitys.seekers_activity.SeekEvaluationActivity;
 import com.gartatro.android.frame.base.BaseActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class EvaluationActivityTest extends AppTest {
 	/** Both rating screens (recruiter's and seeker's): changing the stars toasts, submitting confirms and closes. */
 	@Test
 	public void ratesAndConfirms() throws Exception {
 		for (Class<? extends BaseActivity> cls : new Class[] {EvaluationActivity.class, SeekEvaluationActivity.class}) {
+			ShadowToast.reset();
 			BaseActivity a = start(cls);
 			((RatingBar) a.findViewById(R.id.ratingBar)).setRating(4);
 			assertEquals("已侦听到评价星级改变！", latestToast());

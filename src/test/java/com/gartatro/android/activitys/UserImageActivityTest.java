@@ -80,8 +80,8 @@ public class UserImageActivityTest extends AppTest {
 			assertEquals(Intent.ACTION_PICK, asked.intent.getAction());
 			final File picked = new File(a.getCacheDir(), "picked" + System.nanoTime() + ".png");
 			writePng(picked);
-			// The gallery answers with its media store row, whose second column is the file's path.
-			Uri row = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1");
+			// The gallery answers with the picture's Uri; its row's second column is the file's path.
+			Uri row = Uri.fromFile(picked);
 			shadowOf(a.getContentResolver()).setCursor(row, new BaseCursor() {
 				@Override
 				public boolean moveToFirst() {

@@ -12,12 +12,11 @@ import android.widget.TextView;
 
 import com.umeng.comm.core.beans.CommUser;
 import com.umeng.comm.core.login.LoginListener;
-import com.umeng.comm.core.login.Loginable;
 import com.umeng.comm.core.sdkmanager.LoginSDKManager;
 
 /**
- * The community's main page. The stand-in shows a plain page saying so; each time it is shown it
- * logs the user in through the app's Loginable (LoginSDKManager) and names the logged-in user.
+ * The community's main page. The stand-in shows a plain page saying what it is, with a 登录 button
+ * that logs the user in through the app's Loginable (LoginSDKManager) and then names the user.
  */
 public class CommunityMainFragment extends Fragment {
 
@@ -25,7 +24,6 @@ public class CommunityMainFragment extends Fragment {
 
 	private int backButtonVisibility = View.VISIBLE;
 	private Button back;
-	private TextView text;
 
 	public CommunityMainFragment() {
 	}
@@ -50,29 +48,28 @@ public class CommunityMainFragment extends Fragment {
 				getActivity().finish();
 			}
 		});
-		root.addView(back, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-				ViewGroup.LayoutParams.WRAP_CONTENT));
-		text = new TextView(getActivity());
+		root.addView(back);
+		final TextView text = new TextView(getActivity());
 		text.setPadding(32, 32, 32, 32);
 		text.setText(TITLE);
-		root.addView(text, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-				ViewGroup.LayoutParams.WRAP_CONTENT));
-		return root;
-	}
-
-	@Override
-	public void onResume() {
-		super.onResume();
-		Loginable loginable = LoginSDKManager.getInstance().getCurrentSDK();
-		if (loginable != null) {
-			loginable.login(getActivity(), new LoginListener() {
-				@Override
-				public void onComplete(int stCode, CommUser user) {
-					if (text != null) {
-						text.setText(stCode == 200 && user != null ? TITLE + "\n当前用户：" + user.name : TITLE);
+		root.addView(text);
+		final Button login = new Button(getActivity());
+		login.setText("登录");
+		login.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				LoginSDKManager.getInstance().getCurrentSDK().login(getActivity(), new LoginListener() {
+					@Override
+					public void onComplete(int stCode, CommUser user) {
+						if (stCode == 200 && user != null) {
+							text.setText(TITLE + "\n当前用户：" + user.name);
+							login.setVisibility(View.GONE);
+						}
 					}
-				}
-			});
-		}
+				});
+			}
+		});
+		root.addView(login);
+		return root;
 	}
 }

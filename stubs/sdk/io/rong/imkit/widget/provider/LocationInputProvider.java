@@ -16,10 +16,6 @@ public class LocationInputProvider extends InputProvider.ExtendProvider {
 		super(context);
 	}
 
-	public String getTitle() {
-		return "位置";
-	}
-
 	public void onPluginClick(Context context, final Conversation.ConversationType type, final String targetId) {
 		RongIM.getLocationProvider().onStartLocation(context, new RongIM.LocationProvider.LocationCallback() {
 			@Override

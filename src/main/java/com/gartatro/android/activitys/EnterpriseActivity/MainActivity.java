@@ -543,7 +543,7 @@ public class MainActivity extends BaseActivity {
 	private void umeng(String uid){
 		if (uid != null && !"".equals(uid) && (LocalVars.userLoginInfo.getUmId() == null || "".equals(LocalVars.userLoginInfo.getUmId()))) {
 			LocalVars.userLoginInfo.setUmId(uid);
-			Log.w(LocalVars.db.update(LocalVars.userLoginInfo," 'userId'='"+LocalVars.userId+"'"));
+			Log.w(LocalVars.db.update(LocalVars.userLoginInfo," userId='"+LocalVars.userId+"'"));
 			Log.w("初始化友盟推送完成:" + uid);
 			PostDevice pd = new PostDevice();
 			pd.setDeviceToken(LocalVars.userLoginInfo.getUmId());

@@ -560,7 +560,7 @@ public class SeekMainActivity extends BaseActivity {
 
         if(uid != null && !"".equals(uid) && (LocalVars.userLoginInfo.getUmId() == null || "".equals(LocalVars.userLoginInfo.getUmId()))){
             LocalVars.userLoginInfo.setUmId(uid);
-            Log.w(LocalVars.db.update(LocalVars.userLoginInfo, " 'userId'='" + LocalVars.userId + "'"));
+            Log.w(LocalVars.db.update(LocalVars.userLoginInfo, " userId='" + LocalVars.userId + "'"));
             Log.w("初始化友盟推送完成:" + uid);
             PostDevice pd = new PostDevice();
             pd.setDeviceToken(LocalVars.userLoginInfo.getUmId());
@@ -1287,6 +1287,7 @@ public class SeekMainActivity extends BaseActivity {
         req.put("wage", wage);
         req.put("salary", salary);
         req.put("education", education);
+        req.put("experience", experience);
         req.put("key", key);
         req.put("workType", workType);
         req.put("city", city);

@@ -10,7 +10,6 @@ import com.gartatro.android.R;
 import com.gartatro.android.activitys.MyAlert;
 import com.gartatro.android.bean.industry.Industry;
 import com.gartatro.android.bean.job.JobType;
-import com.gartatro.android.bean.recruiter.RecruiterInfo;
 import com.gartatro.android.util.LocalVars;
 
 import org.json.JSONArray;
@@ -19,21 +18,18 @@ import org.json.JSONObject;
 /** Helpers of the recruiter-side tests: a signed-in recruiter with a company profile, seekers with resumes. */
 public abstract class RecruiterTest extends AppTest {
 
-	/** Signs in a recruiter who has filled in his company data, as LoginActivity leaves the app; returns his phone. */
-	protected static String signInRecruiter(String company) throws Exception {
-		String phone = signIn(1);
-		call("PUT", "/spjob/recruiter", LocalVars.userToken, "{\"name\":\"王经理\",\"company\":\"" + company
+	/**
+	 * A recruiter who has filled in his company data logs in through LoginActivity; returns the intent of the main
+	 * screen it opens. Job types and industries are loaded as Appstart does.
+	 */
+	protected static Intent signInRecruiter(String company) throws Exception {
+		String phone = newPhone();
+		String token = register(phone, "secret1", 1).getString("token");
+		call("PUT", "/spjob/recruiter", token, "{\"name\":\"王经理\",\"company\":\"" + company
 				+ "\",\"webSite\":\"www.a.com\",\"address\":\"苏州\",\"companyDescription\":\"做软件\","
-				+ "\"companyScale\":2,\"fK_Industry\":\"" + industries().getJSONObject(0).getString("industryId") + "\"}");
-		loadRecruiter();
+				+ "\"companyScale\":2,\"fK_Industry\":\"1\"}");
 		loadReference();
-		return phone;
-	}
-
-	/** Reads the signed-in recruiter's profile into LocalVars, as LoginActivity does. */
-	protected static void loadRecruiter() throws Exception {
-		LocalVars.recruiterInfo = LocalVars.gson.fromJson(
-				call("GET", "/spjob/recruiter", LocalVars.userToken, null).get("body").toString(), RecruiterInfo.class);
+		return logIn(phone, "secret1", MainActivity.class);
 	}
 
 	/** Job types and industries, as Appstart loads them once. */
@@ -43,16 +39,13 @@ public abstract class RecruiterTest extends AppTest {
 			for (int i = 0; i < types.length(); i++) {
 				LocalVars.addJoblist(LocalVars.gson.fromJson(types.getString(i), JobType.class));
 			}
-			JSONArray ind = industries();
+			JSONArray ind = call("GET", "/spjob/Industry", null, null).getJSONArray("body");
 			for (int i = 0; i < ind.length(); i++) {
 				LocalVars.addIndlist(LocalVars.gson.fromJson(ind.getString(i), Industry.class));
 			}
 		}
 	}
 
-	private static JSONArray industries() throws Exception {
-		return call("GET", "/spjob/Industry", null, null).getJSONArray("body");
-	}
 
 	/** A seeker with a profile and a resume; returns {token, userId, applicantId}. */
 	protected static String[] seekerWithResume(String name, String jobName, int workType, int experience, String city)

@@ -10,7 +10,10 @@ import android.widget.ListView;
 import com.gartatro.android.AppTest;
 import com.gartatro.android.R;
 import com.gartatro.android.activitys.MyAlert;
+import com.gartatro.android.bean.UserLoginInfo;
 import com.gartatro.android.bean.applicant.Applicant;
+import com.gartatro.android.bean.industry.Industry;
+import com.gartatro.android.bean.job.JobType;
 import com.gartatro.android.util.LocalVars;
 
 import org.json.JSONArray;
@@ -23,12 +26,25 @@ public abstract class SeekerTest extends AppTest {
 	/** Signs in a new seeker and loads LocalVars.applicantInfo as LoginActivity does. */
 	protected static void seeker() throws Exception {
 		signIn(2);
+		loggedIn();
 		loadApplicant();
+	}
+
+	/** The stored login LoginActivity keeps for the signed-in user. */
+	private static void loggedIn() {
+		UserLoginInfo uli = new UserLoginInfo();
+		uli.setToken(LocalVars.userToken);
+		uli.setType(LocalVars.userType);
+		uli.setUserId(LocalVars.userId);
+		LocalVars.db.delete(UserLoginInfo.class, " 1=1");
+		LocalVars.db.insert(uli);
+		LocalVars.userLoginInfo = uli;
 	}
 
 	/** A signed-in seeker whose basic profile (name) is filled in. */
 	protected static void seekerWithProfile(String name) throws Exception {
 		signIn(2);
+		loggedIn();
 		call("PUT", "/spjob/applicant", LocalVars.userToken,
 				"{\"name\":\"" + name + "\",\"sex\":1,\"age\":22,\"user\":{\"userName\":\"" + name + "\"}}");
 		loadApplicant();
@@ -37,6 +53,22 @@ public abstract class SeekerTest extends AppTest {
 	protected static void loadApplicant() throws Exception {
 		JSONObject body = call("GET", "/spjob/applicant", LocalVars.userToken, null).getJSONObject("body");
 		LocalVars.applicantInfo = LocalVars.gson.fromJson(body.toString(), Applicant.class);
+	}
+
+	/** Job types and industries, as Appstart loads them at app start. */
+	protected static void loadReference() throws Exception {
+		if (LocalVars.getJoblist().isEmpty()) {
+			JSONArray types = call("GET", "/spjob/jobType", null, null).getJSONArray("body");
+			for (int i = 0; i < types.length(); i++) {
+				LocalVars.addJoblist(LocalVars.gson.fromJson(types.getString(i), JobType.class));
+			}
+		}
+		if (LocalVars.getIndlist().isEmpty()) {
+			JSONArray inds = call("GET", "/spjob/Industry", null, null).getJSONArray("body");
+			for (int i = 0; i < inds.length(); i++) {
+				LocalVars.addIndlist(LocalVars.gson.fromJson(inds.getString(i), Industry.class));
+			}
+		}
 	}
 
 	/** A new recruiter with a company profile; returns its token. */

@@ -1,0 +1,60 @@
+package com.gartatro.android;
+
+import static org.junit.Assert.assertEquals;
+
+import com.gartatro.android.activitys.EnterpriseActivity.MainActivity;
+import com.gartatro.android.activitys.LoginActivity;
+import com.gartatro.android.activitys.WelcomeActivity;
+import com.gartatro.android.activitys.seekers_activity.SeekMainActivity;
+import com.gartatro.android.bean.UserLoginInfo;
+import com.gartatro.android.util.LocalVars;
+import com.gartatro.android.util.SongUtil;
+
+import org.json.JSONObject;
+import org.junit.Test;
+
+public class AppstartTest extends AppTest {
+
+	/** Leaves a login in the app's database, as LoginActivity does. */
+	private static void storeLogin(int userType) throws Exception {
+		String phone = newPhone();
+		JSONObject body = register(phone, "secret1", userType);
+		UserLoginInfo uli = new UserLoginInfo();
+		uli.setUserName(phone);
+		uli.setUserPwd(SongUtil.md5("secret1"));
+		uli.setToken(body.getString("token"));
+		uli.setType(userType);
+		uli.setUserId(body.getJSONObject("user").getString("userId"));
+		LocalVars.db.insert(uli);
+	}
+
+	@Test
+	public void loadsListsThenOpensTheStoredUsersMainScreen() throws Exception {
+		int jobTypes = LocalVars.getJoblist().size();
+		int industries = LocalVars.getIndlist().size();
+		storeLogin(1);
+		start(Appstart.class);
+		// first start of this version: the intro, for a recruiter whose profile is not filled in yet
+		assertEquals(1, waitForStarted(WelcomeActivity.class).getIntExtra("g", 0));
+		assertEquals(jobTypes + call("GET", "/spjob/jobType", null, null).getJSONArray("body").length(),
+				LocalVars.getJoblist().size());
+		assertEquals(industries + call("GET", "/spjob/Industry", null, null).getJSONArray("body").length(),
+				LocalVars.getIndlist().size());
+
+		start(Appstart.class);
+		start(MainActivity.class, waitForStarted(MainActivity.class));
+
+		SongUtil.cleanUserInfo();
+		storeLogin(2);
+		start(Appstart.class);
+		start(SeekMainActivity.class, waitForStarted(SeekMainActivity.class));
+	}
+
+	@Test
+	public void withoutLoginTheIntroComesOnceThenLogin() throws Exception {
+		start(Appstart.class);
+		assertEquals(3, waitForStarted(WelcomeActivity.class).getIntExtra("g", 0));
+		start(Appstart.class);
+		waitForStarted(LoginActivity.class);
+	}
+}

@@ -1,0 +1,85 @@
+package com.gartatro.android.activitys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.gartatro.android.AppTest;
+import com.gartatro.android.R;
+import com.gartatro.android.activitys.EnterpriseActivity.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.concurrent.Callable;
+
+public class ChangeAccountActivityTest extends AppTest {
+
+	/** Step 1 (a phone and its code) done: step 1 closed and destroyed, step 2 on screen. */
+	private static ChangeAccountOverActivity pastStepOne(String phone) throws Exception {
+		click(start(AccountsAndSecurityActivity.class), R.id.change_account);
+		ActivityController<ChangeAccountActivity> one = Robolectric.buildActivity(ChangeAccountActivity.class,
+				waitForStarted(ChangeAccountActivity.class)).setup();
+		type(one.get(), R.id.pw_editText_phone, phone);
+		click(one.get(), R.id.pw_get_code);
+		type(one.get(), R.id.pw_editText_code, smsCode(phone));
+		click(one.get(), R.id.pw_update);
+		ChangeAccountOverActivity two = start(ChangeAccountOverActivity.class, waitForStarted(ChangeAccountOverActivity.class));
+		assertTrue(one.get().isFinishing());
+		one.destroy();
+		return two;
+	}
+
+	@Test
+	public void changesThePhoneNumberThatThenLogsIn() throws Exception {
+		String phone = newPhone();
+		register(phone, "secret1", 1);
+		logIn(phone, "secret1", MainActivity.class);
+		ChangeAccountOverActivity two = pastStepOne(phone);
+		String changed = newPhone();
+		type(two, R.id.pw_editText_phone, changed);
+		click(two, R.id.pw_get_code);
+		type(two, R.id.pw_editText_code, smsCode(changed));
+		type(two, R.id.pw_editText_password, "secret1");
+		click(two, R.id.pw_update);
+		waitForStarted(LoginActivity.class);
+		// both replies (PUT /spjob/user and /spjob/recruiter) handled: still one login screen
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				int replies = 0;
+				for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("GartaTro")) {
+					replies += item.msg.equals("{\"body\":true}") ? 1 : 0;
+				}
+				return replies == 2;
+			}
+		});
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(next(two));
+		assertTrue(two.isFinishing());
+		start(MainActivity.class, logIn(changed, "secret1", MainActivity.class));
+	}
+
+	@Test
+	public void stepTwoWantsThePasswordAndTheRightCode() throws Exception {
+		String phone = newPhone();
+		register(phone, "secret1", 2);
+		logIn(phone, "secret1", com.gartatro.android.activitys.seekers_activity.SeekMainActivity.class);
+		ChangeAccountOverActivity two = pastStepOne(phone);
+		String changed = newPhone();
+		type(two, R.id.pw_editText_phone, changed);
+		click(two, R.id.pw_get_code);
+		type(two, R.id.pw_editText_code, smsCode(changed));
+		type(two, R.id.pw_editText_password, "secret9");
+		click(two, R.id.pw_update);
+		waitForAlert("密码不正确");
+		type(two, R.id.pw_editText_password, "secret1");
+		type(two, R.id.pw_editText_code, "x");
+		click(two, R.id.pw_update);
+		waitForAlert("验证码错误");
+	}
+}

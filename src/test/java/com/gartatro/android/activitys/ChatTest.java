@@ -1,0 +1,329 @@
+package com.gartatro.android.activitys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.gartatro.android.AppTest;
+import com.gartatro.android.R;
+import com.gartatro.android.activitys.EnterpriseActivity.ChooseJobActivity;
+import com.gartatro.android.activitys.EnterpriseActivity.IndividualHomepage2Activity;
+import com.gartatro.android.activitys.EnterpriseActivity.MainActivity;
+import com.gartatro.android.activitys.seekers_activity.SeekEditDataActivity;
+import com.gartatro.android.activitys.seekers_activity.SeekMainActivity;
+import com.gartatro.android.activitys.seekers_activity.SeekerHomepageActivity;
+import com.gartatro.android.activitys.seekers_activity.SeekerTest;
+import com.gartatro.android.bean.recruiter.RecruiterInfo;
+import com.gartatro.android.frame.ui.MultyLocationActivity;
+import com.gartatro.android.util.LocalVars;
+import com.gartatro.android.util.SongUtil;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import io.rong.imkit.RongIM;
+
+/** Chat between recruiter and seeker through the IM stand-in; the other user is played against /im/*. */
+public class ChatTest extends SeekerTest {
+
+	/** Connects counted from the main screens' connect callback. */
+	private static int connects() {
+		int n = 0;
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("GartaTro")) {
+			n += item.msg.startsWith("——融云登录成功") ? 1 : 0;
+		}
+		return n;
+	}
+
+	private static void waitForConnects(final int n) throws Exception {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return connects() == n;
+			}
+		});
+	}
+
+	/** The other user's IM session at the relay. */
+	private static String imConnect(String token) throws Exception {
+		return call("POST", "/im/connect", token, null).getJSONObject("body").getString("session");
+	}
+
+	private static void imSend(String session, String targetId, String type, String content, long sentTime) throws Exception {
+		call("POST", "/im/send", null, "{\"session\":\"" + session + "\",\"targetId\":\"" + targetId + "\",\"type\":\"" + type
+				+ "\",\"content\":" + content + ",\"sentTime\":" + sentTime + "}");
+	}
+
+	/** The next messages the relay holds for that session. */
+	private static JSONArray imReceive(final String session) throws Exception {
+		final JSONArray[] got = new JSONArray[1];
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				got[0] = AppTest.call("GET", "/im/poll?session=" + session, null, null).getJSONObject("body").getJSONArray("messages");
+				return got[0].length() > 0;
+			}
+		});
+		return got[0];
+	}
+
+	/** The rows of the chat screen's message list. */
+	private static List<String> chatRows(ChatActivity chat) {
+		ListView list = (ListView) chat.findViewById(R.id.rc_list);
+		List<String> rows = new ArrayList<String>();
+		for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount(); i++) {
+			rows.add(String.valueOf(list.getAdapter().getItem(i)));
+		}
+		return rows;
+	}
+
+	private static void waitForRow(final ChatActivity chat, final String row) throws Exception {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return chatRows(chat).contains(row);
+			}
+		});
+	}
+
+	private static void waitForText(final TextView view, final String text) throws Exception {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return text.equals(view.getText().toString());
+			}
+		});
+	}
+
+	/** A recruiter with a company profile, signed in as the app's user; returns his jobId for the job published. */
+	private static String signInRecruiterWithJob(String company, String jobName) throws Exception {
+		signIn(1);
+		call("PUT", "/spjob/recruiter", LocalVars.userToken, "{\"name\":\"王经理\",\"company\":\"" + company + "\"}");
+		LocalVars.recruiterInfo = LocalVars.gson.fromJson(
+				call("GET", "/spjob/recruiter", LocalVars.userToken, null).get("body").toString(), RecruiterInfo.class);
+		return publish(LocalVars.userToken, jobName, "\"workType\":1,\"salary\":150,\"city\":\"苏州\"");
+	}
+
+	/** A seeker with a profile and a resume, played outside the app; returns {token, userId, applicantId}. */
+	private static String[] otherSeeker(String name) throws Exception {
+		JSONObject b = register(newPhone(), "secret1", 2);
+		String token = b.getString("token");
+		call("PUT", "/spjob/applicant", token, "{\"name\":\"" + name + "\",\"sex\":1,\"city\":\"苏州\",\"user\":{\"userName\":\"" + name + "\"}}");
+		call("POST", "/spjob/resume", token, "{\"expectedJobName\":\"服务员\",\"expectedSalary\":150,\"skill\":\"java\"}");
+		String userId = b.getJSONObject("user").getString("userId");
+		String applicantId = call("GET", "/spjob/applicant?userID=" + userId, null, null).getJSONObject("body").getString("applicantId");
+		return new String[] { token, userId, applicantId };
+	}
+
+	private static Intent chatIntent(String targetId) {
+		return new Intent(Intent.ACTION_VIEW, Uri.parse("rong://com.gartatro.android/conversation/private?targetId=" + targetId));
+	}
+
+	/** Job 1: the main screen connects to IM with the token of /spjob/getIMToken, and connects again after a profile save. */
+	@Test
+	public void connectsOnMainScreenAndAgainAfterProfileSave() throws Exception {
+		seekerWithProfile("李小明");
+		start(SeekMainActivity.class);
+		waitForConnects(1);
+		assertTrue(RongIM.getInstance().getRongIMClient().getConversationList() != null);
+
+		SeekEditDataActivity edit = start(SeekEditDataActivity.class);
+		click(edit, R.id.finish);
+		waitForConnects(2);
+	}
+
+	/** Job 2: a seeker opens the chat from a job; the job is the header, the pair is recorded, messages go both ways. */
+	@Test
+	public void seekerChatsAboutAJob() throws Exception {
+		String rToken = recruiter("星河餐饮");
+		String jobId = publish(rToken, "晚班服务员", "\"workType\":1,\"salary\":150,\"city\":\"苏州\"");
+		String recruiterId = call("GET", "/spjob/recruiter", rToken, null).getJSONObject("body").getJSONObject("user").getString("userId");
+		seekerWithProfile("李小明");
+		start(SeekMainActivity.class);
+		waitForConnects(1);
+
+		IndividualHomepage2Activity job = start(IndividualHomepage2Activity.class,
+				new Intent().putExtra("type", 2).putExtra("recruiterId", jobId));
+		waitForText((TextView) job.findViewById(R.id.company_name), "星河餐饮");
+		click(job, R.id.lijigoutong);
+		Intent open = waitForStarted(ChatActivity.class);
+		assertEquals(recruiterId, open.getData().getQueryParameter("targetId"));
+		assertEquals(jobId, open.getData().getQueryParameter("jobId"));
+		final ChatActivity chat = start(ChatActivity.class, open);
+		waitForText(chat.chat_head, "星河餐饮");
+		final String seekerId = LocalVars.userId;
+		final String token = rToken;
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				JSONObject c = AppTest.call("GET", "/spjob/Conversation?targetUserID=" + seekerId, token, null);
+				return !c.isNull("body") && c.getJSONObject("body").getString("jobId").length() > 0;
+			}
+		});
+		assertEquals(jobId, call("GET", "/spjob/Conversation?targetUserID=" + seekerId, rToken, null).getJSONObject("body").getString("jobId"));
+
+		String session = imConnect(rToken);
+		type(chat, R.id.rc_input, "这个职位还招人吗");
+		click(chat, R.id.rc_send);
+		JSONObject got = imReceive(session).getJSONObject(0);
+		assertEquals(seekerId, got.getString("senderId"));
+		assertEquals("这个职位还招人吗", got.getJSONObject("content").getString("content"));
+		waitForRow(chat, "我: 这个职位还招人吗");
+
+		imSend(session, seekerId, "RC:TxtMsg", "{\"content\":\"还招，明天来面试\"}", System.currentTimeMillis());
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return chatRows(chat).size() == 2 && chatRows(chat).get(1).endsWith(": 还招，明天来面试");
+			}
+		});
+	}
+
+	/** Job 3: a recruiter opens the chat from an applicant: a job is chosen the first time, then the chat opens straight away. */
+	@Test
+	public void recruiterChatsAboutAnApplicant() throws Exception {
+		String[] seeker = otherSeeker("张三");
+		String jobId = signInRecruiterWithJob("星河餐饮", "晚班服务员");
+		start(MainActivity.class);
+		waitForConnects(1);
+
+		SeekerHomepageActivity home = start(SeekerHomepageActivity.class,
+				new Intent().putExtra("type", 2).putExtra("jobApplicantId", seeker[2]));
+		waitForText((TextView) home.findViewById(R.id.tv_name), "张三");
+		click(home, R.id.lijigoutong);
+		Intent choose = waitForStarted(ChooseJobActivity.class);
+		ChooseJobActivity jobs = start(ChooseJobActivity.class, choose);
+		final ListView list = (ListView) jobs.findViewById(R.id.ptm_list);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return list.getAdapter().getCount() == 1;
+			}
+		});
+		tapRow(list, 0);
+		assertEquals(1, shadowOf(jobs).getResultCode());
+		shadowOf(home).receiveResult(choose, 1, shadowOf(jobs).getResultIntent());
+		Intent open = waitForStarted(ChatActivity.class);
+		assertEquals(seeker[1], open.getData().getQueryParameter("targetId"));
+		assertEquals(jobId, open.getData().getQueryParameter("jobId"));
+		ChatActivity chat = start(ChatActivity.class, open);
+		waitForText(chat.chat_head, "张三");
+
+		click(home, R.id.lijigoutong);
+		assertEquals(jobId, waitForStarted(ChatActivity.class).getData().getQueryParameter("jobId"));
+	}
+
+	/** Job 4: the recruiter's recent contacts: name, time and preview of the latest message, unread badge; open and delete. */
+	@Test
+	public void recentContactsShowTheLatestMessageAndUnread() throws Exception {
+		String[] seeker = otherSeeker("张三");
+		signInRecruiterWithJob("星河餐饮", "晚班服务员");
+		String session = imConnect(seeker[0]);
+		imSend(session, LocalVars.userId, "RC:TxtMsg", "{\"content\":\"您好\"}", 1000);
+		long sent = new Date().getTime();
+		imSend(session, LocalVars.userId, "RC:TxtMsg", "{\"content\":\"我想应聘\"}", sent);
+		MainActivity main = start(MainActivity.class);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return LocalVars.mainMsgList.size() == 1;
+			}
+		});
+		click(main, R.id.botton_msg);
+		final ListView list = (ListView) main.view1.findViewById(R.id.msg_list);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return list.getAdapter().getCount() == 1 && "2".equals(rowText(list, R.id.massage_count));
+			}
+		});
+		assertEquals("张三", rowText(list, R.id.username));
+		assertEquals("我想应聘", rowText(list, R.id.msg));
+		assertEquals(SongUtil.toString(new Date(sent), "HH:mm"), rowText(list, R.id.time));
+
+		assertTrue(list.getChildAt(0).findViewById(R.id.right).performClick());
+		Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(seeker[1], open.getData().getQueryParameter("targetId"));
+		assertEquals("private", open.getData().getLastPathSegment());
+
+		assertTrue(list.getChildAt(0).findViewById(R.id.seeker_msg_delete_item).performClick());
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return RongIM.getInstance().getRongIMClient().getConversationList().isEmpty() && list.getAdapter().getCount() == 0;
+			}
+		});
+	}
+
+	private static String rowText(ListView list, int id) {
+		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 480, 4000);
+		TextView view = (TextView) list.getChildAt(0).findViewById(id);
+		return view.getVisibility() == View.VISIBLE ? view.getText().toString() : null;
+	}
+
+	/** Job 5: unread messages count on the messages tab; a connect of the same account elsewhere sends the user to login. */
+	@Test
+	public void unreadBadgeAndForcedOffline() throws Exception {
+		String rToken = recruiter("星河餐饮");
+		String recruiterId = call("GET", "/spjob/recruiter", rToken, null).getJSONObject("body").getJSONObject("user").getString("userId");
+		seekerWithProfile("李小明");
+		final SeekMainActivity main = start(SeekMainActivity.class);
+		waitForConnects(1);
+		assertEquals(View.GONE, main.massage_count.getVisibility());
+
+		String session = imConnect(rToken);
+		for (int i = 0; i < 3; i++) {
+			imSend(session, LocalVars.userId, "RC:TxtMsg", "{\"content\":\"在吗\"}", 0);
+		}
+		waitForText(main.massage_count, "3");
+		assertEquals(View.VISIBLE, main.massage_count.getVisibility());
+		start(ChatActivity.class, chatIntent(recruiterId));
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return main.massage_count.getVisibility() == View.GONE;
+			}
+		});
+
+		imConnect(LocalVars.userToken);
+		Intent login = waitForStarted(LoginActivity.class);
+		assertEquals(-1, login.getIntExtra("auto", 0));
+		start(LoginActivity.class, login);
+		waitForAlert("同一账号在不同地点登录,您被迫下线");
+	}
+
+	/** Job 6: the location extension opens MultyLocationActivity; the place chosen reaches the other user and previews as 位置. */
+	@Test
+	public void sendsALocation() throws Exception {
+		String rToken = recruiter("星河餐饮");
+		String recruiterId = call("GET", "/spjob/recruiter", rToken, null).getJSONObject("body").getJSONObject("user").getString("userId");
+		String session = imConnect(rToken);
+		seekerWithProfile("李小明");
+		SeekMainActivity main = start(SeekMainActivity.class);
+		waitForConnects(1);
+
+		ChatActivity chat = start(ChatActivity.class, chatIntent(recruiterId));
+		click(chat, R.id.rc_location);
+		MultyLocationActivity pick = start(MultyLocationActivity.class, waitForStarted(MultyLocationActivity.class));
+		tapRow((ListView) pick.findViewById(R.id.ui_location_list), 0);
+		JSONObject got = imReceive(session).getJSONObject(0);
+		assertEquals("RC:LBSMsg", got.getString("type"));
+		assertEquals("苏州火车站", got.getJSONObject("content").getString("poi"));
+		assertEquals(31.3301, got.getJSONObject("content").getDouble("latitude"), 1e-6);
+		waitForRow(chat, "我: [位置] 苏州火车站");
+
+		click(main, R.id.botton_msg);
+		final ListView list = (ListView) main.view1.findViewById(R.id.s_msg_list);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return list.getAdapter().getCount() == 1;
+			}
+		});
+		assertEquals("位置", rowText(list, R.id.msg));
+	}
+}

@@ -1,0 +1,78 @@
+package com.gartatro.android.activitys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.gartatro.android.AppTest;
+import com.gartatro.android.R;
+import com.gartatro.android.activitys.EnterpriseActivity.MainActivity;
+import com.gartatro.android.activitys.seekers_activity.SeekMainActivity;
+import com.gartatro.android.bean.UserLoginInfo;
+import com.gartatro.android.util.LocalVars;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+public class LoginActivityTest extends AppTest {
+
+	@Test
+	public void logsInOnTheRolesMainScreen() throws Exception {
+		String recruiter = newPhone();
+		register(recruiter, "secret1", 1);
+		start(MainActivity.class, logIn(recruiter, "secret1", MainActivity.class));
+		List<UserLoginInfo> stored = LocalVars.db.query(UserLoginInfo.class, " 1=1");
+		assertEquals(1, stored.size());
+		assertEquals(recruiter, stored.get(0).getUserName());
+		assertEquals(LocalVars.userToken, stored.get(0).getToken());
+		assertEquals(1, stored.get(0).getType());
+
+		String seeker = newPhone();
+		register(seeker, "secret2", 2);
+		start(SeekMainActivity.class, logIn(seeker, "secret2", SeekMainActivity.class));
+		assertEquals(seeker, LocalVars.db.query(UserLoginInfo.class, " 1=1").get(0).getUserName());
+	}
+
+	@Test
+	public void emptyFieldsAndAWrongPasswordLogNobodyIn() throws Exception {
+		String phone = newPhone();
+		register(phone, "secret1", 1);
+		LoginActivity a = start(LoginActivity.class);
+		click(a, R.id.btn_login);
+		waitForAlert("请输入用户名");
+		type(a, R.id.textView_login, phone);
+		click(a, R.id.btn_login);
+		waitForAlert("请输入密码");
+		type(a, R.id.textView_password, "wrong1");
+		click(a, R.id.btn_login);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("GartaTro")) {
+					if (item.msg.startsWith("请求失败 GET ") && item.msg.endsWith("/spjob/Token : 401")) {
+						return true;
+					}
+				}
+				return false;
+			}
+		});
+		assertNull(next(a));
+		assertEquals(0, LocalVars.db.query(UserLoginInfo.class, " 1=1").size());
+		assertEquals("", LocalVars.userToken);
+	}
+
+	@Test
+	public void forcedOfflineSaysWhyAndForgetsTheLogin() throws Exception {
+		String phone = newPhone();
+		register(phone, "secret1", 2);
+		logIn(phone, "secret1", SeekMainActivity.class);
+		start(LoginActivity.class, new Intent().putExtra("auto", -1));
+		waitForAlert("同一账号在不同地点登录,您被迫下线");
+		assertEquals(0, LocalVars.db.query(UserLoginInfo.class, " 1=1").size());
+		assertTrue(LocalVars.isG);
+	}
+}

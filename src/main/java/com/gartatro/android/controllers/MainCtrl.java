@@ -412,8 +412,8 @@ public class MainCtrl {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				// Any ps_xz other than 1 shows WageType text. Only 1 writes wage and only 2 writes
-				// salary, each as the child row index: the third SalaryType row sets wage to "2".
+				// Any ps_xz other than 1 shows WageType text. Only 1 (day) writes salary and only 2
+				// (hour) writes wage, each as the child row index: the third SalaryType row sets salary to "2".
 				if (ps_xz == 1) {
 					ma.text_salary.setText(BaseConstants.SalaryType.desc[position]);
 				}else {
@@ -426,9 +426,9 @@ public class MainCtrl {
 				ma.mMsgBean.clear();
 				ma.messageAdapter4.notifyDataSetChanged();
 				if (ps_xz == 1) {
-					ma.wage = position+"";
-				}else if (ps_xz == 2) {
 					ma.salary = position+"";
+				}else if (ps_xz == 2) {
+					ma.wage = position+"";
 				}
 				ma.selectuser(0);
 				ma.hander.sendEmptyMessage(1);

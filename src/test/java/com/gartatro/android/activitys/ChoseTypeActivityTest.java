@@ -28,10 +28,14 @@ public class ChoseTypeActivityTest extends AppTest {
 
 	@Test
 	public void aGuestsChoiceIsResumedAtTheNextStart() throws Exception {
-		click(start(ChoseTypeActivity.class), R.id.enterprise_entry);
+		ChoseTypeActivity a = start(ChoseTypeActivity.class);
+		click(a, R.id.enterprise_entry);
+		while (next(a) != null) {
+			// the guest's MainActivity of this first start
+		}
 		start(Appstart.class);
 		waitForStarted(WelcomeActivity.class);
-		LocalVars.userToken = "";
+		LocalVars.userToken = ""; // a new process
 		start(Appstart.class);
 		waitForStarted(MainActivity.class);
 		assertEquals("YOUR_GUEST_ENTERPRISE_TOKEN", LocalVars.userToken);

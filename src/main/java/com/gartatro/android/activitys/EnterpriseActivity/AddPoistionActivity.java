@@ -334,15 +334,17 @@ public class AddPoistionActivity extends BaseActivity {
                 // field had focus.
                 SongUtil.hideKeyBoard(edit_name_window, mContext);
                 // Save stays disabled until a request succeeds, which blocks a second tap from
-                // sending the job twice while one is in flight.
+                // sending the job twice while one is in flight. Any empty required label sends
+                // nothing and enables save again.
                 save.setEnabled(false);
-                if (tv_add_work_type.equals("") &&
-                        tv_add_type.equals("") &&
-                        tv_add_job_name.equals("") &&
-                        tv_add_recruitment.equals("") &&
-                        tv_add_detail_description.equals("") &&
-                        tv_add_work_city.equals("") &&
-                        tv_add_specific_location.equals("")) {
+                if (tv_add_work_type.getText().toString().equals("") ||
+                        tv_add_type.getText().toString().equals("") ||
+                        tv_add_job_name.getText().toString().equals("") ||
+                        tv_add_recruitment.getText().toString().equals("") ||
+                        tv_add_detail_description.getText().toString().equals("") ||
+                        tv_add_work_city.getText().toString().equals("") ||
+                        tv_add_specific_location.getText().toString().equals("")) {
+                    save.setEnabled(true);
                     Alert.show(mContext, "红色‘*’号为必填项,请完善后发布！");
                 } else {
 

@@ -319,6 +319,7 @@ public class IndividualHomepage2Activity extends BaseActivity {
                         Alert.showMyAlert(mContext, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
+                                MyAlert.myAlert.close();
                                 jump(SeekAddResumeActivity.class);
                             }
                         }, new JumpIntentParam("type", "2"), new JumpIntentParam("content", "请先完善简历"),

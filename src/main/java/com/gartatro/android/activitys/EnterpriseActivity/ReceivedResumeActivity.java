@@ -114,6 +114,7 @@ public class ReceivedResumeActivity extends BaseActivity {
 				for (int i = 0; i < l.size(); i++) {
 					String ss = l.get(i);
 					ssput[i] = ss;
+					isCheckedMap.remove(ss);
 					for (int j = 0; j < resumeMessageBean2.size(); j++) {
 						if (resumeMessageBean2.get(j).getSentResumeId()
 								.equals(ss)) {

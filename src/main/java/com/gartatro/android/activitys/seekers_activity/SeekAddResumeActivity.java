@@ -411,17 +411,16 @@ public class SeekAddResumeActivity extends BaseActivity {
 				// The name field is used only to reach the window that holds keyboard focus. Every
 				// row click below does the same.
 				SongUtil.hideKeyBoard(edit_name_window,mContext);
-				// Stays disabled until a request succeeds or okBtn runs, which stops double
-				// submission.
+				// Stays disabled until a request succeeds, the required-field alert shows or okBtn
+				// runs, which stops double submission.
 				save.setEnabled(false);
-				if (tv_add_work_type.equals("")
-						&& tv_add_type
-								.equals("")
-						&& tv_add_job_name.equals("")
-						&& tv_add_work_city
-								.equals("")
-					&& tv_add_salary_range.equals("")) {
+				if (tv_add_work_type.getText().toString().equals("")
+						|| tv_add_type.getText().toString().equals("")
+						|| tv_add_job_name.getText().toString().equals("")
+						|| tv_add_work_city.getText().toString().equals("")
+						|| tv_add_salary_range.getText().toString().equals("")) {
 					Alert.show(mContext, "红色‘*’号为必填项,请完善后发布！");
+					save.setEnabled(true);
 
 				} else {
 					// ss 1 creates the resume with POST. Every other mode updates it with PUT at

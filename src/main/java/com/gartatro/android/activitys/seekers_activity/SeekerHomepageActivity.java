@@ -429,12 +429,12 @@ public class SeekerHomepageActivity extends BaseActivity {
 
 	@Override
 	public void afterOnCreate() {
-		// Only the user's own type 1 view omits the userID. Other types pass the loaded
+		// The user's own views (types 1 and 3) omit the userID. Other types pass the loaded
 		// applicant's id.
 		photo.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (type == 1) {
+				if (_flag == 1) {
 					jump(UserImageActivity.class,
 							new JumpIntentParam("type", _flag));
 				} else {
@@ -558,7 +558,7 @@ public class SeekerHomepageActivity extends BaseActivity {
 
 						mingzi.setText(LocalVars.applicantInfo.getUser().getUserName());
 						// 性别
-						xingbie.setText(LocalVars.applicantInfo.getSex() + "");
+						xingbie.setText(BaseConstants.SexMap.describe(LocalVars.applicantInfo.getSex()));
 						// 学历
 						xueli.setText(BaseConstants.EducationMap.describe(LocalVars.applicantInfo.getEducation()));
 						// 电话

@@ -1,7 +1,6 @@
 package com.gartatro.android.activitys.EnterpriseActivity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,8 +78,7 @@ public class MainActivityTest extends RecruiterTest {
 		String[] seeker = seekerWithResume("李四", tag, 3, 2, "苏州");
 		final MainActivity main = start(MainActivity.class, signInRecruiter("甲公司"));
 		waitFor(() -> main.mMsgBean.size() > 0);
-		click(main, R.id.lbl_login);
-		type(main, R.id.top_edit, tag);
+		search(main, tag);
 		waitFor(() -> main.mMsgBean.size() == 1);
 		View row = main.mListView.getAdapter().getView(0, null, main.mListView);
 		assertEquals("李四", text(row, R.id.name_msg_item));
@@ -122,8 +120,7 @@ public class MainActivityTest extends RecruiterTest {
 		seeker("北乙", "北京", "{\"expectedJobName\":\"" + tag + "\",\"workType\":3,\"experience\":3,\"expectedWage\":25}");
 		seeker("天丙", "天津", "{\"expectedJobName\":\"" + tag + "\",\"workType\":3,\"experience\":1,\"expectedSalary\":250}");
 		MainActivity main = start(MainActivity.class, signInRecruiter("甲公司"));
-		click(main, R.id.lbl_login);
-		type(main, R.id.top_edit, tag);
+		search(main, tag);
 		shows(main, "天丙,北乙,北甲");
 
 		click(main, R.id.chose_city);
@@ -157,33 +154,28 @@ public class MainActivityTest extends RecruiterTest {
 		assertEquals("100-150元/天", main.text_salary.getText().toString());
 		shows(main, "北甲");
 		click(main, R.id.layout_salary);
-		pick(main.rootList, 2); // 时薪
-		pick(main.childList, 3); // 20-30元/时
-		shows(main, "北乙");
-		click(main, R.id.layout_salary);
 		pick(main.rootList, 0);
 		assertEquals("薪资", main.text_salary.getText().toString());
 		shows(main, "北乙,北甲");
+		click(main, R.id.layout_salary);
+		pick(main.rootList, 2); // 时薪
+		pick(main.childList, 3); // 20-30元/时
+		assertEquals("20-30元/时", main.text_salary.getText().toString());
+		shows(main, "北乙");
 	}
 
 	/** Job 2 rules: scrolling to the end loads the next page, pulling down reloads the first page. */
 	@Test
 	public void pagesAndRefreshes() throws Exception {
-		String tag = "保安" + newPhone().substring(6);
 		for (int i = 0; i < 12; i++) {
-			seeker("保" + i, "北京", "{\"expectedJobName\":\"" + tag + "\",\"workType\":3}");
+			seeker("保" + i, "北京", "{\"expectedJobName\":\"保安\",\"workType\":3}");
 		}
 		final MainActivity main = start(MainActivity.class, signInRecruiter("甲公司"));
-		click(main, R.id.lbl_login);
-		type(main, R.id.top_edit, tag);
-		waitFor(() -> main.mMsgBean.size() == 10 && "保11".equals(main.mMsgBean.get(0).getName()));
-		ListView list = main.mListView;
+		waitFor(() -> main.mMsgBean.size() == 10);
+		assertEquals("保11", main.mMsgBean.get(0).getName());
 		scrollToEnd(main.mListView);
-		System.out.println("DBG index=" + main.index + " count=" + list.getCount() + " size=" + main.mMsgBean.size());
-		Thread.sleep(2000); shadowOf(android.os.Looper.getMainLooper()).idle();
-		System.out.println("DBG index=" + main.index + " count=" + list.getCount() + " size=" + main.mMsgBean.size() + names(main));
-		System.out.println("DBGCALL " + call("GET", "/spjob/applicant?page=1&education=&wage=&salary=&experience=&workType=&city=&key=" + java.net.URLEncoder.encode(tag, "UTF-8"), LocalVars.userToken, null).toString().substring(0, 300));
-		waitFor(() -> main.mMsgBean.size() == 12);
+		waitFor(() -> main.mMsgBean.size() > 10);
+		assertEquals("保1", main.mMsgBean.get(10).getName());
 		assertEquals("保0", main.mMsgBean.get(11).getName());
 		assertEquals(2, main.index);
 
@@ -210,9 +202,113 @@ public class MainActivityTest extends RecruiterTest {
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 	}
 
-	/** Taps row pos of a list, as a finger would. */
-	private static void pick(ListView list, int pos) {
-		list.performItemClick(list.getAdapter().getView(pos, null, list), pos, pos);
-		shadowOf(android.os.Looper.getMainLooper()).idle();
+	/** Opens the search bar and types the key, each time once the list has answered the previous request. */
+	private static void search(final MainActivity main, String key) throws Exception {
+		waitFor(() -> main.index > 0);
+		click(main, R.id.lbl_login);
+		waitFor(() -> main.index > 0);
+		type(main, R.id.top_edit, key);
+	}
+
+
+	/** The titles of the seeker's messages of one type (GET /spjob/message). */
+	private static String messages(String token, int type) throws Exception {
+		return call("GET", "/spjob/message?type=" + type, token, null).get("body").toString();
+	}
+
+	/** Job 3: from the home list the recruiter views an applicant, marks interest and starts a chat about his job. */
+	@Test
+	public void viewsApplicantMarksInterestAndChats() throws Exception {
+		String tag = "司机" + newPhone().substring(6);
+		String[] seeker = seekerWithResume("赵六", tag, 3, 2, "苏州");
+		final MainActivity main = start(MainActivity.class, signInRecruiter("丁公司"));
+		call("POST", "/spjob/Job", LocalVars.userToken, "{\"jobName\":\"货车司机\",\"workType\":3,\"salary\":200}");
+		search(main, tag);
+		waitFor(() -> main.mMsgBean.size() == 1);
+		main.mListView.getAdapter().getView(0, null, main.mListView).performClick();
+		final SeekerHomepageActivity page = start(SeekerHomepageActivity.class, waitForStarted(SeekerHomepageActivity.class));
+		waitFor(() -> "赵六".equals(text(page.getWindow().getDecorView(), R.id.tv_name)));
+		assertEquals(tag, text(page.getWindow().getDecorView(), R.id.textView8));
+		waitFor(() -> messages(seeker[0], 1).contains("丁公司查看了您的简历"));
+
+		click(page, R.id.ganxingqu);
+		waitFor(() -> messages(seeker[0], 2).contains("丁公司对您的简历感兴趣"));
+
+		click(page, R.id.lijigoutong);
+		Intent choose = waitForStarted(ChooseJobActivity.class);
+		final ChooseJobActivity jobs = start(ChooseJobActivity.class, choose);
+		final ListView list = (ListView) jobs.findViewById(R.id.ptm_list);
+		waitFor(() -> list.getAdapter().getCount() == 1);
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals("货车司机", text(row, R.id.name_position_manage_item));
+		row.performClick();
+		shadowOf(page).receiveResult(choose, shadowOf(jobs).getResultCode(), shadowOf(jobs).getResultIntent());
+		Intent chat = waitForStarted(com.gartatro.android.activitys.ChatActivity.class);
+		assertEquals(seeker[1], chat.getData().getQueryParameter("targetId"));
+		assertEquals(ChooseJobActivity.msgPtm.get(0).getJobId(), chat.getData().getQueryParameter("jobId"));
+	}
+
+	/** Job 4: visits, interest and applications of a seeker show under 谁看过我, 感兴趣 and 系统消息. */
+	@Test
+	public void messagesListWhatSeekersDid() throws Exception {
+		final MainActivity main = start(MainActivity.class, signInRecruiter("戊公司"));
+		call("POST", "/spjob/Job", LocalVars.userToken, "{\"jobName\":\"前台\",\"workType\":3,\"salary\":150}");
+		String jobId = call("GET", "/spjob/job?userID=" + LocalVars.userId, null, null).getJSONArray("body")
+				.getJSONObject(0).getString("jobId");
+		String[] seeker = seekerWithResume("孙七", "前台", 3, 1, "苏州");
+		call("POST", "/spjob/Job/Visit?jobID=" + jobId, seeker[0], null);
+		call("POST", "/spjob/job/interest?jobID=" + jobId, seeker[0], null);
+		call("POST", "/spjob/SentResume", seeker[0], "{\"job\":{\"jobId\":\"" + jobId + "\"}}");
+
+		click(main, R.id.botton_msg);
+		click(main, R.id.skgwlayout);
+		waitFor(() -> main.look_list.getAdapter().getCount() == 1);
+		View row = main.look_list.getAdapter().getView(0, null, main.look_list);
+		assertEquals("孙七", text(row, R.id.name_gxq_item));
+		assertEquals(View.VISIBLE, main.look_list.getVisibility());
+		click(main, R.id.gxqlayout);
+		waitFor(() -> main.interested_list.getAdapter().getCount() == 1);
+		assertEquals("孙七", text(main.interested_list.getAdapter().getView(0, null, main.interested_list), R.id.name_gxq_item));
+		assertEquals(View.GONE, main.look_list.getVisibility());
+		click(main, R.id.xtxxlayout);
+		waitFor(() -> main.sys_list.getAdapter().getCount() == 1);
+		assertEquals("孙七投递了您发布的职位“前台”", text(main.sys_list.getAdapter().getView(0, null, main.sys_list), R.id.s_chat_xtxx_item));
+	}
+
+	/** Job 5: 我的 shows the recruiter, its rows open their screens, 清除缓存 frees the cache, 退出 logs out. */
+	@Test
+	public void settingsPageShowsRecruiterAndLeadsOn() throws Exception {
+		final MainActivity main = start(MainActivity.class, signInRecruiter("己公司"));
+		click(main, R.id.botton_setting);
+		View page = main.layoutSetting;
+		assertEquals("王经理", text(page, R.id.username));
+		assertEquals("己公司", text(page, R.id.textView2));
+		assertEquals("信用等级:5", text(page, R.id.textView4));
+
+		Object[][] rows = { { R.id.edit_data, EditDataActivity.class }, { R.id.personal, IndividualHomepage2Activity.class },
+				{ R.id.enter_cer, EnterpriseCertificationActivity.class }, { R.id.position_management, MyReleaseActivity.class },
+				{ R.id.received_resume, ReceivedResumeActivity.class }, { R.id.my_order, MyOrderActivity.class },
+				{ R.id.ganxingqu, SettingInterestedInActivity.class }, { R.id.order_centre, OrderCentreActivity.class },
+				{ R.id.feedback, com.gartatro.android.activitys.FeedBackActivity.class },
+				{ R.id.accounts_and_security, com.gartatro.android.activitys.AccountsAndSecurityActivity.class },
+				{ R.id.abount_us, com.gartatro.android.activitys.ShareUsActivity.class } };
+		for (Object[] r : rows) {
+			click(main, (Integer) r[0]);
+			waitForStarted((Class<?>) r[1]);
+		}
+
+		java.io.File cached = new java.io.File(LocalVars.filePath + "/cache/t.jpg");
+		cached.getParentFile().mkdirs();
+		java.nio.file.Files.write(cached.toPath(), new byte[2048]);
+		click(main, R.id.clear_cache);
+		confirm("是否删除缓存");
+		waitForAlert("释放2.00KB空间");
+		assertTrue(!cached.exists());
+
+		click(main, R.id.exit2);
+		confirm("是否退出登录?");
+		waitForStarted(com.gartatro.android.activitys.LoginActivity.class);
+		assertTrue(main.isFinishing());
+		assertTrue(LocalVars.db.query(com.gartatro.android.bean.UserLoginInfo.class, " 1=1").isEmpty());
 	}
 }

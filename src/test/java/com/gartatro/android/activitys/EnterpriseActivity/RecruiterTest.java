@@ -1,19 +1,32 @@
 package com.gartatro.android.activitys.EnterpriseActivity;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.gartatro.android.AppTest;
 import com.gartatro.android.R;
 import com.gartatro.android.activitys.MyAlert;
 import com.gartatro.android.bean.industry.Industry;
 import com.gartatro.android.bean.job.JobType;
+import com.gartatro.android.frame.crop.CropImageActivity;
 import com.gartatro.android.util.LocalVars;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 /** Helpers of the recruiter-side tests: a signed-in recruiter with a company profile, seekers with resumes. */
 public abstract class RecruiterTest extends AppTest {
@@ -69,5 +82,40 @@ public abstract class RecruiterTest extends AppTest {
 		assertTrue(String.valueOf(i.getExtras()), content.equals(i.getStringExtra("content")));
 		Activity alert = start(MyAlert.class, i);
 		click(alert, R.id.my_alert_ok);
+	}
+
+	/** Opens an inline editor by its row, types the text and presses its OK button. */
+	protected static void fill(Activity a, int row, int editor, int ok, String text) {
+		click(a, row);
+		type(a, editor, text);
+		click(a, ok);
+	}
+
+	/** Taps row pos of a list (a popup's or a screen's), as a finger would. */
+	protected static void pick(ListView list, int pos) {
+		list.performItemClick(list.getAdapter().getView(pos, null, list), pos, pos);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/**
+	 * Taps the picture view, chooses 拍照 in the popup, lets the camera write a picture, confirms the crop screen and
+	 * hands its result back.
+	 */
+	protected static void takePhoto(Activity a, int pictureView) throws Exception {
+		click(a, pictureView);
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(popup.getContentView().findViewById(R.id.btn_take_photo).performClick());
+		ShadowActivity.IntentForResult camera = shadowOf(a).getNextStartedActivityForResult();
+		File out = new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+		Bitmap picture = Bitmap.createBitmap(48, 32, Bitmap.Config.ARGB_8888);
+		picture.eraseColor(0xff3366cc);
+		try (FileOutputStream o = new FileOutputStream(out)) {
+			picture.compress(Bitmap.CompressFormat.PNG, 100, o);
+		}
+		shadowOf(a).receiveResult(camera.intent, Activity.RESULT_OK, null);
+		ShadowActivity.IntentForResult cropping = shadowOf(a).getNextStartedActivityForResult();
+		CropImageActivity crop = start(CropImageActivity.class, cropping.intent);
+		click(crop, R.id.crop_done);
+		shadowOf(a).receiveResult(cropping.intent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
 	}
 }

@@ -13,7 +13,11 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.gartatro.android.GartaTroSetting;
 import com.gartatro.android.R;
+import com.gartatro.android.activitys.LoginActivity;
+import com.gartatro.android.bean.UserLoginInfo;
+import com.gartatro.android.util.LocalVars;
 import com.gartatro.android.activitys.ChoseCityActivity;
 import com.gartatro.android.activitys.EnterpriseActivity.IndividualHomepage2Activity;
 import com.gartatro.android.bean.job.Job;
@@ -21,7 +25,11 @@ import com.gartatro.android.frame.ui.LoadMoreListView;
 
 import org.junit.Test;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
 /** The seeker's main screen: tabs (job 1) and the job list of the home tab (job 2). */
@@ -78,6 +86,7 @@ public class SeekMainActivityTest extends SeekerTest {
 		publish(token, "甲", "\"workType\":1,\"fK_JobType\":\"101\",\"salary\":120,\"minExperience\":1,\"city\":\"" + city + "\"");
 		publish(token, "乙", "\"workType\":1,\"fK_JobType\":\"201\",\"salary\":250,\"minExperience\":3,\"city\":\"" + city + "\"");
 		publish(token, "丙", "\"workType\":3,\"fK_JobType\":\"101\",\"salary\":120,\"minExperience\":1,\"city\":\"" + city + "\"");
+		publish(token, "别处", "\"workType\":1,\"city\":\"别处\""); // tells the first, unfiltered page apart
 		loadReference();
 		seeker();
 		final SeekMainActivity a = start(SeekMainActivity.class);
@@ -128,6 +137,7 @@ public class SeekMainActivityTest extends SeekerTest {
 		for (int i = 0; i < 12; i++) {
 			publish(token, "职位" + i, "\"workType\":1,\"city\":\"" + city + "\"");
 		}
+		publish(token, "别处", "\"workType\":1,\"city\":\"别处\"");
 		seeker();
 		final SeekMainActivity a = start(SeekMainActivity.class);
 		click(a, R.id.chose_city);
@@ -160,7 +170,6 @@ public class SeekMainActivityTest extends SeekerTest {
 				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
 		list.layout(0, 0, 480, 800);
 		int total = list.getAdapter().getCount();
-		try { System.out.println("T5DBG total=" + total + " count=" + list.getCount() + " loading=" + isLoading((LoadMoreListView) list) + " index=" + ((SeekMainActivity) list.getContext()).index); } catch (Exception e) { }
 		((AbsListView.OnScrollListener) list).onScroll(list, 0, total, total);
 		((AbsListView.OnScrollListener) list).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 	}
@@ -191,5 +200,81 @@ public class SeekMainActivityTest extends SeekerTest {
 			b.append(j.getJobName());
 		}
 		return b.toString();
+	}
+
+	@Test
+	public void messagesTabListsWhatRecruitersDid() throws Exception {
+		String boss = recruiter("消息公司");
+		String jobId = publish(boss, "理货员", "\"workType\":1");
+		seekerWithProfile("张三");
+		call("POST", "/spjob/Resume", LocalVars.userToken, "{\"expectedJobName\":\"理货员\"}");
+		call("POST", "/spjob/SentResume", LocalVars.userToken, "{\"job\":{\"jobId\":\"" + jobId + "\"}}");
+		call("POST", "/spjob/Resume/Visit?userID=" + LocalVars.userId, boss, null);
+		call("POST", "/spjob/Resume/Interest?userID=" + LocalVars.userId, boss, null);
+		String sent = call("GET", "/spjob/sentResume", boss, null).getJSONArray("body").getJSONObject(0).getString("sentResumeId");
+		HttpURLConnection c = (HttpURLConnection) new URL(GartaTroSetting.BASE_URL + "/spjob/SentResume/hire").openConnection();
+		c.setRequestMethod("POST");
+		c.setRequestProperty("X-HTTP-Method-Override", "PATCH");
+		c.setRequestProperty("token", boss);
+		c.setRequestProperty("Content-Type", "application/json");
+		c.setDoOutput(true);
+		c.getOutputStream().write(("[\"" + sent + "\"]").getBytes("UTF-8"));
+		assertEquals(200, c.getResponseCode());
+
+		SeekMainActivity a = start(SeekMainActivity.class);
+		click(a, R.id.botton_msg);
+		click(a, R.id.s_skgwlayout);
+		assertEquals("消息公司", waitForRow(a.s_look_list, R.id.chat_recent_contacts_item));
+		click(a, R.id.s_gxqlayout);
+		assertEquals("消息公司", waitForRow(a.s_interested_list, R.id.chat_recent_contacts_item));
+		click(a, R.id.s_xtxxlayout);
+		assertEquals("恭喜！您应聘的职位“理货员”已被录用", waitForRow(a.s_sys_list, R.id.s_chat_xtxx_item));
+	}
+
+	@Test
+	public void minePageShowsTheSeekerOpensRowsClearsTheCacheAndLogsOut() throws Exception {
+		seekerWithProfile("王五");
+		SeekMainActivity a = start(SeekMainActivity.class);
+		click(a, R.id.botton_setting);
+		assertEquals("我的", a.lbl_main.getText().toString());
+		assertEquals("信用等级:5", ((TextView) a.findViewById(R.id.textView4)).getText().toString());
+
+		int[] rows = { R.id.edit_data, R.id.collar_wages, R.id.ganxinqu, R.id.my_resume, R.id.my_order, R.id.successful, R.id.personal_info };
+		Class<?>[] opens = { SeekEditDataActivity.class, SeekWalletActivity.class, SeekInterestedActivity.class,
+				SeekMyApplicationActivity.class, SeekMyApplicationActivity.class, SeekMyApplicationActivity.class, SeekerHomepageActivity.class };
+		for (int i = 0; i < rows.length; i++) {
+			click(a, rows[i]);
+			Intent opened = waitForStarted(opens[i]);
+			if (opens[i] == SeekMyApplicationActivity.class) {
+				assertEquals(i - 2, opened.getIntExtra("type", 0));
+			}
+		}
+
+		File cached = new File(LocalVars.filePath + "/cache/t5.tmp");
+		Files.write(cached.toPath(), new byte[2048]);
+		click(a, R.id.clear_cache);
+		confirm("是否删除缓存");
+		waitForAlert("释放2.00KB空间");
+		assertTrue(!cached.exists());
+
+		click(a, R.id.exit2);
+		confirm("是否退出登录?");
+		waitForStarted(LoginActivity.class);
+		assertTrue(a.isFinishing());
+		assertEquals(0, LocalVars.db.query(UserLoginInfo.class, " 1=1").size());
+		assertEquals("", LocalVars.userToken);
+	}
+
+	/** Waits for the first row of the list and returns the text of its view id. */
+	private static String waitForRow(final ListView list, int id) throws Exception {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return list.getAdapter().getCount() > 0;
+			}
+		});
+		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 480, 800);
+		return ((TextView) list.getChildAt(0).findViewById(id)).getText().toString();
 	}
 }

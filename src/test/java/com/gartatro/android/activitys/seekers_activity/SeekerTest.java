@@ -105,4 +105,17 @@ public abstract class SeekerTest extends AppTest {
 		}
 		shadowOf(Looper.getMainLooper()).idle();
 	}
+
+	/** Waits until the view id of the activity shows that text. */
+	protected static void waitForText(final android.app.Activity a, final int id, final String text) throws Exception {
+		try {
+			waitFor(new java.util.concurrent.Callable<Boolean>() {
+				public Boolean call() {
+					return text.equals(((android.widget.TextView) a.findViewById(id)).getText().toString());
+				}
+			});
+		} catch (AssertionError e) {
+			org.junit.Assert.assertEquals(text, ((android.widget.TextView) a.findViewById(id)).getText().toString());
+		}
+	}
 }

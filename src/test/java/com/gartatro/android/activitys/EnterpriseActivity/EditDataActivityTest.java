@@ -1,0 +1,98 @@
+package com.gartatro.android.activitys.EnterpriseActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.gartatro.android.R;
+import com.gartatro.android.util.LocalVars;
+
+import org.json.JSONObject;
+import org.junit.Test;
+
+public class EditDataActivityTest extends RecruiterTest {
+
+	/** A recruiter without company data, sent from 我的 to EditDataActivity (isnew=1). */
+	private static EditDataActivity newRecruiterEditor() throws Exception {
+		String phone = newPhone();
+		register(phone, "secret1", 1);
+		loadReference();
+		MainActivity main = start(MainActivity.class, logIn(phone, "secret1", MainActivity.class));
+		click(main, R.id.botton_setting);
+		confirm("请先完善基本信息");
+		return start(EditDataActivity.class, waitForStarted(EditDataActivity.class));
+	}
+
+	private static void fillTexts(EditDataActivity a, String name) {
+		fill(a, R.id.edit_company_hrname, R.id.edit_hrname_window, R.id.btn_hrname_ok, name);
+		fill(a, R.id.edit_company_name, R.id.edit_company_name_window, R.id.btn_company_name_ok, "庚公司");
+		fill(a, R.id.edit_company_www, R.id.edit_www_window, R.id.btn_www_ok, "www.geng.com");
+		fill(a, R.id.edit_company_address, R.id.edit_address_window, R.id.btn_address_ok, "苏州工业园区");
+		fill(a, R.id.edit_company_info, R.id.edit_info_window, R.id.btn_info_ok, "做外卖");
+		click(a, R.id.edit_company_nature);
+		pick(a.rootList, 1); // 餐饮/酒店
+		click(a, R.id.edit_company_scale);
+		click(a, R.id.radioButton3);
+		click(a, R.id.btn_scale_ok);
+	}
+
+	/** Job 6: the first company data with a camera picture creates the profile and the avatar, then the main screen. */
+	@Test
+	public void firstTimeCreatesProfileWithAvatar() throws Exception {
+		EditDataActivity a = newRecruiterEditor();
+		fillTexts(a, "陈经理");
+		assertEquals("50-100人", ((TextView) a.findViewById(R.id.tv_edit_company_scale)).getText().toString());
+		takePhoto(a, R.id.camera);
+		click(a, R.id.edit_exit);
+		waitForStarted(MainActivity.class);
+		assertTrue(a.isFinishing());
+		JSONObject rec = call("GET", "/spjob/recruiter", LocalVars.userToken, null).getJSONObject("body");
+		assertEquals("庚公司", rec.getString("company"));
+		assertEquals("陈经理", rec.getString("name"));
+		assertEquals("2", rec.getString("fK_Industry"));
+		assertEquals(3, rec.getInt("companyScale"));
+		assertTrue(rec.getJSONObject("user").getString("avatarUrl").startsWith(com.gartatro.android.GartaTroSetting.BASE_URL + "/files/"));
+	}
+
+	/** Job 6 rule: the first time every field and a picture are required; nothing is sent until they are. */
+	@Test
+	public void firstTimeNeedsEveryFieldAndAPicture() throws Exception {
+		EditDataActivity a = newRecruiterEditor();
+		click(a, R.id.edit_exit);
+		waitForAlert("请填写完整信息");
+		fillTexts(a, "陈经理");
+		click(a, R.id.edit_exit);
+		waitForAlert("请填写完整信息");
+		takePhoto(a, R.id.camera);
+		fill(a, R.id.edit_company_hrname, R.id.edit_hrname_window, R.id.btn_hrname_ok, " ");
+		click(a, R.id.edit_exit);
+		waitForAlert("请填写完整信息");
+		assertTrue(call("GET", "/spjob/recruiter", LocalVars.userToken, null).getJSONObject("body").isNull("recruiterId"));
+	}
+
+	/** Job 6: a later edit saves with 完成 and the new values show on 我的 and on the company page. */
+	@Test
+	public void laterEditSavesAndShows() throws Exception {
+		final MainActivity main = start(MainActivity.class, signInRecruiter("辛公司"));
+		click(main, R.id.botton_setting);
+		click(main, R.id.edit_data);
+		EditDataActivity a = start(EditDataActivity.class, waitForStarted(EditDataActivity.class));
+		assertEquals("辛公司", ((TextView) a.findViewById(R.id.tv_edit_company_name)).getText().toString());
+		fill(a, R.id.edit_company_name, R.id.edit_company_name_window, R.id.btn_company_name_ok, "新辛公司");
+		click(a, R.id.finish);
+		waitForAlert("更新成功");
+		assertTrue(a.isFinishing());
+		assertEquals("新辛公司", LocalVars.recruiterInfo.getCompany());
+
+		click(main, R.id.botton_main);
+		click(main, R.id.botton_setting);
+		assertEquals("新辛公司", ((TextView) main.layoutSetting.findViewById(R.id.textView2)).getText().toString());
+		assertEquals("王经理", ((TextView) main.layoutSetting.findViewById(R.id.username)).getText().toString());
+		click(main, R.id.personal);
+		IndividualHomepage2Activity page = start(IndividualHomepage2Activity.class, waitForStarted(IndividualHomepage2Activity.class));
+		assertEquals("新辛公司", ((TextView) page.findViewById(R.id.company_name)).getText().toString());
+	}
+}

@@ -1,0 +1,184 @@
+package com.gartatro.android.activitys.EnterpriseActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.TimePicker;
+
+import com.gartatro.android.R;
+import com.gartatro.android.util.LocalVars;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+public class PositionsTest extends RecruiterTest {
+
+	private static String text(View v, int id) {
+		return ((TextView) v.findViewById(id)).getText().toString();
+	}
+
+	/** The recruiter's own positions as the backend has them. */
+	private static JSONArray ownJobs() throws Exception {
+		return call("GET", "/spjob/job?userID=" + LocalVars.userId, null, null).getJSONArray("body");
+	}
+
+	/** From the main screen: 我的 → 职位管理. */
+	private static ActivityController<MyReleaseActivity> openMyRelease(String company) throws Exception {
+		MainActivity main = start(MainActivity.class, signInRecruiter(company));
+		click(main, R.id.botton_setting);
+		click(main, R.id.position_management);
+		return Robolectric.buildActivity(MyReleaseActivity.class, waitForStarted(MyReleaseActivity.class)).setup();
+	}
+
+	private static View row(ListView list, int pos) {
+		return list.getAdapter().getView(pos, null, list);
+	}
+
+	/** Fills every field of the position form as the recruiter does. */
+	private static void fillPosition(AddPoistionActivity a, String name) {
+		click(a, R.id.add_job_type);
+		pick(a.rootList, 0); // 餐饮服务
+		pick(a.childList, 0); // 服务员
+		fill(a, R.id.add_job_name, R.id.edit_name_window, R.id.btn_name_ok, name);
+		fill(a, R.id.add_salary_range, R.id.edit_salary_window, R.id.btn_salary_ok, "180");
+		click(a, R.id.add_work_type);
+		click(a, R.id.type3);
+		click(a, R.id.btn_work_type_ok);
+		click(a, R.id.add_experience_requirements);
+		pick(a.rootList, 3); // 1-3年
+		click(a, R.id.add_educational_requirements);
+		pick(a.rootList, 2); // 高中
+		click(a, R.id.add_worktime);
+		((TimePicker) a.findViewById(R.id.timePicker)).setCurrentHour(9);
+		((TimePicker) a.findViewById(R.id.timePicker)).setCurrentMinute(30);
+		click(a, R.id.btn_begin_time_ok);
+		click(a, R.id.add_worktime_end);
+		((TimePicker) a.findViewById(R.id.timePicker_end)).setCurrentHour(18);
+		((TimePicker) a.findViewById(R.id.timePicker_end)).setCurrentMinute(0);
+		click(a, R.id.btn_end_time_ok);
+		click(a, R.id.add_recruitment);
+		pick(a.rootList, 2); // 20-50人
+		fill(a, R.id.add_contact_information, R.id.edit_contact_window, R.id.btn_contact_ok, "051288886666");
+		fill(a, R.id.add_detail_description, R.id.edit_description_window, R.id.btn_description_ok, "端菜点单");
+		click(a, R.id.add_work_city);
+		pick(a.rootList, 0); // 北京
+		pick(a.childList, 0);
+		fill(a, R.id.add_specific_location, R.id.edit_location_window, R.id.btn_location_ok, "朝阳路1号");
+	}
+
+	/** Job 8: the recruiter's positions are listed, one is deleted, + opens the publish form. */
+	@Test
+	public void listsDeletesAndAddsPositions() throws Exception {
+		ActivityController<MyReleaseActivity> c = openMyRelease("壬公司");
+		call("POST", "/spjob/Job", LocalVars.userToken, "{\"jobName\":\"洗碗工\",\"workType\":1,\"salary\":100,\"city\":\"北京\"}");
+		call("POST", "/spjob/Job", LocalVars.userToken, "{\"jobName\":\"厨师\",\"workType\":3,\"salary\":300,\"city\":\"北京\"}");
+		c.pause().stop().restart().start().resume();
+		final MyReleaseActivity a = c.get();
+		waitFor(() -> a.ptm_list.getAdapter().getCount() == 2);
+		assertEquals("厨师", text(row(a.ptm_list, 0), R.id.name_position_manage_item));
+		assertEquals("壬公司", text(row(a.ptm_list, 0), R.id.company_name));
+
+		row(a.ptm_list, 0).findViewById(R.id.del).performClick();
+		waitForAlert("删除成功");
+		assertEquals(1, a.ptm_list.getAdapter().getCount());
+		assertEquals("洗碗工", text(row(a.ptm_list, 0), R.id.name_position_manage_item));
+		assertEquals(1, ownJobs().length());
+
+		click(a, R.id.jiaohao);
+		assertEquals(1, waitForStarted(AddPoistionActivity.class).getIntExtra("fabu", 0));
+	}
+
+	/** Job 9: a filled form publishes the position; it shows in MyReleaseActivity and in the seekers' job list. */
+	@Test
+	public void publishesAPosition() throws Exception {
+		ActivityController<MyReleaseActivity> c = openMyRelease("癸公司");
+		click(c.get(), R.id.jiaohao);
+		AddPoistionActivity a = start(AddPoistionActivity.class, waitForStarted(AddPoistionActivity.class));
+		String name = "领班" + newPhone().substring(6);
+		fillPosition(a, name);
+		click(a, R.id.lbl_save);
+		waitForAlert("发布成功");
+		assertTrue(a.isFinishing());
+
+		c.pause().stop().restart().start().resume();
+		final MyReleaseActivity list = c.get();
+		waitFor(() -> list.ptm_list.getAdapter().getCount() == 1);
+		View r = row(list.ptm_list, 0);
+		assertEquals(name, text(r, R.id.name_position_manage_item));
+		assertEquals("180元", text(r, R.id.menoy1_msg_item));
+		assertEquals("09:30-18:00", text(r, R.id.work_time));
+
+		JSONObject job = call("GET", "/spjob/job?page=0&key=" + java.net.URLEncoder.encode(name, "UTF-8"), null, null)
+				.getJSONArray("body").getJSONObject(0);
+		assertEquals("101", job.getString("fK_JobType"));
+		assertEquals(3, job.getInt("workType"));
+		assertEquals(50, job.getInt("count"));
+		assertEquals("北京", job.getString("city"));
+		assertEquals("朝阳路1号", job.getString("address"));
+		assertEquals("051288886666", job.getJSONObject("recruiter").getString("phone"));
+	}
+
+	/** Job 9 rule: with any required field missing the form says so and sends nothing; once filled it publishes. */
+	@Test
+	public void missingRequiredFieldSendsNothing() throws Exception {
+		signInRecruiter("子公司");
+		Intent fabu = new Intent().putExtra("fabu", 1);
+		AddPoistionActivity a = start(AddPoistionActivity.class, fabu.setClass(org.robolectric.RuntimeEnvironment.getApplication(), AddPoistionActivity.class));
+		click(a, R.id.lbl_save);
+		waitForAlert("红色‘*’号为必填项,请完善后发布！");
+		fillPosition(a, "配菜");
+		fill(a, R.id.add_specific_location, R.id.edit_location_window, R.id.btn_location_ok, "");
+		click(a, R.id.lbl_save);
+		waitForAlert("红色‘*’号为必填项,请完善后发布！");
+		assertEquals(0, ownJobs().length());
+		fill(a, R.id.add_specific_location, R.id.edit_location_window, R.id.btn_location_ok, "朝阳路2号");
+		click(a, R.id.lbl_save);
+		waitForAlert("发布成功");
+		assertEquals(1, ownJobs().length());
+	}
+
+	/** Job 10: a position's page shows it; 编辑 saves edits that then show; 刷新 moves it to the top of the seekers' list. */
+	@Test
+	public void viewsEditsAndRefreshesAPosition() throws Exception {
+		ActivityController<MyReleaseActivity> c = openMyRelease("丑公司");
+		String tag = newPhone().substring(6);
+		call("POST", "/spjob/Job", LocalVars.userToken, "{\"jobName\":\"收银" + tag + "\",\"workType\":1,\"salary\":120,\"city\":\"北京\",\"fK_JobType\":\"103\",\"count\":20,\"jobDescription\":\"收钱\",\"address\":\"西单\"}");
+		call("POST", "/spjob/Job", LocalVars.userToken, "{\"jobName\":\"传菜" + tag + "\",\"workType\":1,\"salary\":110,\"city\":\"北京\"}");
+		c.pause().stop().restart().start().resume();
+		final MyReleaseActivity list = c.get();
+		waitFor(() -> list.ptm_list.getAdapter().getCount() == 2);
+		row(list.ptm_list, 1).findViewById(R.id.ui_swipe_front).performClick();
+		Intent open = waitForStarted(IndividualHomepage2Activity.class);
+		assertEquals(3, open.getIntExtra("type", 0));
+		ActivityController<IndividualHomepage2Activity> pc = Robolectric.buildActivity(IndividualHomepage2Activity.class, open).setup();
+		final IndividualHomepage2Activity page = pc.get();
+		waitFor(() -> text(page.getWindow().getDecorView(), R.id.position).equals("收银" + tag));
+		assertEquals("120元", text(page.getWindow().getDecorView(), R.id.money));
+		assertEquals("丑公司", text(page.getWindow().getDecorView(), R.id.company_name));
+
+		click(page, R.id.bianji_1);
+		AddPoistionActivity edit = start(AddPoistionActivity.class, waitForStarted(AddPoistionActivity.class));
+		assertEquals("收银" + tag, text(edit.getWindow().getDecorView(), R.id.tv_add_job_name));
+		assertEquals("收银员", text(edit.getWindow().getDecorView(), R.id.tv_add_job_type));
+		fill(edit, R.id.add_job_name, R.id.edit_name_window, R.id.btn_name_ok, "收银主管" + tag);
+		fill(edit, R.id.add_specific_location, R.id.edit_location_window, R.id.btn_location_ok, "长安街");
+		click(edit, R.id.lbl_save);
+		waitForAlert("编辑成功");
+		pc.pause().stop().restart().start().resume();
+		waitFor(() -> text(page.getWindow().getDecorView(), R.id.position).equals("收银主管" + tag));
+
+		String key = java.net.URLEncoder.encode(tag, "UTF-8");
+		assertEquals("传菜" + tag, call("GET", "/spjob/job?page=0&key=" + key, null, null).getJSONArray("body").getJSONObject(0).getString("jobName"));
+		click(page, R.id.fabu_1);
+		waitForAlert("刷新成功!");
+		waitFor(() -> call("GET", "/spjob/job?page=0&key=" + key, null, null).getJSONArray("body").getJSONObject(0)
+				.getString("jobName").equals("收银主管" + tag));
+	}
+}

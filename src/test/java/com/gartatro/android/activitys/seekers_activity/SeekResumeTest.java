@@ -1,0 +1,204 @@
+package com.gartatro.android.activitys.seekers_activity;
+
+import static com.gartatro.android.activitys.seekers_activity.SeekEditDataActivityTest.pick;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.gartatro.android.R;
+import com.gartatro.android.util.LocalVars;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/** The resume (jobs 7 and 8) with its education (job 9) and work (job 10) entries. */
+public class SeekResumeTest extends SeekerTest {
+
+	@Test
+	public void seekerCreatesAResumeWithEducationAndWork() throws Exception {
+		loadReference();
+		seekerWithProfile("钱七");
+		ActivityController<SeekAddResumeActivity> c = Robolectric.buildActivity(SeekAddResumeActivity.class,
+				new Intent().putExtra("type", 1)).setup();
+		SeekAddResumeActivity r = c.get();
+		click(r, R.id.add_job_type);
+		pick(r.rootList, 0);
+		pick(r.childList, 0); // 服务员
+		click(r, R.id.add_job_type2);
+		shadowOf(r).receiveResult(waitForStarted(OtherActivity.class), 1,
+				new Intent().putExtra("ids", new String[] { "102", "201" }));
+		click(r, R.id.add_job_name);
+		type(r, R.id.edit_name_window, "周末服务员");
+		click(r, R.id.btn_name_ok);
+		click(r, R.id.add_work_type);
+		click(r, R.id.type1);
+		click(r, R.id.btn_work_type_ok);
+		click(r, R.id.add_salary_range);
+		click(r, R.id.day);
+		type(r, R.id.edit_salary_window, "150");
+		click(r, R.id.btn_salary_ok);
+		click(r, R.id.add_experience_requirements);
+		pick(r.rootList, 2);
+		click(r, R.id.add_contact_information);
+		type(r, R.id.edit_contact_window, "端盘子");
+		click(r, R.id.btn_contact_ok);
+		click(r, R.id.add_work_city);
+		pick(r.rootList, 0);
+		pick(r.childList, 0);
+		click(r, R.id.add_specific_location);
+		type(r, R.id.edit_location_window, "吃苦耐劳");
+		click(r, R.id.btn_location_ok);
+
+		click(r, R.id.education_layout);
+		SeekEducationAddActivity e = start(SeekEducationAddActivity.class, waitForStarted(SeekEducationAddActivity.class));
+		fillEducation(e, "苏州大学");
+		click(e, R.id.finish);
+		c.pause().stop().restart().start().resume();
+		click(r, R.id.work_layout);
+		SeekWorkAddActivity w = start(SeekWorkAddActivity.class, waitForStarted(SeekWorkAddActivity.class));
+		fillWork(w, "星河餐饮");
+		click(w, R.id.finish);
+		c.pause().stop().restart().start().resume();
+		assertEquals(1, ((ListView) r.findViewById(R.id.lv_education)).getAdapter().getCount());
+
+		click(r, R.id.lbl_save);
+		waitForAlert("发布成功！");
+		JSONObject saved = call("GET", "/spjob/resume", LocalVars.userToken, null).getJSONObject("body");
+		assertEquals("周末服务员", saved.getString("expectedJobName"));
+		assertEquals("101", saved.getString("fK_JobType"));
+		assertEquals("[\"102\",\"201\"]", saved.getJSONArray("expectedJobTypes").toString());
+		assertEquals(1, saved.getInt("workType"));
+		assertEquals(2, saved.getInt("experience"));
+		assertEquals("端盘子", saved.getString("skill"));
+		assertEquals("吃苦耐劳", saved.getString("selfIntroduction"));
+		assertEquals("苏州大学", saved.getJSONArray("educationExperiences").getJSONObject(0).getString("school"));
+		assertEquals("星河餐饮", saved.getJSONArray("workExperiences").getJSONObject(0).getString("companyName"));
+	}
+
+	@Test
+	public void missingFieldsAreRefused() throws Exception {
+		loadReference();
+		seekerWithProfile("孙八");
+		SeekAddResumeActivity r = start(SeekAddResumeActivity.class, new Intent().putExtra("type", 1));
+		click(r, R.id.add_job_name);
+		type(r, R.id.edit_name_window, "只有名字");
+		click(r, R.id.btn_name_ok);
+		click(r, R.id.lbl_save);
+		waitForAlert("红色‘*’号为必填项,请完善后发布！");
+		org.junit.Assert.assertTrue(r.findViewById(R.id.lbl_save).isEnabled());
+		assertEquals("{}", call("GET", "/spjob/resume", LocalVars.userToken, null).getJSONObject("body").toString());
+
+		click(r, R.id.education_layout);
+		SeekEducationAddActivity e = start(SeekEducationAddActivity.class, waitForStarted(SeekEducationAddActivity.class));
+		click(e, R.id.add_job_name);
+		type(e, R.id.edit_name_window, "没填专业");
+		click(e, R.id.btn_name_ok);
+		click(e, R.id.finish);
+		waitForAlert("请填写完整资料！！！");
+
+		click(r, R.id.work_layout);
+		SeekWorkAddActivity w = start(SeekWorkAddActivity.class, waitForStarted(SeekWorkAddActivity.class));
+		click(w, R.id.finish);
+		waitForAlert("请填写完整资料！！！");
+		assertEquals(0, r.resume.getEducationExperiences().size() + r.resume.getWorkExperiences().size());
+	}
+
+	static void fillEducation(SeekEducationAddActivity e, String school) {
+		click(e, R.id.add_job_type);
+		click(e, R.id.btn_job_type_ok);
+		click(e, R.id.add_job_name);
+		type(e, R.id.edit_name_window, school);
+		click(e, R.id.btn_name_ok);
+		click(e, R.id.add_specific_location);
+		type(e, R.id.edit_location_window, "计算机");
+		click(e, R.id.btn_location_ok);
+		click(e, R.id.add_experience_requirements);
+		pick(e.rootList, 5);
+	}
+
+	static void fillWork(SeekWorkAddActivity w, String company) {
+		click(w, R.id.add_job_type);
+		click(w, R.id.btn_job_type_ok);
+		click(w, R.id.add_job_name);
+		type(w, R.id.edit_name_window, "领班");
+		click(w, R.id.btn_name_ok);
+		click(w, R.id.add_com_type);
+		pick(w.rootList, 1);
+		click(w, R.id.add_specific_location);
+		type(w, R.id.edit_location_window, company);
+		click(w, R.id.btn_location_ok);
+		click(w, R.id.add_experience_requirements);
+		pick(w.rootList, 0);
+		pick(w.childList, 0);
+		click(w, R.id.add_workcontent_name);
+		type(w, R.id.edit_workcontent_window, "排班");
+		click(w, R.id.btn_workcontent_ok);
+		click(w, R.id.add_department);
+		type(w, R.id.edit_department_window, "前厅");
+		click(w, R.id.btn_department_ok);
+	}
+
+	@Test
+	public void seekerEditsTheResumeAndTheTappedEntries() throws Exception {
+		loadReference();
+		seekerWithProfile("吴九");
+		call("POST", "/spjob/Resume", LocalVars.userToken, "{\"expectedJobName\":\"旧职位\",\"workType\":1,\"fK_JobType\":\"101\","
+				+ "\"expectedSalary\":100,\"jobArea\":\"苏州\",\"educationExperiences\":[{\"school\":\"甲校\",\"major\":\"数学\",\"education\":4},"
+				+ "{\"school\":\"乙校\",\"major\":\"物理\",\"education\":5}],"
+				+ "\"workExperiences\":[{\"companyName\":\"旧公司\",\"jobName\":\"店员\",\"department\":\"门店\",\"jobContent\":\"收银\",\"fK_JobType\":\"103\"}]}");
+		SeekMyApplicationActivity mine = start(SeekMyApplicationActivity.class, new Intent().putExtra("type", 1));
+		final ListView resumes = (ListView) mine.findViewById(R.id.ptm_list);
+		waitFor(new java.util.concurrent.Callable<Boolean>() {
+			public Boolean call() {
+				return resumes.getAdapter().getCount() == 1;
+			}
+		});
+		tapRow(resumes, 0);
+		SeekerHomepageActivity home = start(SeekerHomepageActivity.class, waitForStarted(SeekerHomepageActivity.class));
+		waitForText(home, R.id.textView8, "旧职位");
+		click(home, R.id.bianji_1);
+		Intent edit = waitForStarted(SeekAddResumeActivity.class);
+		assertEquals(2, edit.getIntExtra("type", 0));
+		ActivityController<SeekAddResumeActivity> c = Robolectric.buildActivity(SeekAddResumeActivity.class, edit).setup();
+		SeekAddResumeActivity r = c.get();
+		click(r, R.id.add_job_name);
+		type(r, R.id.edit_name_window, "新职位");
+		click(r, R.id.btn_name_ok);
+
+		tapRow((ListView) r.findViewById(R.id.lv_education), 1);
+		SeekEducationAddActivity e = start(SeekEducationAddActivity.class, waitForStarted(SeekEducationAddActivity.class));
+		waitForText(e, R.id.tv_add_job_name, "乙校");
+		click(e, R.id.add_job_name);
+		type(e, R.id.edit_name_window, "丙校");
+		click(e, R.id.btn_name_ok);
+		click(e, R.id.finish);
+		c.pause().stop().restart().start().resume();
+
+		tapRow((ListView) r.findViewById(R.id.lv_work), 0);
+		final SeekWorkAddActivity w = start(SeekWorkAddActivity.class, waitForStarted(SeekWorkAddActivity.class));
+		click(w, R.id.add_specific_location);
+		type(w, R.id.edit_location_window, "新公司");
+		click(w, R.id.btn_location_ok);
+		click(w, R.id.finish);
+		waitFor(new java.util.concurrent.Callable<Boolean>() {
+			public Boolean call() {
+				return w.isFinishing();
+			}
+		});
+		assertEquals("新公司", call("GET", "/spjob/resume", LocalVars.userToken, null).getJSONObject("body")
+				.getJSONArray("workExperiences").getJSONObject(0).getString("companyName"));
+		c.pause().stop().restart().start().resume();
+
+		click(r, R.id.lbl_save);
+		waitForAlert("编辑成功！");
+		JSONObject saved = call("GET", "/spjob/resume", LocalVars.userToken, null).getJSONObject("body");
+		assertEquals("新职位", saved.getString("expectedJobName"));
+		assertEquals("甲校", saved.getJSONArray("educationExperiences").getJSONObject(0).getString("school"));
+		assertEquals("丙校", saved.getJSONArray("educationExperiences").getJSONObject(1).getString("school"));
+		assertEquals("新公司", saved.getJSONArray("workExperiences").getJSONObject(0).getString("companyName"));
+	}
+}

@@ -388,20 +388,20 @@ public class SeekEducationAddActivity extends BaseActivity {
 	public void afterOnCreate() {
 		
 		if(from==1){
-			resume=LocalVars.applicantInfo.getResume();
-			tv_add_job_name.setText(""+LocalVars.applicantInfo.getResume().getEducationExperiences().get(educationindex).getSchool());
-			tv_add_specific_location.setText(""+LocalVars.applicantInfo.getResume().getEducationExperiences().get(educationindex).getMajor());
-			tv_add_experience_requirements.setText(""+BaseConstants.EducationMap.describe(LocalVars.applicantInfo.getResume().getEducationExperiences().get(educationindex).getEducation()));
+			resume=SeekAddResumeActivity.getInstance().resume;
+			tv_add_job_name.setText(""+resume.getEducationExperiences().get(educationindex).getSchool());
+			tv_add_specific_location.setText(""+resume.getEducationExperiences().get(educationindex).getMajor());
+			tv_add_experience_requirements.setText(""+BaseConstants.EducationMap.describe(resume.getEducationExperiences().get(educationindex).getEducation()));
 			// An end date of -1, 0 or -28800000 counts as an open end. The begin date is shown as
 			// a year, and a closed end as year and month.
-			if(LocalVars.applicantInfo.getResume().getEducationExperiences().get(educationindex).getEndDate()==-28800000 || LocalVars.applicantInfo.getResume().getEducationExperiences().get(educationindex).getEndDate()==0 
-					|| LocalVars.applicantInfo.getResume().getEducationExperiences().get(educationindex).getEndDate()==-1){
-				tv_add_type.setText(SongUtil.toString(new Date(LocalVars.applicantInfo.getResume().getEducationExperiences().get(educationindex).getBeginDate()), "yyyy")+"-至今");
+			if(resume.getEducationExperiences().get(educationindex).getEndDate()==-28800000 || resume.getEducationExperiences().get(educationindex).getEndDate()==0 
+					|| resume.getEducationExperiences().get(educationindex).getEndDate()==-1){
+				tv_add_type.setText(SongUtil.toString(new Date(resume.getEducationExperiences().get(educationindex).getBeginDate()), "yyyy")+"-至今");
 			}else{
-				tv_add_type.setText(SongUtil.toString(new Date(LocalVars.applicantInfo.getResume().getEducationExperiences().get(educationindex).getBeginDate()), "yyyy")+"-"+SongUtil.toString(new Date(LocalVars.applicantInfo.getResume().getEducationExperiences().get(educationindex).getEndDate()), "yyyy-MM"));
+				tv_add_type.setText(SongUtil.toString(new Date(resume.getEducationExperiences().get(educationindex).getBeginDate()), "yyyy")+"-"+SongUtil.toString(new Date(resume.getEducationExperiences().get(educationindex).getEndDate()), "yyyy-MM"));
 			}
 			// From here on, the panels write straight into the entry stored in the resume.
-			educationExperience=LocalVars.applicantInfo.getResume().getEducationExperiences().get(educationindex);
+			educationExperience=resume.getEducationExperiences().get(educationindex);
 		}
 	}
 	

@@ -93,8 +93,8 @@ public class SeekWorkAddActivity extends BaseActivity {
     private RelativeLayout layout_sjd_end;// 时间段结束的图层
     public Resume resume;
     /**
-     * In edit mode this is the entry at workindex in the stored resume; when adding, it is a fresh
-     * object that finish appends.
+     * In edit mode this is the entry at workindex in SeekAddResumeActivity's resume; when adding, it
+     * is a fresh object that finish appends.
      */
     public WorkExperience workExperience;// 当前编辑的工作经历
 
@@ -110,10 +110,10 @@ public class SeekWorkAddActivity extends BaseActivity {
         // job-type rows open their popups through it.
         SeekerMainCtrl.getInstance().init(this);
         if (from == 1) {
-            // Editing needs workindex to be a valid position in the stored work list; List.get
+            // Editing needs workindex to be a valid position in the resume's work list; List.get
             // throws IndexOutOfBoundsException otherwise. With no extra, the first entry (index 0)
             // is used.
-            workExperience = LocalVars.applicantInfo.getResume()
+            workExperience = SeekAddResumeActivity.getInstance().resume
                     .getWorkExperiences().get(workindex);
         } else {
             workExperience = new WorkExperience();
@@ -576,7 +576,7 @@ public class SeekWorkAddActivity extends BaseActivity {
         // Only the edit mode pre-fills the rows, and only here is resume assigned for the PUT in
         // the finish handler.
         if (from == 1) {
-            resume = LocalVars.applicantInfo.getResume();
+            resume = SeekAddResumeActivity.getInstance().resume;
             tv_add_experience_requirements.setText(SongUtil.getJobName(workExperience.getfK_JobType()));
             // The industry row is filled only when editing; when adding, nothing in this class
             // writes it.

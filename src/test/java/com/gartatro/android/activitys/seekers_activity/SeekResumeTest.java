@@ -64,6 +64,20 @@ public class SeekResumeTest extends SeekerTest {
 		click(w, R.id.finish);
 		c.pause().stop().restart().start().resume();
 		assertEquals(1, ((ListView) r.findViewById(R.id.lv_education)).getAdapter().getCount());
+		tapRow((ListView) r.findViewById(R.id.lv_education), 0);
+		e = start(SeekEducationAddActivity.class, waitForStarted(SeekEducationAddActivity.class));
+		click(e, R.id.add_job_name);
+		type(e, R.id.edit_name_window, "南京大学");
+		click(e, R.id.btn_name_ok);
+		click(e, R.id.finish);
+		tapRow((ListView) r.findViewById(R.id.lv_work), 0);
+		SeekWorkAddActivity w2 = start(SeekWorkAddActivity.class, waitForStarted(SeekWorkAddActivity.class));
+		click(w2, R.id.add_specific_location);
+		type(w2, R.id.edit_location_window, "新星餐饮");
+		click(w2, R.id.btn_location_ok);
+		click(w2, R.id.finish);
+		waitFor(() -> w2.isFinishing());
+		c.pause().stop().restart().start().resume();
 
 		click(r, R.id.lbl_save);
 		waitForAlert("发布成功！");
@@ -75,8 +89,8 @@ public class SeekResumeTest extends SeekerTest {
 		assertEquals(2, saved.getInt("experience"));
 		assertEquals("端盘子", saved.getString("skill"));
 		assertEquals("吃苦耐劳", saved.getString("selfIntroduction"));
-		assertEquals("苏州大学", saved.getJSONArray("educationExperiences").getJSONObject(0).getString("school"));
-		assertEquals("星河餐饮", saved.getJSONArray("workExperiences").getJSONObject(0).getString("companyName"));
+		assertEquals("南京大学", saved.getJSONArray("educationExperiences").getJSONObject(0).getString("school"));
+		assertEquals("新星餐饮", saved.getJSONArray("workExperiences").getJSONObject(0).getString("companyName"));
 	}
 
 	@Test

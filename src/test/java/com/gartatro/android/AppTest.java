@@ -1,70 +1,105 @@
 package com.gartatro.android;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AbsListView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.gartatro.android.activitys.EnterpriseActivity.MainActivity;
+import com.gartatro.android.activitys.LoginActivity;
 import com.gartatro.android.activitys.MyAlert;
+import com.gartatro.android.bean.RongInfo;
+import com.gartatro.android.bean.UserLoginInfo;
+import com.gartatro.android.bean.applicant.Applicant;
+import com.gartatro.android.bean.industry.Industry;
+import com.gartatro.android.bean.job.JobType;
+import com.gartatro.android.bean.recruiter.RecruiterInfo;
+import com.gartatro.android.bean.user.User;
+import com.gartatro.android.frame.crop.CropImageActivity;
+import com.gartatro.android.frame.ui.LoadMoreListView;
+import com.gartatro.android.util.LocalVars;
+import com.gartatro.android.util.SongUtil;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.fakes.BaseCursor;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import com.gartatro.android.bean.RongInfo;
-import com.gartatro.android.bean.user.User;
-import com.gartatro.android.util.LocalVars;
-import com.gartatro.android.util.SongUtil;
-
-import org.json.JSONObject;
-
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.util.List;
 import java.util.concurrent.Callable;
+
+import javax.imageio.ImageIO;
 
 import stub.backend.BackendServer;
 
-/** Base of the app's tests: the backend replacement on a free port, and helpers to drive screens. */
+/** Base of the app's tests: a fresh backend replacement per test on a free port, and helpers to drive screens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestGartaTroApplication.class)
 public abstract class AppTest {
-	private static BackendServer server;
+	private BackendServer server;
 
 	@Before
-	public void pointAtBackend() {
-		if (server == null) {
-			server = BackendServer.start(0);
-		}
+	public void startBackend() {
+		server = BackendServer.start(0);
 		GartaTroSetting.BASE_URL = "http://localhost:" + server.port();
 		// The app's database pool and LocalVars are static and outlive each test's Application.
 		SongUtil.cleanUserInfo();
 		LocalVars.db.delete(RongInfo.class, " 1=1");
+		LocalVars.getJoblist().clear();
+		LocalVars.getIndlist().clear();
+		LocalVars.userType = 0;
 		// SMS handlers of earlier tests' screens (never destroyed) would hear this test's codes.
 		cn.smssdk.SMSSDK.unregisterAllEventHandler();
+	}
+
+	@After
+	public void stopBackend() {
+		server.stop();
 	}
 
 	private static int phones = 0;
 
 	/** A phone number no earlier test has used. */
 	protected static String newPhone() {
-		return "139" + String.format("%08d", (System.nanoTime() / 1000 + phones++) % 100000000);
+		return String.format("139%08d", ++phones);
 	}
 
 	/** Calls the backend directly (for a test's setup), with the token header; returns the JSON reply. */
 	protected static JSONObject call(String method, String path, String token, String json) throws Exception {
 		HttpURLConnection c = (HttpURLConnection) new URL(GartaTroSetting.BASE_URL + path).openConnection();
-		c.setRequestMethod(method);
+		if (method.equals("PATCH")) { // HttpURLConnection knows no PATCH
+			c.setRequestMethod("POST");
+			c.setRequestProperty("X-HTTP-Method-Override", "PATCH");
+		} else {
+			c.setRequestMethod(method);
+		}
 		if (token != null) {
 			c.setRequestProperty("token", token);
 		}
@@ -102,21 +137,132 @@ public abstract class AppTest {
 
 	/** Logs in through LoginActivity, as the user does; returns the intent of the main screen it opens. */
 	protected static Intent logIn(String phone, String password, Class<?> mainScreen) throws Exception {
-		com.gartatro.android.activitys.LoginActivity login = start(com.gartatro.android.activitys.LoginActivity.class);
+		LoginActivity login = start(LoginActivity.class);
 		type(login, R.id.textView_login, phone);
 		type(login, R.id.textView_password, password);
 		click(login, R.id.btn_login);
 		return waitForStarted(mainScreen);
 	}
 
+	/** Job types and industries, as Appstart loads them at app start. */
+	protected static void loadReference() throws Exception {
+		if (LocalVars.getJoblist().isEmpty()) {
+			JSONArray types = call("GET", "/spjob/jobType", null, null).getJSONArray("body");
+			for (int i = 0; i < types.length(); i++) {
+				LocalVars.addJoblist(LocalVars.gson.fromJson(types.getString(i), JobType.class));
+			}
+			JSONArray ind = call("GET", "/spjob/Industry", null, null).getJSONArray("body");
+			for (int i = 0; i < ind.length(); i++) {
+				LocalVars.addIndlist(LocalVars.gson.fromJson(ind.getString(i), Industry.class));
+			}
+		}
+	}
+
+	private static void companyProfile(String token, String company) throws Exception {
+		call("PUT", "/spjob/recruiter", token, "{\"name\":\"王经理\",\"company\":\"" + company
+				+ "\",\"webSite\":\"www.a.com\",\"address\":\"苏州\",\"companyDescription\":\"做软件\","
+				+ "\"companyScale\":2,\"fK_Industry\":\"1\"}");
+	}
+
+	/** A new recruiter (not the app's user) with a company profile; returns its token. */
+	protected static String recruiter(String company) throws Exception {
+		String token = register(newPhone(), "secret1", 1).getString("token");
+		companyProfile(token, company);
+		return token;
+	}
+
+	/**
+	 * A recruiter who has filled in his company data logs in through LoginActivity; returns the intent of the main
+	 * screen it opens. Job types and industries are loaded as Appstart does.
+	 */
+	protected static Intent signInRecruiter(String company) throws Exception {
+		String phone = newPhone();
+		companyProfile(register(phone, "secret1", 1).getString("token"), company);
+		loadReference();
+		return logIn(phone, "secret1", MainActivity.class);
+	}
+
+	/** Signs the app in as a new recruiter with a company profile, as LoginActivity does, without the screen. */
+	protected static void recruiterSignedIn(String company) throws Exception {
+		signIn(1);
+		companyProfile(LocalVars.userToken, company);
+		LocalVars.recruiterInfo = LocalVars.gson.fromJson(
+				call("GET", "/spjob/recruiter", LocalVars.userToken, null).get("body").toString(), RecruiterInfo.class);
+	}
+
+	/** Publishes a job as that recruiter; fields is the rest of the Job JSON. Returns its jobId. */
+	protected static String publish(String token, String jobName, String fields) throws Exception {
+		call("POST", "/spjob/Job", token, "{\"jobName\":\"" + jobName + "\"" + (fields.isEmpty() ? "" : "," + fields) + "}");
+		String me = call("GET", "/spjob/recruiter", token, null).getJSONObject("body").getJSONObject("user").getString("userId");
+		JSONArray jobs = call("GET", "/spjob/job?userID=" + me, token, null).getJSONArray("body");
+		return jobs.getJSONObject(0).getString("jobId");
+	}
+
+	/** A seeker (not the app's user) with a profile and that resume (Resume JSON); returns {token, userId, applicantId}. */
+	protected static String[] seekerWithResume(String name, String city, String resume) throws Exception {
+		JSONObject b = register(newPhone(), "secret1", 2);
+		String token = b.getString("token");
+		String userId = b.getJSONObject("user").getString("userId");
+		call("PUT", "/spjob/applicant", token, "{\"name\":\"" + name + "\",\"sex\":1,\"education\":3,\"city\":\"" + city
+				+ "\",\"user\":{\"userName\":\"" + name + "\"}}");
+		call("POST", "/spjob/resume", token, resume);
+		String applicantId = call("GET", "/spjob/applicant?userID=" + userId, null, null).getJSONObject("body")
+				.getString("applicantId");
+		return new String[] { token, userId, applicantId };
+	}
+
+	/** A seeker with a profile and a resume for that job, 150 a day. */
+	protected static String[] seekerWithResume(String name, String jobName, int workType, int experience, String city)
+			throws Exception {
+		return seekerWithResume(name, city, "{\"expectedJobName\":\"" + jobName + "\",\"workType\":" + workType
+				+ ",\"experience\":" + experience + ",\"expectedSalary\":150,\"jobArea\":\"" + city
+				+ "\",\"selfIntroduction\":\"认真\",\"skill\":\"java\"}");
+	}
+
+	/** Signs in a new seeker and loads LocalVars.applicantInfo as LoginActivity does. */
+	protected static void seeker() throws Exception {
+		signIn(2);
+		loggedIn();
+		loadApplicant();
+	}
+
+	/** A signed-in seeker whose basic profile (name) is filled in. */
+	protected static void seekerWithProfile(String name) throws Exception {
+		signIn(2);
+		loggedIn();
+		call("PUT", "/spjob/applicant", LocalVars.userToken,
+				"{\"name\":\"" + name + "\",\"sex\":1,\"age\":22,\"user\":{\"userName\":\"" + name + "\"}}");
+		loadApplicant();
+	}
+
+	/** The stored login LoginActivity keeps for the signed-in user. */
+	private static void loggedIn() {
+		UserLoginInfo uli = new UserLoginInfo();
+		uli.setToken(LocalVars.userToken);
+		uli.setType(LocalVars.userType);
+		uli.setUserId(LocalVars.userId);
+		LocalVars.db.delete(UserLoginInfo.class, " 1=1");
+		LocalVars.db.insert(uli);
+		LocalVars.userLoginInfo = uli;
+	}
+
+	protected static void loadApplicant() throws Exception {
+		JSONObject body = call("GET", "/spjob/applicant", LocalVars.userToken, null).getJSONObject("body");
+		LocalVars.applicantInfo = LocalVars.gson.fromJson(body.toString(), Applicant.class);
+	}
+
 	/** Runs the main looper until the condition holds (answers arrive from background threads). */
 	protected static void waitFor(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 20000;
 		while (!condition.call()) {
 			assertTrue("timed out", System.currentTimeMillis() < end);
-			shadowOf(Looper.getMainLooper()).idle();
+			idle();
 			Thread.sleep(10);
 		}
+	}
+
+	protected static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
@@ -134,7 +280,71 @@ public abstract class AppTest {
 	protected static void click(Activity a, int id) {
 		View v = a.findViewById(id);
 		assertTrue(v.performClick());
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
+	}
+
+	/** Opens an inline editor by its row, types the text and presses its OK button. */
+	protected static void fill(Activity a, int row, int editor, int ok, String text) {
+		click(a, row);
+		type(a, editor, text);
+		click(a, ok);
+	}
+
+	protected static String text(View v, int id) {
+		return ((TextView) v.findViewById(id)).getText().toString();
+	}
+
+	protected static String text(Activity a, int id) {
+		return text(a.getWindow().getDecorView(), id);
+	}
+
+	/** Waits until the view shows that text. */
+	protected static void waitForText(final TextView view, final String text) throws Exception {
+		try {
+			waitFor(() -> text.equals(view.getText().toString()));
+		} catch (AssertionError e) {
+			assertEquals(text, view.getText().toString());
+		}
+	}
+
+	protected static void waitForText(Activity a, int id, String text) throws Exception {
+		waitForText((TextView) a.findViewById(id), text);
+	}
+
+	/** Row p of a list (a popup's or a screen's) as laid out on a 480 px wide screen. */
+	protected static View row(ListView list, int p) {
+		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 480, 4000);
+		return list.getChildAt(p - list.getFirstVisiblePosition());
+	}
+
+	/** Taps row p of a list as a user would (the row view's own click listener or the item click). */
+	protected static void tapRow(ListView list, int p) {
+		View row = row(list, p);
+		if (!row.performClick()) {
+			list.performItemClick(row, p, list.getItemIdAtPosition(p));
+		}
+		idle();
+	}
+
+	/** The scroll events a finger flinging the list to its last row delivers. */
+	protected static void scrollToEnd(LoadMoreListView list) {
+		list.onScroll(list, 0, list.getCount(), list.getCount());
+		list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		idle();
+	}
+
+	/** A finger pulling the activity's refresh layout (R.id.swip_index) down from its top. */
+	protected static void pullDown(Activity a) {
+		View swip = a.findViewById(R.id.swip_index);
+		long t = SystemClock.uptimeMillis();
+		swip.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+		for (int y = 20; y <= 1000; y += 20) {
+			swip.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+		}
+		swip.dispatchTouchEvent(MotionEvent.obtain(t, t + 1100, MotionEvent.ACTION_UP, 100, 1000, 0));
+		idle();
 	}
 
 	/** The next activity that a has started, or null. */
@@ -145,17 +355,15 @@ public abstract class AppTest {
 	/** Waits for the next started activity of the given class, from the application's queue. */
 	protected static Intent waitForStarted(final Class<?> cls) throws Exception {
 		final Intent[] found = new Intent[1];
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				Intent i;
-				while ((i = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-					if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) {
-						found[0] = i;
-						return true;
-					}
+		waitFor(() -> {
+			Intent i;
+			while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+				if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) {
+					found[0] = i;
+					return true;
 				}
-				return false;
 			}
+			return false;
 		});
 		return found[0];
 	}
@@ -163,7 +371,16 @@ public abstract class AppTest {
 	/** Waits for an alert (MyAlert) whose content is the given text. */
 	protected static void waitForAlert(String content) throws Exception {
 		Intent i = waitForStarted(MyAlert.class);
-		assertTrue(String.valueOf(i.getExtras()), content.equals(i.getStringExtra("content")));
+		assertEquals(content, i.getStringExtra("content"));
+	}
+
+	/** Waits for the alert with that text, shows it and taps its OK button; returns the alert. */
+	protected static MyAlert confirm(String content) throws Exception {
+		Intent i = waitForStarted(MyAlert.class);
+		assertEquals(content, i.getStringExtra("content"));
+		MyAlert alert = start(MyAlert.class, i);
+		click(alert, R.id.my_alert_ok);
+		return alert;
 	}
 
 	protected static String latestToast() {
@@ -173,12 +390,87 @@ public abstract class AppTest {
 	/** The last verification code the SMS stand-in wrote to the log for that phone. */
 	protected static String smsCode(String phone) {
 		String code = null;
-		List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("SMSSDK");
-		for (ShadowLog.LogItem item : logs) {
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("SMSSDK")) {
 			if (item.msg.startsWith("code for " + phone + ": ")) {
 				code = item.msg.substring(("code for " + phone + ": ").length());
 			}
 		}
 		return code;
+	}
+
+	/** How many lines the app has logged (tag GartaTro) that start with that text. */
+	protected static int logged(String start) {
+		int n = 0;
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("GartaTro")) {
+			n += item.msg.startsWith(start) ? 1 : 0;
+		}
+		return n;
+	}
+
+	/** A small real PNG picture written to f. */
+	protected static void writePng(File f) throws Exception {
+		f.getParentFile().mkdirs();
+		java.nio.file.Files.write(f.toPath(), png());
+	}
+
+	protected static byte[] png() throws Exception {
+		BufferedImage img = new BufferedImage(48, 32, BufferedImage.TYPE_INT_RGB);
+		for (int x = 0; x < 48; x++) {
+			for (int y = 0; y < 32; y++) {
+				img.setRGB(x, y, x < 24 ? 0x3366cc : 0xffcc00);
+			}
+		}
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		ImageIO.write(img, "png", out);
+		return out.toByteArray();
+	}
+
+	/** Taps the picture view and takes a photo with the camera (see choosePicture). */
+	protected static void takePhoto(Activity a, int pictureView) throws Exception {
+		click(a, pictureView);
+		choosePicture(a, true);
+	}
+
+	/**
+	 * In the picture popup now showing, chooses 拍照 or 从相册选择, answers the started camera or gallery with a PNG,
+	 * confirms the crop screen and hands its result back to the activity.
+	 */
+	protected static void choosePicture(Activity a, boolean camera) throws Exception {
+		idle();
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(popup.getContentView().findViewById(camera ? R.id.btn_take_photo : R.id.btn_pick_photo).performClick());
+		ShadowActivity.IntentForResult asked = shadowOf(a).getNextStartedActivityForResult();
+		if (camera) {
+			assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, asked.intent.getAction());
+			writePng(new File(((Uri) asked.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+			shadowOf(a).receiveResult(asked.intent, Activity.RESULT_OK, null);
+		} else {
+			assertEquals(Intent.ACTION_PICK, asked.intent.getAction());
+			final File picked = new File(a.getCacheDir(), "picked" + System.nanoTime() + ".png");
+			writePng(picked);
+			// The gallery answers with the picture's Uri; its row's second column is the file's path.
+			Uri row = Uri.fromFile(picked);
+			shadowOf(a.getContentResolver()).setCursor(row, new BaseCursor() {
+				@Override
+				public boolean moveToFirst() {
+					return true;
+				}
+
+				@Override
+				public String getString(int column) {
+					return new String[] { "1", picked.getPath() }[column];
+				}
+
+				@Override
+				public void close() {
+				}
+			});
+			shadowOf(a).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(row));
+		}
+		ShadowActivity.IntentForResult cropping = shadowOf(a).getNextStartedActivityForResult();
+		CropImageActivity crop = start(CropImageActivity.class, cropping.intent);
+		click(crop, R.id.crop_done);
+		assertTrue(crop.isFinishing());
+		shadowOf(a).receiveResult(cropping.intent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
 	}
 }

@@ -30,16 +30,12 @@ public class AppstartTest extends AppTest {
 
 	@Test
 	public void loadsListsThenOpensTheStoredUsersMainScreen() throws Exception {
-		int jobTypes = LocalVars.getJoblist().size();
-		int industries = LocalVars.getIndlist().size();
 		storeLogin(1);
 		start(Appstart.class);
 		// first start of this version: the intro, for a recruiter whose profile is not filled in yet
 		assertEquals(1, waitForStarted(WelcomeActivity.class).getIntExtra("g", 0));
-		assertEquals(jobTypes + call("GET", "/spjob/jobType", null, null).getJSONArray("body").length(),
-				LocalVars.getJoblist().size());
-		assertEquals(industries + call("GET", "/spjob/Industry", null, null).getJSONArray("body").length(),
-				LocalVars.getIndlist().size());
+		assertEquals(call("GET", "/spjob/jobType", null, null).getJSONArray("body").length(), LocalVars.getJoblist().size());
+		assertEquals(call("GET", "/spjob/Industry", null, null).getJSONArray("body").length(), LocalVars.getIndlist().size());
 
 		start(Appstart.class);
 		start(MainActivity.class, waitForStarted(MainActivity.class));

@@ -1,11 +1,7 @@
 package com.gartatro.android.activitys;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.gartatro.android.AppTest;
 import com.gartatro.android.R;
@@ -14,9 +10,6 @@ import com.gartatro.android.activitys.EnterpriseActivity.MainActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLog;
-
-import java.util.concurrent.Callable;
 
 public class ChangeAccountActivityTest extends AppTest {
 
@@ -49,16 +42,8 @@ public class ChangeAccountActivityTest extends AppTest {
 		click(two, R.id.pw_update);
 		waitForStarted(LoginActivity.class);
 		// both replies (PUT /spjob/user and /spjob/recruiter) handled: still one login screen
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				int replies = 0;
-				for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("GartaTro")) {
-					replies += item.msg.equals("{\"body\":true}") ? 1 : 0;
-				}
-				return replies == 2;
-			}
-		});
-		shadowOf(Looper.getMainLooper()).idle();
+		waitFor(() -> logged("{\"body\":true}") >= 2);
+		idle();
 		assertNull(next(two));
 		assertTrue(two.isFinishing());
 		start(MainActivity.class, logIn(changed, "secret1", MainActivity.class));

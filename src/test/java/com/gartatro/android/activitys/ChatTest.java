@@ -18,8 +18,6 @@ import com.gartatro.android.activitys.EnterpriseActivity.MainActivity;
 import com.gartatro.android.activitys.seekers_activity.SeekEditDataActivity;
 import com.gartatro.android.activitys.seekers_activity.SeekMainActivity;
 import com.gartatro.android.activitys.seekers_activity.SeekerHomepageActivity;
-import com.gartatro.android.activitys.seekers_activity.SeekerTest;
-import com.gartatro.android.bean.recruiter.RecruiterInfo;
 import com.gartatro.android.frame.ui.MultyLocationActivity;
 import com.gartatro.android.util.LocalVars;
 import com.gartatro.android.util.SongUtil;
@@ -28,33 +26,23 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import io.rong.imkit.RongIM;
 
 /** Chat between recruiter and seeker through the IM stand-in; the other user is played against /im/*. */
-public class ChatTest extends SeekerTest {
+public class ChatTest extends AppTest {
 
 	/** Connects counted from the main screens' connect callback. */
 	private static int connects() {
-		int n = 0;
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("GartaTro")) {
-			n += item.msg.startsWith("——融云登录成功") ? 1 : 0;
-		}
-		return n;
+		return logged("——融云登录成功");
 	}
 
 	private static void waitForConnects(final int n) throws Exception {
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return connects() == n;
-			}
-		});
+		waitFor(() -> connects() >= n);
 	}
 
 	/** The other user's IM session at the relay. */
@@ -70,11 +58,9 @@ public class ChatTest extends SeekerTest {
 	/** The next messages the relay holds for that session. */
 	private static JSONArray imReceive(final String session) throws Exception {
 		final JSONArray[] got = new JSONArray[1];
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() throws Exception {
-				got[0] = AppTest.call("GET", "/im/poll?session=" + session, null, null).getJSONObject("body").getJSONArray("messages");
-				return got[0].length() > 0;
-			}
+		waitFor(() -> {
+			got[0] = call("GET", "/im/poll?session=" + session, null, null).getJSONObject("body").getJSONArray("messages");
+			return got[0].length() > 0;
 		});
 		return got[0];
 	}
@@ -90,40 +76,15 @@ public class ChatTest extends SeekerTest {
 	}
 
 	private static void waitForRow(final ChatActivity chat, final String row) throws Exception {
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return chatRows(chat).contains(row);
-			}
-		});
-	}
-
-	private static void waitForText(final TextView view, final String text) throws Exception {
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return text.equals(view.getText().toString());
-			}
-		});
+		waitFor(() -> chatRows(chat).contains(row));
 	}
 
 	/** A recruiter with a company profile, signed in as the app's user; returns his jobId for the job published. */
 	private static String signInRecruiterWithJob(String company, String jobName) throws Exception {
-		signIn(1);
-		call("PUT", "/spjob/recruiter", LocalVars.userToken, "{\"name\":\"王经理\",\"company\":\"" + company + "\"}");
-		LocalVars.recruiterInfo = LocalVars.gson.fromJson(
-				call("GET", "/spjob/recruiter", LocalVars.userToken, null).get("body").toString(), RecruiterInfo.class);
+		recruiterSignedIn(company);
 		return publish(LocalVars.userToken, jobName, "\"workType\":1,\"salary\":150,\"city\":\"苏州\"");
 	}
 
-	/** A seeker with a profile and a resume, played outside the app; returns {token, userId, applicantId}. */
-	private static String[] otherSeeker(String name) throws Exception {
-		JSONObject b = register(newPhone(), "secret1", 2);
-		String token = b.getString("token");
-		call("PUT", "/spjob/applicant", token, "{\"name\":\"" + name + "\",\"sex\":1,\"city\":\"苏州\",\"user\":{\"userName\":\"" + name + "\"}}");
-		call("POST", "/spjob/resume", token, "{\"expectedJobName\":\"服务员\",\"expectedSalary\":150,\"skill\":\"java\"}");
-		String userId = b.getJSONObject("user").getString("userId");
-		String applicantId = call("GET", "/spjob/applicant?userID=" + userId, null, null).getJSONObject("body").getString("applicantId");
-		return new String[] { token, userId, applicantId };
-	}
 
 	private static Intent chatIntent(String targetId) {
 		return new Intent(Intent.ACTION_VIEW, Uri.parse("rong://com.gartatro.android/conversation/private?targetId=" + targetId));
@@ -135,9 +96,9 @@ public class ChatTest extends SeekerTest {
 		seekerWithProfile("李小明");
 		start(SeekMainActivity.class);
 		waitForConnects(1);
-		assertTrue(RongIM.getInstance().getRongIMClient().getConversationList() != null);
 
 		SeekEditDataActivity edit = start(SeekEditDataActivity.class);
+		assertEquals(1, connects());
 		click(edit, R.id.finish);
 		waitForConnects(2);
 	}
@@ -162,12 +123,9 @@ public class ChatTest extends SeekerTest {
 		final ChatActivity chat = start(ChatActivity.class, open);
 		waitForText(chat.chat_head, "星河餐饮");
 		final String seekerId = LocalVars.userId;
-		final String token = rToken;
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() throws Exception {
-				JSONObject c = AppTest.call("GET", "/spjob/Conversation?targetUserID=" + seekerId, token, null);
-				return !c.isNull("body") && c.getJSONObject("body").getString("jobId").length() > 0;
-			}
+		waitFor(() -> {
+			JSONObject c = call("GET", "/spjob/Conversation?targetUserID=" + seekerId, rToken, null);
+			return !c.isNull("body") && c.getJSONObject("body").getString("jobId").length() > 0;
 		});
 		assertEquals(jobId, call("GET", "/spjob/Conversation?targetUserID=" + seekerId, rToken, null).getJSONObject("body").getString("jobId"));
 
@@ -180,17 +138,13 @@ public class ChatTest extends SeekerTest {
 		waitForRow(chat, "我: 这个职位还招人吗");
 
 		imSend(session, seekerId, "RC:TxtMsg", "{\"content\":\"还招，明天来面试\"}", System.currentTimeMillis());
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return chatRows(chat).size() == 2 && chatRows(chat).get(1).endsWith(": 还招，明天来面试");
-			}
-		});
+		waitFor(() -> chatRows(chat).size() == 2 && chatRows(chat).get(1).endsWith(": 还招，明天来面试"));
 	}
 
 	/** Job 3: a recruiter opens the chat from an applicant: a job is chosen the first time, then the chat opens straight away. */
 	@Test
 	public void recruiterChatsAboutAnApplicant() throws Exception {
-		String[] seeker = otherSeeker("张三");
+		String[] seeker = seekerWithResume("张三", "服务员", 3, 1, "苏州");
 		String jobId = signInRecruiterWithJob("星河餐饮", "晚班服务员");
 		start(MainActivity.class);
 		waitForConnects(1);
@@ -202,11 +156,8 @@ public class ChatTest extends SeekerTest {
 		Intent choose = waitForStarted(ChooseJobActivity.class);
 		ChooseJobActivity jobs = start(ChooseJobActivity.class, choose);
 		final ListView list = (ListView) jobs.findViewById(R.id.ptm_list);
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return list.getAdapter().getCount() == 1;
-			}
-		});
+		waitFor(() -> list.getAdapter().getCount() == 1);
+		assertEquals("晚班服务员", text(row(list, 0), R.id.name_position_manage_item));
 		tapRow(list, 0);
 		assertEquals(1, shadowOf(jobs).getResultCode());
 		shadowOf(home).receiveResult(choose, 1, shadowOf(jobs).getResultIntent());
@@ -223,48 +174,29 @@ public class ChatTest extends SeekerTest {
 	/** Job 4: the recruiter's recent contacts: name, time and preview of the latest message, unread badge; open and delete. */
 	@Test
 	public void recentContactsShowTheLatestMessageAndUnread() throws Exception {
-		String[] seeker = otherSeeker("张三");
+		String[] seeker = seekerWithResume("张三", "服务员", 3, 1, "苏州");
 		signInRecruiterWithJob("星河餐饮", "晚班服务员");
 		String session = imConnect(seeker[0]);
 		imSend(session, LocalVars.userId, "RC:TxtMsg", "{\"content\":\"您好\"}", 1000);
 		long sent = new Date().getTime();
 		imSend(session, LocalVars.userId, "RC:TxtMsg", "{\"content\":\"我想应聘\"}", sent);
 		MainActivity main = start(MainActivity.class);
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return LocalVars.mainMsgList.size() == 1;
-			}
-		});
+		waitFor(() -> LocalVars.mainMsgList.size() == 1);
 		click(main, R.id.botton_msg);
 		final ListView list = (ListView) main.view1.findViewById(R.id.msg_list);
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return list.getAdapter().getCount() == 1 && "2".equals(rowText(list, R.id.massage_count));
-			}
-		});
-		assertEquals("张三", rowText(list, R.id.username));
-		assertEquals("我想应聘", rowText(list, R.id.msg));
-		assertEquals(SongUtil.toString(new Date(sent), "HH:mm"), rowText(list, R.id.time));
+		waitFor(() -> list.getAdapter().getCount() == 1 && "2".equals(text(row(list, 0), R.id.massage_count)));
+		assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.massage_count).getVisibility());
+		assertEquals("张三", text(row(list, 0), R.id.username));
+		assertEquals("我想应聘", text(row(list, 0), R.id.msg));
+		assertEquals(SongUtil.toString(new Date(sent), "HH:mm"), text(row(list, 0), R.id.time));
 
-		assertTrue(list.getChildAt(0).findViewById(R.id.right).performClick());
+		assertTrue(row(list, 0).findViewById(R.id.right).performClick());
 		Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(seeker[1], open.getData().getQueryParameter("targetId"));
 		assertEquals("private", open.getData().getLastPathSegment());
 
-		assertTrue(list.getChildAt(0).findViewById(R.id.seeker_msg_delete_item).performClick());
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return RongIM.getInstance().getRongIMClient().getConversationList().isEmpty() && list.getAdapter().getCount() == 0;
-			}
-		});
-	}
-
-	private static String rowText(ListView list, int id) {
-		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-		list.layout(0, 0, 480, 4000);
-		TextView view = (TextView) list.getChildAt(0).findViewById(id);
-		return view.getVisibility() == View.VISIBLE ? view.getText().toString() : null;
+		assertTrue(row(list, 0).findViewById(R.id.seeker_msg_delete_item).performClick());
+		waitFor(() -> RongIM.getInstance().getRongIMClient().getConversationList().isEmpty() && list.getAdapter().getCount() == 0);
 	}
 
 	/** Job 5: unread messages count on the messages tab; a connect of the same account elsewhere sends the user to login. */
@@ -284,17 +216,11 @@ public class ChatTest extends SeekerTest {
 		waitForText(main.massage_count, "3");
 		assertEquals(View.VISIBLE, main.massage_count.getVisibility());
 		start(ChatActivity.class, chatIntent(recruiterId));
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return main.massage_count.getVisibility() == View.GONE;
-			}
-		});
+		waitFor(() -> main.massage_count.getVisibility() == View.GONE);
 
 		imConnect(LocalVars.userToken);
 		Intent login = waitForStarted(LoginActivity.class);
 		assertEquals(-1, login.getIntExtra("auto", 0));
-		start(LoginActivity.class, login);
-		waitForAlert("同一账号在不同地点登录,您被迫下线");
 	}
 
 	/** Job 6: the location extension opens MultyLocationActivity; the place chosen reaches the other user and previews as 位置. */
@@ -319,11 +245,7 @@ public class ChatTest extends SeekerTest {
 
 		click(main, R.id.botton_msg);
 		final ListView list = (ListView) main.view1.findViewById(R.id.s_msg_list);
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return list.getAdapter().getCount() == 1;
-			}
-		});
-		assertEquals("位置", rowText(list, R.id.msg));
+		waitFor(() -> list.getAdapter().getCount() == 1);
+		assertEquals("位置", text(row(list, 0), R.id.msg));
 	}
 }

@@ -8,17 +8,15 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.gartatro.android.AppTest;
 import com.gartatro.android.R;
 import com.gartatro.android.activitys.EnterpriseActivity.MainActivity;
 import com.gartatro.android.activitys.seekers_activity.SeekMainActivity;
-import com.gartatro.android.activitys.seekers_activity.SeekerTest;
-import com.gartatro.android.bean.recruiter.RecruiterInfo;
-import com.gartatro.android.util.LocalVars;
 
 import org.junit.Test;
 
 /** The community tab (贴吧) and its own screen show the community page, which logs the user in when asked. */
-public class CommunityTest extends SeekerTest {
+public class CommunityTest extends AppTest {
 
 	/** The first view under root showing text that starts with prefix, or null. */
 	private static TextView find(View root, String prefix) {
@@ -37,10 +35,7 @@ public class CommunityTest extends SeekerTest {
 	/** Job 7: 贴吧 on both main screens and ActivityWeiSheQu show the page; 登录 there logs the current user in. */
 	@Test
 	public void communityPageOnBothMainScreensAndItsOwnScreen() throws Exception {
-		signIn(1);
-		call("PUT", "/spjob/recruiter", LocalVars.userToken, "{\"name\":\"王经理\",\"company\":\"星河餐饮\"}");
-		LocalVars.recruiterInfo = LocalVars.gson.fromJson(
-				call("GET", "/spjob/recruiter", LocalVars.userToken, null).get("body").toString(), RecruiterInfo.class);
+		recruiterSignedIn("星河餐饮");
 		MainActivity main = start(MainActivity.class);
 		click(main, R.id.botton_bbs);
 		assertEquals("贴吧", main.lbl_main.getText().toString());

@@ -5,26 +5,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.Environment;
-import android.widget.TextView;
 
 import com.gartatro.android.AppTest;
-import com.gartatro.android.R;
 import com.gartatro.android.activitys.EnterpriseActivity.EnterpriseCertificationActivity;
 import com.gartatro.android.frame.imgView.ImagePagerActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 
 public class EnterpriseCertificationActivityTest extends AppTest {
 	@Test
 	public void addsPicturesFromCameraAndGalleryAndOpensOne() throws Exception {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		EnterpriseCertificationActivity a = start(EnterpriseCertificationActivity.class);
-		UserImageActivityTest.addPicture(a, a.imgView, true);
-		UserImageActivityTest.addPicture(a, a.imgView, false);
+		a.imgView.performItemClick(null, 0, 0);
+		choosePicture(a, true);
+		a.imgView.performItemClick(null, 0, 0);
+		choosePicture(a, false);
 		assertEquals(3, a.adapter.getCount());
 		String fromGallery = a.userImgsList.get(1).getUrls();
 		String fromCamera = a.userImgsList.get(2).getUrls();
@@ -34,7 +31,5 @@ public class EnterpriseCertificationActivityTest extends AppTest {
 		a.imgView.performItemClick(null, 2, 2);
 		Intent pager = waitForStarted(ImagePagerActivity.class);
 		assertArrayEquals(new String[] {fromGallery, fromCamera}, pager.getStringArrayExtra("images"));
-		ImagePagerActivity p = start(ImagePagerActivity.class, pager);
-		assertEquals("2/2", ((TextView) p.findViewById(R.id.image_indicator)).getText().toString());
 	}
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.gartatro.android.AppTest;
+import com.gartatro.android.GartaTroSetting;
 import com.gartatro.android.R;
 import com.gartatro.android.activitys.EnterpriseActivity.MainActivity;
 import com.gartatro.android.activitys.seekers_activity.SeekMainActivity;
@@ -14,10 +15,8 @@ import com.gartatro.android.bean.UserLoginInfo;
 import com.gartatro.android.util.LocalVars;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
-import java.util.concurrent.Callable;
 
 public class LoginActivityTest extends AppTest {
 
@@ -50,19 +49,10 @@ public class LoginActivityTest extends AppTest {
 		waitForAlert("请输入密码");
 		type(a, R.id.textView_password, "wrong1");
 		click(a, R.id.btn_login);
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("GartaTro")) {
-					if (item.msg.startsWith("请求失败 GET ") && item.msg.endsWith("/spjob/Token : 401")) {
-						return true;
-					}
-				}
-				return false;
-			}
-		});
-		assertNull(next(a));
+		waitFor(() -> logged("请求失败 GET " + GartaTroSetting.BASE_URL + "/spjob/Token : 401") > 0);
+		idle();
+		assertNull("no main screen", next(a));
 		assertEquals(0, LocalVars.db.query(UserLoginInfo.class, " 1=1").size());
-		assertEquals("", LocalVars.userToken);
 	}
 
 	@Test

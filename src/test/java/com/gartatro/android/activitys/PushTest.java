@@ -23,21 +23,15 @@ import com.umeng.message.UmengRegistrar;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
 /** Push: enabled at start, the registration id sent to the backend once, a pushed message shown as a notification. */
 public class PushTest extends AppTest {
 
 	/** Registration ids the main screen has sent to /spjob/deviceToken (it logs each one as it sends it). */
 	private static int sends() {
-		int n = 0;
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("GartaTro")) {
-			n += item.msg.startsWith("初始化友盟推送完成:") ? 1 : 0;
-		}
-		return n;
+		return logged("初始化友盟推送完成:");
 	}
 
 	/** Opens the seeker's main screen and lets its registration-id check (500 ms later) run. */
@@ -56,11 +50,7 @@ public class PushTest extends AppTest {
 		String phone = newPhone();
 		register(phone, "secret1", 2);
 		openMainScreen(logIn(phone, "secret1", SeekMainActivity.class));
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return sends() == 1;
-			}
-		});
+		waitFor(() -> sends() >= 1);
 		String stored = LocalVars.db.query(UserLoginInfo.class, " 1=1").get(0).getUmId();
 		assertEquals(UmengRegistrar.getRegistrationId(app), stored);
 

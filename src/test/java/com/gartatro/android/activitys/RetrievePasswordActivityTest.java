@@ -10,22 +10,12 @@ import com.gartatro.android.AppTest;
 import com.gartatro.android.R;
 import com.gartatro.android.util.SongUtil;
 
-import cn.smssdk.SMSSDK;
-
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 
 import java.net.URLEncoder;
-import java.util.concurrent.Callable;
 
 public class RetrievePasswordActivityTest extends AppTest {
-	/** Screens of earlier tests are never destroyed, so their SMS handlers would still answer. */
-	@Before
-	public void forgetOldSmsHandlers() {
-		SMSSDK.unregisterAllEventHandler();
-	}
-
 	private static JSONObject token(String phone, String password) throws Exception {
 		String auth = URLEncoder.encode(SongUtil.getBase64(phone + ":" + SongUtil.md5(password)), "UTF-8");
 		return call("GET", "/spjob/Token?authString=" + auth, null, null);
@@ -34,11 +24,7 @@ public class RetrievePasswordActivityTest extends AppTest {
 	private static String askCode(RetrievePasswordActivity a, final String phone) throws Exception {
 		type(a, R.id.pw_editText_phone, phone);
 		click(a, R.id.pw_get_code);
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return smsCode(phone) != null;
-			}
-		});
+		waitFor(() -> smsCode(phone) != null);
 		return smsCode(phone);
 	}
 

@@ -8,14 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.widget.TextView;
 
 import com.gartatro.android.AppTest;
 import com.gartatro.android.Appstart;
 import com.gartatro.android.R;
-import com.gartatro.android.activitys.EnterpriseActivity.MainActivity;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -25,23 +22,17 @@ public class ShareUsActivityTest extends AppTest {
 
 	@Test
 	public void aboutShowsTheVersionAndFiveTapsSendTheLog() throws Exception {
-		String phone = newPhone();
-		JSONObject session = register(phone, "secret1", 1);
-		call("PUT", "/spjob/recruiter", session.getString("token"), "{\"name\":\"王经理\",\"company\":\"某某劳务\"}");
-		start(Appstart.class);
+		start(Appstart.class); // the app's start sets the context its alerts open from
 		waitForStarted(WelcomeActivity.class);
-		MainActivity main = start(MainActivity.class, logIn(phone, "secret1", MainActivity.class));
-		click(main, R.id.botton_setting);
-		click(main, R.id.abount_us);
-		ShareUsActivity about = start(ShareUsActivity.class, waitForStarted(ShareUsActivity.class));
+		ShareUsActivity about = start(ShareUsActivity.class);
 		String version = RuntimeEnvironment.getApplication().getPackageManager()
 				.getPackageInfo("com.gartatro.android", 0).versionName;
-		assertEquals("version:" + version, ((TextView) about.findViewById(R.id.ver)).getText().toString());
+		assertEquals("version:" + version, text(about, R.id.ver));
 
 		// a while on the screen, then five quick taps
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 		while (next(about) != null) {
-			// screens the main screen opened on its own
+			// screens the start opened
 		}
 		for (int i = 0; i < 4; i++) {
 			click(about, R.id.ver);

@@ -3,17 +3,14 @@ package com.gartatro.android.activitys.EnterpriseActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.view.View;
-import android.widget.TextView;
-
+import com.gartatro.android.AppTest;
 import com.gartatro.android.R;
 import com.gartatro.android.util.LocalVars;
 
 import org.json.JSONObject;
 import org.junit.Test;
 
-public class EditDataActivityTest extends RecruiterTest {
+public class EditDataActivityTest extends AppTest {
 
 	/** A recruiter without company data, sent from 我的 to EditDataActivity (isnew=1). */
 	private static EditDataActivity newRecruiterEditor() throws Exception {
@@ -33,7 +30,7 @@ public class EditDataActivityTest extends RecruiterTest {
 		fill(a, R.id.edit_company_address, R.id.edit_address_window, R.id.btn_address_ok, "苏州工业园区");
 		fill(a, R.id.edit_company_info, R.id.edit_info_window, R.id.btn_info_ok, "做外卖");
 		click(a, R.id.edit_company_nature);
-		pick(a.rootList, 1); // 餐饮/酒店
+		tapRow(a.rootList, 1); // 餐饮/酒店
 		click(a, R.id.edit_company_scale);
 		click(a, R.id.radioButton3);
 		click(a, R.id.btn_scale_ok);
@@ -44,7 +41,7 @@ public class EditDataActivityTest extends RecruiterTest {
 	public void firstTimeCreatesProfileWithAvatar() throws Exception {
 		EditDataActivity a = newRecruiterEditor();
 		fillTexts(a, "陈经理");
-		assertEquals("50-100人", ((TextView) a.findViewById(R.id.tv_edit_company_scale)).getText().toString());
+		assertEquals("50-100人", text(a, R.id.tv_edit_company_scale));
 		takePhoto(a, R.id.camera);
 		click(a, R.id.edit_exit);
 		waitForStarted(MainActivity.class);
@@ -80,7 +77,7 @@ public class EditDataActivityTest extends RecruiterTest {
 		click(main, R.id.botton_setting);
 		click(main, R.id.edit_data);
 		EditDataActivity a = start(EditDataActivity.class, waitForStarted(EditDataActivity.class));
-		assertEquals("辛公司", ((TextView) a.findViewById(R.id.tv_edit_company_name)).getText().toString());
+		assertEquals("辛公司", text(a, R.id.tv_edit_company_name));
 		fill(a, R.id.edit_company_name, R.id.edit_company_name_window, R.id.btn_company_name_ok, "新辛公司");
 		click(a, R.id.finish);
 		waitForAlert("更新成功");
@@ -89,10 +86,10 @@ public class EditDataActivityTest extends RecruiterTest {
 
 		click(main, R.id.botton_main);
 		click(main, R.id.botton_setting);
-		assertEquals("新辛公司", ((TextView) main.layoutSetting.findViewById(R.id.textView2)).getText().toString());
-		assertEquals("王经理", ((TextView) main.layoutSetting.findViewById(R.id.username)).getText().toString());
+		assertEquals("新辛公司", text(main.layoutSetting, R.id.textView2));
+		assertEquals("王经理", text(main.layoutSetting, R.id.username));
 		click(main, R.id.personal);
 		IndividualHomepage2Activity page = start(IndividualHomepage2Activity.class, waitForStarted(IndividualHomepage2Activity.class));
-		assertEquals("新辛公司", ((TextView) page.findViewById(R.id.company_name)).getText().toString());
+		assertEquals("新辛公司", text(page, R.id.company_name));
 	}
 }

@@ -3,18 +3,14 @@ package com.gartatro.android.activitys.EnterpriseActivity;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
-import android.widget.TextView;
 
+import com.gartatro.android.AppTest;
 import com.gartatro.android.R;
 import com.gartatro.android.activitys.UserImageActivity;
 
 import org.junit.Test;
 
-public class IndividualHomepage2ActivityTest extends RecruiterTest {
-
-	private static String text(IndividualHomepage2Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
+public class IndividualHomepage2ActivityTest extends AppTest {
 
 	/** Job 7: 我的 → the recruiter's own company page shows the company, and its album link opens the album. */
 	@Test

@@ -9,17 +9,14 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.gartatro.android.AppTest;
 import com.gartatro.android.R;
 import com.gartatro.android.activitys.seekers_activity.SeekerHomepageActivity;
 import com.gartatro.android.util.LocalVars;
 
 import org.junit.Test;
 
-public class MainActivityTest extends RecruiterTest {
-
-	private static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
+public class MainActivityTest extends AppTest {
 
 	private static int icon(TextView v) {
 		return shadowOf(v.getBackground()).getCreatedFromResId();
@@ -74,29 +71,22 @@ public class MainActivityTest extends RecruiterTest {
 	/** Job 2: the recruiter searches the applicants by keyword and opens one. */
 	@Test
 	public void searchesApplicantsAndOpensOne() throws Exception {
-		String tag = "焊工" + newPhone().substring(6);
-		String[] seeker = seekerWithResume("李四", tag, 3, 2, "苏州");
+		String[] seeker = seekerWithResume("李四", "焊工", 3, 2, "苏州");
+		seekerWithResume("王五", "厨师", 3, 2, "苏州");
 		final MainActivity main = start(MainActivity.class, signInRecruiter("甲公司"));
-		waitFor(() -> main.mMsgBean.size() > 0);
-		search(main, tag);
+		waitFor(() -> main.mMsgBean.size() == 2);
+		click(main, R.id.lbl_login);
+		waitFor(() -> main.index > 0);
+		type(main, R.id.top_edit, "焊工");
 		waitFor(() -> main.mMsgBean.size() == 1);
-		View row = main.mListView.getAdapter().getView(0, null, main.mListView);
+		View row = row(main.mListView, 0);
 		assertEquals("李四", text(row, R.id.name_msg_item));
-		assertEquals(tag, text(row, R.id.post_msg_item));
+		assertEquals("焊工", text(row, R.id.post_msg_item));
 		assertEquals("￥150.0元/天", text(row, R.id.xinzi));
-		row.performClick();
+		tapRow(main.mListView, 0);
 		Intent open = waitForStarted(SeekerHomepageActivity.class);
 		assertEquals(2, open.getIntExtra("type", 0));
 		assertEquals(seeker[2], open.getStringExtra("jobApplicantId"));
-	}
-
-	/** Applicants whose resume carries the tag, for the filter tests: name -> resume JSON fields. */
-	private static String seeker(String name, String city, String resume) throws Exception {
-		org.json.JSONObject b = register(newPhone(), "secret1", 2);
-		String token = b.getString("token");
-		call("PUT", "/spjob/applicant", token, "{\"name\":\"" + name + "\",\"city\":\"" + city + "\"}");
-		call("POST", "/spjob/resume", token, resume);
-		return b.getJSONObject("user").getString("userId");
 	}
 
 	private static String names(MainActivity main) {
@@ -112,54 +102,52 @@ public class MainActivityTest extends RecruiterTest {
 		waitFor(() -> expected.equals(names(main)));
 	}
 
-	/** Job 2 rules: the city, pay, experience and work type filters narrow the list; their first rows clear them. */
+	/** Job 2 rules: the city, pay, experience and work type filters narrow the list; the first rows clear them. */
 	@Test
 	public void filtersNarrowTheApplicantList() throws Exception {
-		String tag = "厨师" + newPhone().substring(6);
-		seeker("北甲", "北京", "{\"expectedJobName\":\"" + tag + "\",\"workType\":1,\"experience\":1,\"expectedSalary\":120}");
-		seeker("北乙", "北京", "{\"expectedJobName\":\"" + tag + "\",\"workType\":3,\"experience\":3,\"expectedWage\":25}");
-		seeker("天丙", "天津", "{\"expectedJobName\":\"" + tag + "\",\"workType\":3,\"experience\":1,\"expectedSalary\":250}");
+		seekerWithResume("北甲", "北京", "{\"expectedJobName\":\"厨师\",\"workType\":1,\"experience\":1,\"expectedSalary\":120}");
+		seekerWithResume("北乙", "北京", "{\"expectedJobName\":\"厨师\",\"workType\":3,\"experience\":3,\"expectedWage\":25}");
+		seekerWithResume("天丙", "天津", "{\"expectedJobName\":\"厨师\",\"workType\":3,\"experience\":1,\"expectedSalary\":250}");
 		MainActivity main = start(MainActivity.class, signInRecruiter("甲公司"));
-		search(main, tag);
 		shows(main, "天丙,北乙,北甲");
 
 		click(main, R.id.chose_city);
 		Intent pickCity = waitForStarted(com.gartatro.android.activitys.ChoseCityActivity.class);
 		com.gartatro.android.activitys.ChoseCityActivity cities = start(com.gartatro.android.activitys.ChoseCityActivity.class, pickCity);
-		pick((ListView) cities.findViewById(R.id.ui_city_city_list), 0);
+		tapRow((ListView) cities.findViewById(R.id.ui_city_city_list), 0);
 		shadowOf(main).receiveResult(pickCity, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
 		assertEquals("北京", main.dingweidizhi.getText().toString());
 		shows(main, "北乙,北甲");
 
 		click(main, R.id.ofprice);
-		pick(main.rootList, 3); // 1-3年
+		tapRow(main.rootList, 3); // 1-3年
 		assertEquals("1-3年", main.tv_price.getText().toString());
 		shows(main, "北乙");
 		click(main, R.id.ofprice);
-		pick(main.rootList, 0);
+		tapRow(main.rootList, 0);
 		assertEquals("经验", main.tv_price.getText().toString());
 		shows(main, "北乙,北甲");
 
 		click(main, R.id.age);
-		pick(main.rootList, 1); // 兼职
+		tapRow(main.rootList, 1); // 兼职
 		assertEquals("兼职", main.text_age.getText().toString());
 		shows(main, "北甲");
 		click(main, R.id.age);
-		pick(main.rootList, 0);
+		tapRow(main.rootList, 0);
 		shows(main, "北乙,北甲");
 
 		click(main, R.id.layout_salary);
-		pick(main.rootList, 1); // 日薪
-		pick(main.childList, 2); // 100-150元/天
+		tapRow(main.rootList, 1); // 日薪
+		tapRow(main.childList, 2); // 100-150元/天
 		assertEquals("100-150元/天", main.text_salary.getText().toString());
 		shows(main, "北甲");
 		click(main, R.id.layout_salary);
-		pick(main.rootList, 0);
+		tapRow(main.rootList, 0);
 		assertEquals("薪资", main.text_salary.getText().toString());
 		shows(main, "北乙,北甲");
 		click(main, R.id.layout_salary);
-		pick(main.rootList, 2); // 时薪
-		pick(main.childList, 3); // 20-30元/时
+		tapRow(main.rootList, 2); // 时薪
+		tapRow(main.childList, 3); // 20-30元/时
 		assertEquals("20-30元/时", main.text_salary.getText().toString());
 		shows(main, "北乙");
 	}
@@ -168,7 +156,7 @@ public class MainActivityTest extends RecruiterTest {
 	@Test
 	public void pagesAndRefreshes() throws Exception {
 		for (int i = 0; i < 12; i++) {
-			seeker("保" + i, "北京", "{\"expectedJobName\":\"保安\",\"workType\":3}");
+			seekerWithResume("保" + i, "北京", "{\"expectedJobName\":\"保安\",\"workType\":3}");
 		}
 		final MainActivity main = start(MainActivity.class, signInRecruiter("甲公司"));
 		waitFor(() -> main.mMsgBean.size() == 10);
@@ -184,68 +172,25 @@ public class MainActivityTest extends RecruiterTest {
 		assertEquals(1, main.index);
 	}
 
-	/** The scroll events a finger flinging the list to its last row delivers. */
-	private static void scrollToEnd(com.gartatro.android.frame.ui.LoadMoreListView list) {
-		list.onScroll(list, list.getCount() - 5, 5, list.getCount());
-		list.onScrollStateChanged(list, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-		shadowOf(android.os.Looper.getMainLooper()).idle();
-	}
-
-	private static void pullDown(MainActivity main) {
-		View swip = main.findViewById(R.id.swip_index);
-		long t = android.os.SystemClock.uptimeMillis();
-		swip.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 10, 0));
-		for (int y = 20; y <= 1000; y += 20) {
-			swip.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + y, android.view.MotionEvent.ACTION_MOVE, 100, y, 0));
-		}
-		swip.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 1100, android.view.MotionEvent.ACTION_UP, 100, 1000, 0));
-		shadowOf(android.os.Looper.getMainLooper()).idle();
-	}
-
-	/** Opens the search bar and types the key, each time once the list has answered the previous request. */
-	private static void search(final MainActivity main, String key) throws Exception {
-		waitFor(() -> main.index > 0);
-		click(main, R.id.lbl_login);
-		waitFor(() -> main.index > 0);
-		type(main, R.id.top_edit, key);
-	}
-
-
 	/** The titles of the seeker's messages of one type (GET /spjob/message). */
 	private static String messages(String token, int type) throws Exception {
 		return call("GET", "/spjob/message?type=" + type, token, null).get("body").toString();
 	}
 
-	/** Job 3: from the home list the recruiter views an applicant, marks interest and starts a chat about his job. */
+	/** Job 3: from the home list the recruiter views an applicant and marks interest; the seeker is told of both. */
 	@Test
-	public void viewsApplicantMarksInterestAndChats() throws Exception {
-		String tag = "司机" + newPhone().substring(6);
-		String[] seeker = seekerWithResume("赵六", tag, 3, 2, "苏州");
+	public void viewsApplicantAndMarksInterest() throws Exception {
+		String[] seeker = seekerWithResume("赵六", "司机", 3, 2, "苏州");
 		final MainActivity main = start(MainActivity.class, signInRecruiter("丁公司"));
-		call("POST", "/spjob/Job", LocalVars.userToken, "{\"jobName\":\"货车司机\",\"workType\":3,\"salary\":200}");
-		search(main, tag);
 		waitFor(() -> main.mMsgBean.size() == 1);
-		main.mListView.getAdapter().getView(0, null, main.mListView).performClick();
+		tapRow(main.mListView, 0);
 		final SeekerHomepageActivity page = start(SeekerHomepageActivity.class, waitForStarted(SeekerHomepageActivity.class));
-		waitFor(() -> "赵六".equals(text(page.getWindow().getDecorView(), R.id.tv_name)));
-		assertEquals(tag, text(page.getWindow().getDecorView(), R.id.textView8));
+		waitForText(page, R.id.tv_name, "赵六");
+		assertEquals("司机", text(page, R.id.textView8));
 		waitFor(() -> messages(seeker[0], 1).contains("丁公司查看了您的简历"));
 
 		click(page, R.id.ganxingqu);
 		waitFor(() -> messages(seeker[0], 2).contains("丁公司对您的简历感兴趣"));
-
-		click(page, R.id.lijigoutong);
-		Intent choose = waitForStarted(ChooseJobActivity.class);
-		final ChooseJobActivity jobs = start(ChooseJobActivity.class, choose);
-		final ListView list = (ListView) jobs.findViewById(R.id.ptm_list);
-		waitFor(() -> list.getAdapter().getCount() == 1);
-		View row = list.getAdapter().getView(0, null, list);
-		assertEquals("货车司机", text(row, R.id.name_position_manage_item));
-		row.performClick();
-		shadowOf(page).receiveResult(choose, shadowOf(jobs).getResultCode(), shadowOf(jobs).getResultIntent());
-		Intent chat = waitForStarted(com.gartatro.android.activitys.ChatActivity.class);
-		assertEquals(seeker[1], chat.getData().getQueryParameter("targetId"));
-		assertEquals(ChooseJobActivity.msgPtm.get(0).getJobId(), chat.getData().getQueryParameter("jobId"));
 	}
 
 	/** Job 4: visits, interest and applications of a seeker show under 谁看过我, 感兴趣 and 系统消息. */
@@ -263,16 +208,15 @@ public class MainActivityTest extends RecruiterTest {
 		click(main, R.id.botton_msg);
 		click(main, R.id.skgwlayout);
 		waitFor(() -> main.look_list.getAdapter().getCount() == 1);
-		View row = main.look_list.getAdapter().getView(0, null, main.look_list);
-		assertEquals("孙七", text(row, R.id.name_gxq_item));
+		assertEquals("孙七", text(row(main.look_list, 0), R.id.name_gxq_item));
 		assertEquals(View.VISIBLE, main.look_list.getVisibility());
 		click(main, R.id.gxqlayout);
 		waitFor(() -> main.interested_list.getAdapter().getCount() == 1);
-		assertEquals("孙七", text(main.interested_list.getAdapter().getView(0, null, main.interested_list), R.id.name_gxq_item));
+		assertEquals("孙七", text(row(main.interested_list, 0), R.id.name_gxq_item));
 		assertEquals(View.GONE, main.look_list.getVisibility());
 		click(main, R.id.xtxxlayout);
 		waitFor(() -> main.sys_list.getAdapter().getCount() == 1);
-		assertEquals("孙七投递了您发布的职位“前台”", text(main.sys_list.getAdapter().getView(0, null, main.sys_list), R.id.s_chat_xtxx_item));
+		assertEquals("孙七投递了您发布的职位“前台”", text(row(main.sys_list, 0), R.id.s_chat_xtxx_item));
 	}
 
 	/** Job 5: 我的 shows the recruiter, its rows open their screens, 清除缓存 frees the cache, 退出 logs out. */

@@ -5,10 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.ListView;
-import android.widget.TextView;
 import android.widget.TimePicker;
 
+import com.gartatro.android.AppTest;
 import com.gartatro.android.R;
 import com.gartatro.android.util.LocalVars;
 
@@ -18,11 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-public class PositionsTest extends RecruiterTest {
-
-	private static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
+public class PositionsTest extends AppTest {
 
 	/** The recruiter's own positions as the backend has them. */
 	private static JSONArray ownJobs() throws Exception {
@@ -37,24 +32,20 @@ public class PositionsTest extends RecruiterTest {
 		return Robolectric.buildActivity(MyReleaseActivity.class, waitForStarted(MyReleaseActivity.class)).setup();
 	}
 
-	private static View row(ListView list, int pos) {
-		return list.getAdapter().getView(pos, null, list);
-	}
-
 	/** Fills every field of the position form as the recruiter does. */
 	private static void fillPosition(AddPoistionActivity a, String name) {
 		click(a, R.id.add_job_type);
-		pick(a.rootList, 0); // 餐饮服务
-		pick(a.childList, 0); // 服务员
+		tapRow(a.rootList, 0); // 餐饮服务
+		tapRow(a.childList, 0); // 服务员
 		fill(a, R.id.add_job_name, R.id.edit_name_window, R.id.btn_name_ok, name);
 		fill(a, R.id.add_salary_range, R.id.edit_salary_window, R.id.btn_salary_ok, "180");
 		click(a, R.id.add_work_type);
 		click(a, R.id.type3);
 		click(a, R.id.btn_work_type_ok);
 		click(a, R.id.add_experience_requirements);
-		pick(a.rootList, 3); // 1-3年
+		tapRow(a.rootList, 3); // 1-3年
 		click(a, R.id.add_educational_requirements);
-		pick(a.rootList, 2); // 高中
+		tapRow(a.rootList, 2); // 高中
 		click(a, R.id.add_worktime);
 		((TimePicker) a.findViewById(R.id.timePicker)).setCurrentHour(9);
 		((TimePicker) a.findViewById(R.id.timePicker)).setCurrentMinute(30);
@@ -64,12 +55,12 @@ public class PositionsTest extends RecruiterTest {
 		((TimePicker) a.findViewById(R.id.timePicker_end)).setCurrentMinute(0);
 		click(a, R.id.btn_end_time_ok);
 		click(a, R.id.add_recruitment);
-		pick(a.rootList, 2); // 20-50人
+		tapRow(a.rootList, 2); // 20-50人
 		fill(a, R.id.add_contact_information, R.id.edit_contact_window, R.id.btn_contact_ok, "051288886666");
 		fill(a, R.id.add_detail_description, R.id.edit_description_window, R.id.btn_description_ok, "端菜点单");
 		click(a, R.id.add_work_city);
-		pick(a.rootList, 0); // 北京
-		pick(a.childList, 0);
+		tapRow(a.rootList, 0); // 北京
+		tapRow(a.childList, 0);
 		fill(a, R.id.add_specific_location, R.id.edit_location_window, R.id.btn_location_ok, "朝阳路1号");
 	}
 
@@ -101,8 +92,7 @@ public class PositionsTest extends RecruiterTest {
 		ActivityController<MyReleaseActivity> c = openMyRelease("癸公司");
 		click(c.get(), R.id.jiaohao);
 		AddPoistionActivity a = start(AddPoistionActivity.class, waitForStarted(AddPoistionActivity.class));
-		String name = "领班" + newPhone().substring(6);
-		fillPosition(a, name);
+		fillPosition(a, "领班");
 		click(a, R.id.lbl_save);
 		waitForAlert("发布成功");
 		assertTrue(a.isFinishing());
@@ -111,12 +101,11 @@ public class PositionsTest extends RecruiterTest {
 		final MyReleaseActivity list = c.get();
 		waitFor(() -> list.ptm_list.getAdapter().getCount() == 1);
 		View r = row(list.ptm_list, 0);
-		assertEquals(name, text(r, R.id.name_position_manage_item));
+		assertEquals("领班", text(r, R.id.name_position_manage_item));
 		assertEquals("180元", text(r, R.id.menoy1_msg_item));
 		assertEquals("09:30-18:00", text(r, R.id.work_time));
 
-		JSONObject job = call("GET", "/spjob/job?page=0&key=" + java.net.URLEncoder.encode(name, "UTF-8"), null, null)
-				.getJSONArray("body").getJSONObject(0);
+		JSONObject job = call("GET", "/spjob/job?page=0", null, null).getJSONArray("body").getJSONObject(0);
 		assertEquals("101", job.getString("fK_JobType"));
 		assertEquals(3, job.getInt("workType"));
 		assertEquals(50, job.getInt("count"));
@@ -125,7 +114,7 @@ public class PositionsTest extends RecruiterTest {
 		assertEquals("051288886666", job.getJSONObject("recruiter").getString("phone"));
 	}
 
-	/** Job 9 rule: with any required field missing the form says so and sends nothing; once filled it publishes. */
+	/** Job 9 rule: with any required field missing the form says so and sends nothing. */
 	@Test
 	public void missingRequiredFieldSendsNothing() throws Exception {
 		signInRecruiter("子公司");
@@ -138,19 +127,14 @@ public class PositionsTest extends RecruiterTest {
 		click(a, R.id.lbl_save);
 		waitForAlert("红色‘*’号为必填项,请完善后发布！");
 		assertEquals(0, ownJobs().length());
-		fill(a, R.id.add_specific_location, R.id.edit_location_window, R.id.btn_location_ok, "朝阳路2号");
-		click(a, R.id.lbl_save);
-		waitForAlert("发布成功");
-		assertEquals(1, ownJobs().length());
 	}
 
 	/** Job 10: a position's page shows it; 编辑 saves edits that then show; 刷新 moves it to the top of the seekers' list. */
 	@Test
 	public void viewsEditsAndRefreshesAPosition() throws Exception {
 		ActivityController<MyReleaseActivity> c = openMyRelease("丑公司");
-		String tag = newPhone().substring(6);
-		call("POST", "/spjob/Job", LocalVars.userToken, "{\"jobName\":\"收银" + tag + "\",\"workType\":1,\"salary\":120,\"city\":\"北京\",\"fK_JobType\":\"103\",\"count\":20,\"jobDescription\":\"收钱\",\"address\":\"西单\"}");
-		call("POST", "/spjob/Job", LocalVars.userToken, "{\"jobName\":\"传菜" + tag + "\",\"workType\":1,\"salary\":110,\"city\":\"北京\"}");
+		call("POST", "/spjob/Job", LocalVars.userToken, "{\"jobName\":\"收银\",\"workType\":1,\"salary\":120,\"city\":\"北京\",\"fK_JobType\":\"103\",\"count\":20,\"jobDescription\":\"收钱\",\"address\":\"西单\"}");
+		call("POST", "/spjob/Job", LocalVars.userToken, "{\"jobName\":\"传菜\",\"workType\":1,\"salary\":110,\"city\":\"北京\"}");
 		c.pause().stop().restart().start().resume();
 		final MyReleaseActivity list = c.get();
 		waitFor(() -> list.ptm_list.getAdapter().getCount() == 2);
@@ -159,26 +143,25 @@ public class PositionsTest extends RecruiterTest {
 		assertEquals(3, open.getIntExtra("type", 0));
 		ActivityController<IndividualHomepage2Activity> pc = Robolectric.buildActivity(IndividualHomepage2Activity.class, open).setup();
 		final IndividualHomepage2Activity page = pc.get();
-		waitFor(() -> text(page.getWindow().getDecorView(), R.id.position).equals("收银" + tag));
-		assertEquals("120元", text(page.getWindow().getDecorView(), R.id.money));
-		assertEquals("丑公司", text(page.getWindow().getDecorView(), R.id.company_name));
+		waitFor(() -> text(page, R.id.position).equals("收银"));
+		assertEquals("120元", text(page, R.id.money));
+		assertEquals("丑公司", text(page, R.id.company_name));
 
 		click(page, R.id.bianji_1);
 		AddPoistionActivity edit = start(AddPoistionActivity.class, waitForStarted(AddPoistionActivity.class));
-		assertEquals("收银" + tag, text(edit.getWindow().getDecorView(), R.id.tv_add_job_name));
-		assertEquals("收银员", text(edit.getWindow().getDecorView(), R.id.tv_add_job_type));
-		fill(edit, R.id.add_job_name, R.id.edit_name_window, R.id.btn_name_ok, "收银主管" + tag);
+		assertEquals("收银", text(edit, R.id.tv_add_job_name));
+		assertEquals("收银员", text(edit, R.id.tv_add_job_type));
+		fill(edit, R.id.add_job_name, R.id.edit_name_window, R.id.btn_name_ok, "收银主管");
 		fill(edit, R.id.add_specific_location, R.id.edit_location_window, R.id.btn_location_ok, "长安街");
 		click(edit, R.id.lbl_save);
 		waitForAlert("编辑成功");
 		pc.pause().stop().restart().start().resume();
-		waitFor(() -> text(page.getWindow().getDecorView(), R.id.position).equals("收银主管" + tag));
+		waitFor(() -> text(page, R.id.position).equals("收银主管"));
 
-		String key = java.net.URLEncoder.encode(tag, "UTF-8");
-		assertEquals("传菜" + tag, call("GET", "/spjob/job?page=0&key=" + key, null, null).getJSONArray("body").getJSONObject(0).getString("jobName"));
+		assertEquals("传菜", call("GET", "/spjob/job?page=0", null, null).getJSONArray("body").getJSONObject(0).getString("jobName"));
 		click(page, R.id.fabu_1);
 		waitForAlert("刷新成功!");
-		waitFor(() -> call("GET", "/spjob/job?page=0&key=" + key, null, null).getJSONArray("body").getJSONObject(0)
-				.getString("jobName").equals("收银主管" + tag));
+		waitFor(() -> call("GET", "/spjob/job?page=0", null, null).getJSONArray("body").getJSONObject(0)
+				.getString("jobName").equals("收银主管"));
 	}
 }

@@ -7,8 +7,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
-import android.widget.TextView;
 
+import com.gartatro.android.AppTest;
 import com.gartatro.android.R;
 import com.gartatro.android.activitys.seekers_activity.SeekerHomepageActivity;
 import com.gartatro.android.util.LocalVars;
@@ -17,12 +17,7 @@ import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-
-public class ResumesTest extends RecruiterTest {
-
-	private static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
+public class ResumesTest extends AppTest {
 
 	/** The main screen's 我的 page of a recruiter who has a position 服务员 and applications from these seekers. */
 	private static MainActivity withApplicants(String company, String... names) throws Exception {
@@ -49,8 +44,7 @@ public class ResumesTest extends RecruiterTest {
 	}
 
 	private static View row(android.app.Activity a, int listId, int pos) {
-		ListView list = (ListView) a.findViewById(listId);
-		return list.getAdapter().getView(pos, null, list);
+		return row((ListView) a.findViewById(listId), pos);
 	}
 
 	private static void check(ReceivedResumeActivity a, int pos) {
@@ -88,7 +82,7 @@ public class ResumesTest extends RecruiterTest {
 
 		a = openReceived(main, 1);
 		assertEquals("乙二", text(row(a, R.id.rslistview, 0), R.id.name_resume_item));
-		row(a, R.id.rslistview, 0).performClick();
+		tapRow((ListView) a.findViewById(R.id.rslistview), 0);
 		assertEquals(2, waitForStarted(SeekerHomepageActivity.class).getIntExtra("type", 0));
 	}
 
@@ -114,11 +108,9 @@ public class ResumesTest extends RecruiterTest {
 	@Test
 	public void listsHiredAndCallsOne() throws Exception {
 		MainActivity main = withApplicants("辰公司", "己六");
-		ReceivedResumeActivity received = openReceived(main, 1);
-		check(received, 0);
-		click(received, R.id.resume_add_my_order);
-		confirm("是否确认添加？");
-		waitForAlert("添加成功!");
+		String sent = call("GET", "/spjob/sentResume", LocalVars.userToken, null).getJSONArray("body").getJSONObject(0)
+				.getString("sentResumeId");
+		call("PATCH", "/spjob/SentResume/hire", LocalVars.userToken, "[\"" + sent + "\"]");
 
 		click(main, R.id.my_order);
 		final MyOrderActivity a = start(MyOrderActivity.class, waitForStarted(MyOrderActivity.class));

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.gartatro.android.AppTest;
 import com.gartatro.android.R;
-import com.gartatro.android.activitys.ChatActivity;
 import com.gartatro.android.activitys.EnterpriseActivity.IndividualHomepage2Activity;
 import com.gartatro.android.activitys.MyAlert;
 import com.gartatro.android.util.LocalVars;
@@ -19,24 +18,18 @@ import com.gartatro.android.util.LocalVars;
 import org.json.JSONArray;
 import org.junit.Test;
 
-import java.util.concurrent.Callable;
-
-/** A job as the seeker sees it (job 3): details, collect, apply, chat, the company's other jobs. */
-public class SeekJobTest extends SeekerTest {
+/** A job as the seeker sees it (job 3): details, collect, apply, the company's other jobs (its chat: ChatTest). */
+public class SeekJobTest extends AppTest {
 
 	private static IndividualHomepage2Activity openJob(String jobId) throws Exception {
 		final IndividualHomepage2Activity a = start(IndividualHomepage2Activity.class,
 				new Intent().putExtra("type", 2).putExtra("recruiterId", jobId));
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return ((TextView) a.findViewById(R.id.position)).getText().length() > 0;
-			}
-		});
+		waitFor(() -> ((TextView) a.findViewById(R.id.position)).getText().length() > 0);
 		return a;
 	}
 
 	@Test
-	public void seekerCollectsAppliesChatsAndSeesTheCompanysJobs() throws Exception {
+	public void seekerCollectsAppliesAndSeesTheCompanysJobs() throws Exception {
 		final String boss = recruiter("蓝海物流");
 		publish(boss, "分拣员", "\"workType\":1,\"salary\":130");
 		String jobId = publish(boss, "快递员", "\"workType\":1,\"salary\":160,\"city\":\"苏州\"");
@@ -45,20 +38,12 @@ public class SeekJobTest extends SeekerTest {
 		loadApplicant();
 
 		final IndividualHomepage2Activity a = openJob(jobId);
-		assertEquals("快递员", ((TextView) a.findViewById(R.id.position)).getText().toString());
-		assertEquals("蓝海物流", ((TextView) a.findViewById(R.id.company_name)).getText().toString());
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() throws Exception {
-				return AppTest.call("GET", "/spjob/message?type=1", boss, null).getJSONArray("body").length() == 1;
-			}
-		});
+		assertEquals("快递员", text(a, R.id.position));
+		assertEquals("蓝海物流", text(a, R.id.company_name));
+		waitFor(() -> call("GET", "/spjob/message?type=1", boss, null).getJSONArray("body").length() == 1);
 
 		click(a, R.id.shoucang);
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return shadowOf(((ImageView) a.findViewById(R.id.shoucang)).getDrawable()).getCreatedFromResId() == R.drawable.xin2_red2;
-			}
-		});
+		waitFor(() -> shadowOf(((ImageView) a.findViewById(R.id.shoucang)).getDrawable()).getCreatedFromResId() == R.drawable.xin2_red2);
 		assertEquals(jobId, call("GET", "/spjob/job/interest", LocalVars.userToken, null).getJSONArray("body")
 				.getJSONObject(0).getString("jobId"));
 
@@ -67,19 +52,11 @@ public class SeekJobTest extends SeekerTest {
 		JSONArray received = call("GET", "/spjob/sentResume", boss, null).getJSONArray("body");
 		assertEquals("李雷", received.getJSONObject(0).getJSONObject("applicant").getString("name"));
 
-		click(a, R.id.lijigoutong);
-		Intent chat = waitForStarted(ChatActivity.class);
-		assertEquals(jobId, chat.getData().getQueryParameter("jobId"));
-
 		click(a, R.id.xinxi_8);
 		final SeekerCompanyJonsActivity jobs = start(SeekerCompanyJonsActivity.class, waitForStarted(SeekerCompanyJonsActivity.class));
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return ((ListView) jobs.findViewById(R.id.jobs)).getAdapter().getCount() == 2;
-			}
-		});
+		waitFor(() -> ((ListView) jobs.findViewById(R.id.jobs)).getAdapter().getCount() == 2);
+		assertEquals("分拣员", text(row((ListView) jobs.findViewById(R.id.jobs), 1), R.id.post_msg_item));
 		tapRow((ListView) jobs.findViewById(R.id.jobs), 1);
-		assertEquals("分拣员", ((TextView) ((ListView) jobs.findViewById(R.id.jobs)).getChildAt(1).findViewById(R.id.post_msg_item)).getText().toString());
 	}
 
 	@Test
@@ -95,9 +72,9 @@ public class SeekJobTest extends SeekerTest {
 		seekerWithProfile("韩梅梅");
 		a = openJob(jobId);
 		click(a, R.id.toudijianli);
-		confirm("请先完善简历");
+		MyAlert alert = confirm("请先完善简历");
 		waitForStarted(SeekAddResumeActivity.class);
-		assertTrue(MyAlert.myAlert == null || MyAlert.myAlert.isFinishing());
+		assertTrue(alert.isFinishing());
 		assertEquals(0, call("GET", "/spjob/sentResume", LocalVars.userToken, null).getJSONArray("body").length());
 	}
 }

@@ -6,34 +6,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
-import android.widget.AbsListView;
+import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.gartatro.android.GartaTroSetting;
+import com.gartatro.android.AppTest;
 import com.gartatro.android.R;
 import com.gartatro.android.activitys.LoginActivity;
+import com.gartatro.android.activitys.ShareUsActivity;
 import com.gartatro.android.bean.UserLoginInfo;
 import com.gartatro.android.util.LocalVars;
 import com.gartatro.android.activitys.ChoseCityActivity;
 import com.gartatro.android.activitys.EnterpriseActivity.IndividualHomepage2Activity;
 import com.gartatro.android.bean.job.Job;
-import com.gartatro.android.frame.ui.LoadMoreListView;
 
 import org.junit.Test;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.file.Files;
-import java.util.concurrent.Callable;
 
 /** The seeker's main screen: tabs (job 1) and the job list of the home tab (job 2). */
-public class SeekMainActivityTest extends SeekerTest {
+public class SeekMainActivityTest extends AppTest {
 
 	@Test
 	public void tabsSwitchPagesAndAProfileIsAskedFirst() throws Exception {
@@ -64,16 +57,11 @@ public class SeekMainActivityTest extends SeekerTest {
 		seeker();
 		final SeekMainActivity a = start(SeekMainActivity.class);
 		final ListView list = a.mListView;
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return a.mMsgBean.size() > 0;
-			}
-		});
+		waitFor(() -> a.mMsgBean.size() > 0);
+		assertEquals("星河餐饮", text(row(list, 0), R.id.name_msg_item));
+		assertEquals("晚班服务员", text(row(list, 0), R.id.post_msg_item));
+		assertEquals("150元/天", text(row(list, 0), R.id.menoy1_msg_item));
 		tapRow(list, 0);
-		TextView company = (TextView) list.getChildAt(0).findViewById(R.id.name_msg_item);
-		assertEquals("星河餐饮", company.getText().toString());
-		assertEquals("晚班服务员", ((TextView) list.getChildAt(0).findViewById(R.id.post_msg_item)).getText().toString());
-		assertEquals("150元/天", ((TextView) list.getChildAt(0).findViewById(R.id.menoy1_msg_item)).getText().toString());
 		Intent open = waitForStarted(IndividualHomepage2Activity.class);
 		assertEquals(2, open.getIntExtra("type", 0));
 		assertEquals(jobId, open.getStringExtra("recruiterId"));
@@ -81,7 +69,7 @@ public class SeekMainActivityTest extends SeekerTest {
 
 	@Test
 	public void filtersNarrowTheList() throws Exception {
-		String city = "筛选市" + newPhone();
+		String city = "筛选市";
 		String token = recruiter("筛选公司");
 		publish(token, "甲", "\"workType\":1,\"fK_JobType\":\"101\",\"salary\":120,\"minExperience\":1,\"city\":\"" + city + "\"");
 		publish(token, "乙", "\"workType\":1,\"fK_JobType\":\"201\",\"salary\":250,\"minExperience\":3,\"city\":\"" + city + "\"");
@@ -95,32 +83,32 @@ public class SeekMainActivityTest extends SeekerTest {
 		waitForJobs(a, "乙甲");
 
 		click(a, R.id.total_category); // 餐饮服务 → 服务员
-		pick(a.rootList, 1);
-		pick(a.childList, 0);
+		tapRow(a.rootList, 1);
+		tapRow(a.childList, 0);
 		waitForJobs(a, "甲");
 		assertEquals("服务员", a.text_category.getText().toString());
 		click(a, R.id.total_category);
-		pick(a.rootList, 0);
+		tapRow(a.rootList, 0);
 		waitForJobs(a, "乙甲");
 
 		click(a, R.id.layout_salary); // 日薪 200-300元/天
-		pick(a.rootList, 1);
-		pick(a.childList, 4);
+		tapRow(a.rootList, 1);
+		tapRow(a.childList, 4);
 		waitForJobs(a, "乙");
 		click(a, R.id.layout_salary);
-		pick(a.rootList, 0);
+		tapRow(a.rootList, 0);
 		waitForJobs(a, "乙甲");
 
 		click(a, R.id.ofprice); // 1-3年
-		pick(a.rootList, 3);
+		tapRow(a.rootList, 3);
 		waitForJobs(a, "乙");
 		assertEquals("1-3年", a.tv_price.getText().toString());
 		click(a, R.id.ofprice);
-		pick(a.rootList, 0);
+		tapRow(a.rootList, 0);
 		waitForJobs(a, "乙甲");
 
 		click(a, R.id.age); // 全职
-		pick(a.rootList, 3);
+		tapRow(a.rootList, 3);
 		waitForJobs(a, "丙");
 
 		click(a, R.id.lbl_login);
@@ -132,62 +120,29 @@ public class SeekMainActivityTest extends SeekerTest {
 
 	@Test
 	public void scrollingToTheEndLoadsTheNextPageAndPullingReloadsTheFirst() throws Exception {
-		String city = "分页市" + newPhone();
 		String token = recruiter("分页公司");
 		for (int i = 0; i < 12; i++) {
-			publish(token, "职位" + i, "\"workType\":1,\"city\":\"" + city + "\"");
+			publish(token, "职位" + i, "\"workType\":1");
 		}
-		publish(token, "别处", "\"workType\":1,\"city\":\"别处\"");
 		seeker();
 		final SeekMainActivity a = start(SeekMainActivity.class);
-		click(a, R.id.chose_city);
-		shadowOf(a).receiveResult(waitForStarted(ChoseCityActivity.class), Activity.RESULT_OK, new Intent().putExtra("city", city));
 		waitForJobs(a, "职位11职位10职位9职位8职位7职位6职位5职位4职位3职位2");
 
 		scrollToEnd(a.mListView);
 		waitForJobs(a, "职位11职位10职位9职位8职位7职位6职位5职位4职位3职位2职位1职位0");
 		scrollToEnd(a.mListView); // an empty page adds nothing
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() throws Exception {
-				return !isLoading(a.mListView);
-			}
-		});
+		final View footer = ((ViewGroup) row(a.mListView, a.mListView.getCount() - 1)).getChildAt(0); // 正在加载...
+		waitFor(() -> footer.getVisibility() == View.GONE);
 		assertEquals(12, a.mMsgBean.size());
 
-		Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-		f.setAccessible(true);
-		((SwipeRefreshLayout.OnRefreshListener) f.get(a.findViewById(R.id.swip_index))).onRefresh();
+		pullDown(a);
 		waitForJobs(a, "职位11职位10职位9职位8职位7职位6职位5职位4职位3职位2");
-	}
-
-	private static void pick(ListView list, int position) {
-		list.performItemClick(null, position, position);
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static void scrollToEnd(ListView list) {
-		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-		list.layout(0, 0, 480, 800);
-		int total = list.getAdapter().getCount();
-		((AbsListView.OnScrollListener) list).onScroll(list, 0, total, total);
-		((AbsListView.OnScrollListener) list).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-	}
-
-	private static boolean isLoading(LoadMoreListView list) throws Exception {
-		Field f = LoadMoreListView.class.getDeclaredField("isLoading");
-		f.setAccessible(true);
-		return f.getBoolean(list);
 	}
 
 	/** Waits until the home list shows exactly these job names, in order. */
 	private static void waitForJobs(final SeekMainActivity a, final String names) throws Exception {
 		try {
-			waitFor(new Callable<Boolean>() {
-				public Boolean call() {
-					return jobs(a).equals(names) && a.messageAdapter4.getCount() == a.mMsgBean.size();
-				}
-			});
+			waitFor(() -> jobs(a).equals(names) && a.messageAdapter4.getCount() == a.mMsgBean.size());
 		} catch (AssertionError e) {
 			assertEquals(names, jobs(a));
 			throw e;
@@ -212,14 +167,7 @@ public class SeekMainActivityTest extends SeekerTest {
 		call("POST", "/spjob/Resume/Visit?userID=" + LocalVars.userId, boss, null);
 		call("POST", "/spjob/Resume/Interest?userID=" + LocalVars.userId, boss, null);
 		String sent = call("GET", "/spjob/sentResume", boss, null).getJSONArray("body").getJSONObject(0).getString("sentResumeId");
-		HttpURLConnection c = (HttpURLConnection) new URL(GartaTroSetting.BASE_URL + "/spjob/SentResume/hire").openConnection();
-		c.setRequestMethod("POST");
-		c.setRequestProperty("X-HTTP-Method-Override", "PATCH");
-		c.setRequestProperty("token", boss);
-		c.setRequestProperty("Content-Type", "application/json");
-		c.setDoOutput(true);
-		c.getOutputStream().write(("[\"" + sent + "\"]").getBytes("UTF-8"));
-		assertEquals(200, c.getResponseCode());
+		call("PATCH", "/spjob/SentResume/hire", boss, "[\"" + sent + "\"]");
 
 		SeekMainActivity a = start(SeekMainActivity.class);
 		click(a, R.id.botton_msg);
@@ -237,11 +185,13 @@ public class SeekMainActivityTest extends SeekerTest {
 		SeekMainActivity a = start(SeekMainActivity.class);
 		click(a, R.id.botton_setting);
 		assertEquals("我的", a.lbl_main.getText().toString());
-		assertEquals("信用等级:5", ((TextView) a.findViewById(R.id.textView4)).getText().toString());
+		assertEquals("信用等级:5", text(a, R.id.textView4));
 
-		int[] rows = { R.id.edit_data, R.id.collar_wages, R.id.ganxinqu, R.id.my_resume, R.id.my_order, R.id.successful, R.id.personal_info };
+		int[] rows = { R.id.edit_data, R.id.collar_wages, R.id.ganxinqu, R.id.my_resume, R.id.my_order, R.id.successful,
+				R.id.personal_info, R.id.abount_us };
 		Class<?>[] opens = { SeekEditDataActivity.class, SeekWalletActivity.class, SeekInterestedActivity.class,
-				SeekMyApplicationActivity.class, SeekMyApplicationActivity.class, SeekMyApplicationActivity.class, SeekerHomepageActivity.class };
+				SeekMyApplicationActivity.class, SeekMyApplicationActivity.class, SeekMyApplicationActivity.class,
+				SeekerHomepageActivity.class, ShareUsActivity.class };
 		for (int i = 0; i < rows.length; i++) {
 			click(a, rows[i]);
 			Intent opened = waitForStarted(opens[i]);
@@ -267,14 +217,7 @@ public class SeekMainActivityTest extends SeekerTest {
 
 	/** Waits for the first row of the list and returns the text of its view id. */
 	private static String waitForRow(final ListView list, int id) throws Exception {
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return list.getAdapter().getCount() > 0;
-			}
-		});
-		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-		list.layout(0, 0, 480, 800);
-		return ((TextView) list.getChildAt(0).findViewById(id)).getText().toString();
+		waitFor(() -> list.getAdapter().getCount() > 0);
+		return text(row(list, 0), id);
 	}
 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
-import com.gartatro.android.GartaTroSetting;
+import com.gartatro.android.AppTest;
 import com.gartatro.android.R;
 import com.gartatro.android.activitys.EnterpriseActivity.IndividualHomepage2Activity;
 import com.gartatro.android.activitys.UserImageActivity;
@@ -14,12 +14,8 @@ import com.gartatro.android.util.LocalVars;
 
 import org.junit.Test;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.concurrent.Callable;
-
 /** The seeker's own homepage (job 11) and the lists of applied, hired and collected jobs (job 12). */
-public class SeekMyPagesTest extends SeekerTest {
+public class SeekMyPagesTest extends AppTest {
 
 	@Test
 	public void ownHomepageWithoutAResumeShowsTheProfileAndOpensTheAlbum() throws Exception {
@@ -43,14 +39,7 @@ public class SeekMyPagesTest extends SeekerTest {
 		call("POST", "/spjob/SentResume", LocalVars.userToken, "{\"job\":{\"jobId\":\"" + second + "\"}}");
 		call("POST", "/spjob/job/interest?jobID=" + second, LocalVars.userToken, null);
 		String sent = call("GET", "/spjob/sentResume", boss, null).getJSONArray("body").getJSONObject(1).getString("sentResumeId");
-		HttpURLConnection c = (HttpURLConnection) new URL(GartaTroSetting.BASE_URL + "/spjob/SentResume/hire").openConnection();
-		c.setRequestMethod("POST");
-		c.setRequestProperty("X-HTTP-Method-Override", "PATCH");
-		c.setRequestProperty("token", boss);
-		c.setRequestProperty("Content-Type", "application/json");
-		c.setDoOutput(true);
-		c.getOutputStream().write(("[\"" + sent + "\"]").getBytes("UTF-8"));
-		assertEquals(200, c.getResponseCode());
+		call("PATCH", "/spjob/SentResume/hire", boss, "[\"" + sent + "\"]");
 
 		SeekMyApplicationActivity applied = start(SeekMyApplicationActivity.class, new Intent().putExtra("type", 2));
 		assertEquals(second, openFirstRow((ListView) applied.findViewById(R.id.hrt_list), 2));
@@ -62,11 +51,7 @@ public class SeekMyPagesTest extends SeekerTest {
 
 	/** Waits for the list to hold that many rows, taps the first and returns the job id it opens. */
 	private static String openFirstRow(final ListView list, final int rows) throws Exception {
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return list.getAdapter().getCount() == rows;
-			}
-		});
+		waitFor(() -> list.getAdapter().getCount() == rows);
 		assertEquals(View.VISIBLE, list.getVisibility());
 		tapRow(list, 0);
 		Intent job = waitForStarted(IndividualHomepage2Activity.class);

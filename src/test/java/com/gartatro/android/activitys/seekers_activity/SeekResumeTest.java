@@ -1,12 +1,12 @@
 package com.gartatro.android.activitys.seekers_activity;
 
-import static com.gartatro.android.activitys.seekers_activity.SeekEditDataActivityTest.pick;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ListView;
 
+import com.gartatro.android.AppTest;
 import com.gartatro.android.R;
 import com.gartatro.android.util.LocalVars;
 
@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /** The resume (jobs 7 and 8) with its education (job 9) and work (job 10) entries. */
-public class SeekResumeTest extends SeekerTest {
+public class SeekResumeTest extends AppTest {
 
 	@Test
 	public void seekerCreatesAResumeWithEducationAndWork() throws Exception {
@@ -26,14 +26,12 @@ public class SeekResumeTest extends SeekerTest {
 				new Intent().putExtra("type", 1)).setup();
 		SeekAddResumeActivity r = c.get();
 		click(r, R.id.add_job_type);
-		pick(r.rootList, 0);
-		pick(r.childList, 0); // 服务员
+		tapRow(r.rootList, 0);
+		tapRow(r.childList, 0); // 服务员
 		click(r, R.id.add_job_type2);
 		shadowOf(r).receiveResult(waitForStarted(OtherActivity.class), 1,
 				new Intent().putExtra("ids", new String[] { "102", "201" }));
-		click(r, R.id.add_job_name);
-		type(r, R.id.edit_name_window, "周末服务员");
-		click(r, R.id.btn_name_ok);
+		fill(r, R.id.add_job_name, R.id.edit_name_window, R.id.btn_name_ok, "周末服务员");
 		click(r, R.id.add_work_type);
 		click(r, R.id.type1);
 		click(r, R.id.btn_work_type_ok);
@@ -42,16 +40,12 @@ public class SeekResumeTest extends SeekerTest {
 		type(r, R.id.edit_salary_window, "150");
 		click(r, R.id.btn_salary_ok);
 		click(r, R.id.add_experience_requirements);
-		pick(r.rootList, 2);
-		click(r, R.id.add_contact_information);
-		type(r, R.id.edit_contact_window, "端盘子");
-		click(r, R.id.btn_contact_ok);
+		tapRow(r.rootList, 2);
+		fill(r, R.id.add_contact_information, R.id.edit_contact_window, R.id.btn_contact_ok, "端盘子");
 		click(r, R.id.add_work_city);
-		pick(r.rootList, 0);
-		pick(r.childList, 0);
-		click(r, R.id.add_specific_location);
-		type(r, R.id.edit_location_window, "吃苦耐劳");
-		click(r, R.id.btn_location_ok);
+		tapRow(r.rootList, 0);
+		tapRow(r.childList, 0);
+		fill(r, R.id.add_specific_location, R.id.edit_location_window, R.id.btn_location_ok, "吃苦耐劳");
 
 		click(r, R.id.education_layout);
 		SeekEducationAddActivity e = start(SeekEducationAddActivity.class, waitForStarted(SeekEducationAddActivity.class));
@@ -66,15 +60,11 @@ public class SeekResumeTest extends SeekerTest {
 		assertEquals(1, ((ListView) r.findViewById(R.id.lv_education)).getAdapter().getCount());
 		tapRow((ListView) r.findViewById(R.id.lv_education), 0);
 		e = start(SeekEducationAddActivity.class, waitForStarted(SeekEducationAddActivity.class));
-		click(e, R.id.add_job_name);
-		type(e, R.id.edit_name_window, "南京大学");
-		click(e, R.id.btn_name_ok);
+		fill(e, R.id.add_job_name, R.id.edit_name_window, R.id.btn_name_ok, "南京大学");
 		click(e, R.id.finish);
 		tapRow((ListView) r.findViewById(R.id.lv_work), 0);
 		SeekWorkAddActivity w2 = start(SeekWorkAddActivity.class, waitForStarted(SeekWorkAddActivity.class));
-		click(w2, R.id.add_specific_location);
-		type(w2, R.id.edit_location_window, "新星餐饮");
-		click(w2, R.id.btn_location_ok);
+		fill(w2, R.id.add_specific_location, R.id.edit_location_window, R.id.btn_location_ok, "新星餐饮");
 		click(w2, R.id.finish);
 		waitFor(() -> w2.isFinishing());
 		c.pause().stop().restart().start().resume();
@@ -98,9 +88,7 @@ public class SeekResumeTest extends SeekerTest {
 		loadReference();
 		seekerWithProfile("孙八");
 		SeekAddResumeActivity r = start(SeekAddResumeActivity.class, new Intent().putExtra("type", 1));
-		click(r, R.id.add_job_name);
-		type(r, R.id.edit_name_window, "只有名字");
-		click(r, R.id.btn_name_ok);
+		fill(r, R.id.add_job_name, R.id.edit_name_window, R.id.btn_name_ok, "只有名字");
 		click(r, R.id.lbl_save);
 		waitForAlert("红色‘*’号为必填项,请完善后发布！");
 		org.junit.Assert.assertTrue(r.findViewById(R.id.lbl_save).isEnabled());
@@ -108,9 +96,7 @@ public class SeekResumeTest extends SeekerTest {
 
 		click(r, R.id.education_layout);
 		SeekEducationAddActivity e = start(SeekEducationAddActivity.class, waitForStarted(SeekEducationAddActivity.class));
-		click(e, R.id.add_job_name);
-		type(e, R.id.edit_name_window, "没填专业");
-		click(e, R.id.btn_name_ok);
+		fill(e, R.id.add_job_name, R.id.edit_name_window, R.id.btn_name_ok, "没填专业");
 		click(e, R.id.finish);
 		waitForAlert("请填写完整资料！！！");
 
@@ -124,36 +110,24 @@ public class SeekResumeTest extends SeekerTest {
 	static void fillEducation(SeekEducationAddActivity e, String school) {
 		click(e, R.id.add_job_type);
 		click(e, R.id.btn_job_type_ok);
-		click(e, R.id.add_job_name);
-		type(e, R.id.edit_name_window, school);
-		click(e, R.id.btn_name_ok);
-		click(e, R.id.add_specific_location);
-		type(e, R.id.edit_location_window, "计算机");
-		click(e, R.id.btn_location_ok);
+		fill(e, R.id.add_job_name, R.id.edit_name_window, R.id.btn_name_ok, school);
+		fill(e, R.id.add_specific_location, R.id.edit_location_window, R.id.btn_location_ok, "计算机");
 		click(e, R.id.add_experience_requirements);
-		pick(e.rootList, 5);
+		tapRow(e.rootList, 5);
 	}
 
 	static void fillWork(SeekWorkAddActivity w, String company) {
 		click(w, R.id.add_job_type);
 		click(w, R.id.btn_job_type_ok);
-		click(w, R.id.add_job_name);
-		type(w, R.id.edit_name_window, "领班");
-		click(w, R.id.btn_name_ok);
+		fill(w, R.id.add_job_name, R.id.edit_name_window, R.id.btn_name_ok, "领班");
 		click(w, R.id.add_com_type);
-		pick(w.rootList, 1);
-		click(w, R.id.add_specific_location);
-		type(w, R.id.edit_location_window, company);
-		click(w, R.id.btn_location_ok);
+		tapRow(w.rootList, 1);
+		fill(w, R.id.add_specific_location, R.id.edit_location_window, R.id.btn_location_ok, company);
 		click(w, R.id.add_experience_requirements);
-		pick(w.rootList, 0);
-		pick(w.childList, 0);
-		click(w, R.id.add_workcontent_name);
-		type(w, R.id.edit_workcontent_window, "排班");
-		click(w, R.id.btn_workcontent_ok);
-		click(w, R.id.add_department);
-		type(w, R.id.edit_department_window, "前厅");
-		click(w, R.id.btn_department_ok);
+		tapRow(w.rootList, 0);
+		tapRow(w.childList, 0);
+		fill(w, R.id.add_workcontent_name, R.id.edit_workcontent_window, R.id.btn_workcontent_ok, "排班");
+		fill(w, R.id.add_department, R.id.edit_department_window, R.id.btn_department_ok, "前厅");
 	}
 
 	@Test
@@ -166,11 +140,7 @@ public class SeekResumeTest extends SeekerTest {
 				+ "\"workExperiences\":[{\"companyName\":\"旧公司\",\"jobName\":\"店员\",\"department\":\"门店\",\"jobContent\":\"收银\",\"fK_JobType\":\"103\"}]}");
 		SeekMyApplicationActivity mine = start(SeekMyApplicationActivity.class, new Intent().putExtra("type", 1));
 		final ListView resumes = (ListView) mine.findViewById(R.id.ptm_list);
-		waitFor(new java.util.concurrent.Callable<Boolean>() {
-			public Boolean call() {
-				return resumes.getAdapter().getCount() == 1;
-			}
-		});
+		waitFor(() -> resumes.getAdapter().getCount() == 1);
 		tapRow(resumes, 0);
 		SeekerHomepageActivity home = start(SeekerHomepageActivity.class, waitForStarted(SeekerHomepageActivity.class));
 		waitForText(home, R.id.textView8, "旧职位");
@@ -179,30 +149,20 @@ public class SeekResumeTest extends SeekerTest {
 		assertEquals(2, edit.getIntExtra("type", 0));
 		ActivityController<SeekAddResumeActivity> c = Robolectric.buildActivity(SeekAddResumeActivity.class, edit).setup();
 		SeekAddResumeActivity r = c.get();
-		click(r, R.id.add_job_name);
-		type(r, R.id.edit_name_window, "新职位");
-		click(r, R.id.btn_name_ok);
+		fill(r, R.id.add_job_name, R.id.edit_name_window, R.id.btn_name_ok, "新职位");
 
 		tapRow((ListView) r.findViewById(R.id.lv_education), 1);
 		SeekEducationAddActivity e = start(SeekEducationAddActivity.class, waitForStarted(SeekEducationAddActivity.class));
 		waitForText(e, R.id.tv_add_job_name, "乙校");
-		click(e, R.id.add_job_name);
-		type(e, R.id.edit_name_window, "丙校");
-		click(e, R.id.btn_name_ok);
+		fill(e, R.id.add_job_name, R.id.edit_name_window, R.id.btn_name_ok, "丙校");
 		click(e, R.id.finish);
 		c.pause().stop().restart().start().resume();
 
 		tapRow((ListView) r.findViewById(R.id.lv_work), 0);
 		final SeekWorkAddActivity w = start(SeekWorkAddActivity.class, waitForStarted(SeekWorkAddActivity.class));
-		click(w, R.id.add_specific_location);
-		type(w, R.id.edit_location_window, "新公司");
-		click(w, R.id.btn_location_ok);
+		fill(w, R.id.add_specific_location, R.id.edit_location_window, R.id.btn_location_ok, "新公司");
 		click(w, R.id.finish);
-		waitFor(new java.util.concurrent.Callable<Boolean>() {
-			public Boolean call() {
-				return w.isFinishing();
-			}
-		});
+		waitFor(() -> w.isFinishing());
 		assertEquals("新公司", call("GET", "/spjob/resume", LocalVars.userToken, null).getJSONObject("body")
 				.getJSONArray("workExperiences").getJSONObject(0).getString("companyName"));
 		c.pause().stop().restart().start().resume();

@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 
+import com.gartatro.android.AppTest;
 import com.gartatro.android.R;
 import com.gartatro.android.activitys.QRCodeActivity;
 import com.gartatro.android.frame.qrcode.decoding.MipcaActivityCapture;
@@ -27,7 +28,7 @@ import java.io.FileOutputStream;
 
 /** Scanning a QR code from the home tab (job 13). */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class SeekScanTest extends SeekerTest {
+public class SeekScanTest extends AppTest {
 
 	@Test
 	public void aPictureOfAQrCodeIsDecodedAndShown() throws Exception {

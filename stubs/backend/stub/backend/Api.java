@@ -1,6 +1,6 @@
 // Stands for: the endpoints and data of the app's "spjob" backend (accounts, recruiter/applicant profiles, jobs,
 // resumes, applications, interests, visits, messages, conversations, uploads), kept in memory by the backend
-// replacement BackendServer. Contract: /work/shared/survey/api.md.
+// replacement BackendServer. Contract: the one the app's calls imply.
 package stub.backend;
 
 import com.google.gson.JsonArray;
@@ -239,15 +239,11 @@ final class Api {
 	// ---- accounts ----
 
 	private JsonElement login(BackendServer.Request r) {
-		// base64(account + ":" + md5); tolerate Base64.DEFAULT line breaks, URL-safe letters, '+' decoded as ' '
-		String auth = need(r, "authString").replace("\r", "").replace("\n", "").trim()
-				.replace(' ', '+').replace('-', '+').replace('_', '/');
-		while (auth.length() % 4 != 0) {
-			auth += "=";
-		}
+		// base64(account + ":" + md5), NO_WRAP
 		String text;
 		try {
-			text = new String(java.util.Base64.getDecoder().decode(auth), java.nio.charset.StandardCharsets.UTF_8);
+			text = new String(java.util.Base64.getDecoder().decode(need(r, "authString")),
+					java.nio.charset.StandardCharsets.UTF_8);
 		} catch (IllegalArgumentException e) {
 			throw new Fail(400, "authString 不是 base64");
 		}
@@ -466,25 +462,19 @@ final class Api {
 
 	/** The enterprise home list: applicants that have a resume, newest first, filtered, one page. */
 	private JsonElement searchApplicants(BackendServer.Request r) {
-		int education = code(r, "education");
-		int experience = code(r, "experience");
-		int workType = code(r, "workType");
-		double[] wage = range(r, "wage", "wageRanges");
-		double[] salary = range(r, "salary", "salaryRanges");
-		String key = blankToNull(r.param("key"));
-		String city = blankToNull(r.param("city"));
+		Filters f = new Filters(r);
 		List<JsonElement> rows = new ArrayList<>();
 		for (String userId : newestFirst(applicants.keySet())) {
 			JsonObject a = applicants.get(userId);
 			JsonObject res = resumes.get(userId);
 			if (res == null
-					|| education > 0 && intOf(a, "education") != education
-					|| experience > 0 && intOf(res, "experience") != experience
-					|| workType > 0 && intOf(res, "workType") != workType
-					|| !inRange(num(res, "expectedWage"), wage)
-					|| !inRange(num(res, "expectedSalary"), salary)
-					|| city != null && !matches(city, str(a, "city"), str(res, "jobArea"))
-					|| key != null && !contains(key, str(a, "name"), str(res, "expectedJobName"), str(res, "skill"),
+					|| f.education > 0 && intOf(a, "education") != f.education
+					|| f.experience > 0 && intOf(res, "experience") != f.experience
+					|| f.workType > 0 && intOf(res, "workType") != f.workType
+					|| !inRange(num(res, "expectedWage"), f.wage)
+					|| !inRange(num(res, "expectedSalary"), f.salary)
+					|| f.city != null && !matches(f.city, str(a, "city"), str(res, "jobArea"))
+					|| f.key != null && !contains(f.key, str(a, "name"), str(res, "expectedJobName"), str(res, "skill"),
 							str(res, "selfIntroduction"), str(res, "jobArea"))) {
 				continue;
 			}
@@ -531,13 +521,7 @@ final class Api {
 	private JsonElement searchJobs(BackendServer.Request r) {
 		String industry = blankToNull(r.param("industryID"));
 		String jobType = blankToNull(r.param("jobTypeID"));
-		int education = code(r, "education");
-		int experience = code(r, "experience");
-		int workType = code(r, "workType");
-		double[] wage = range(r, "wage", "wageRanges");
-		double[] salary = range(r, "salary", "salaryRanges");
-		String key = blankToNull(r.param("key"));
-		String city = blankToNull(r.param("city"));
+		Filters f = new Filters(r);
 		List<JsonElement> rows = new ArrayList<>();
 		for (String jobId : liveJobsNewestFirst()) {
 			JsonObject j = jobs.get(jobId);
@@ -545,13 +529,13 @@ final class Api {
 			String type = str(j, "fK_JobType");
 			if (industry != null && !industry.equals(str(rec, "fK_Industry"))
 					|| jobType != null && !jobType.equals(type) && !jobType.equals(parentJobType.get(type))
-					|| education > 0 && intOf(j, "minEducation") != education
-					|| experience > 0 && intOf(j, "minExperience") != experience
-					|| workType > 0 && intOf(j, "workType") != workType
-					|| !inRange(num(j, "wage"), wage)
-					|| !inRange(num(j, "salary"), salary)
-					|| city != null && !matches(city, str(j, "city"))
-					|| key != null && !contains(key, str(j, "jobName"), str(j, "jobDescription"), str(j, "address"),
+					|| f.education > 0 && intOf(j, "minEducation") != f.education
+					|| f.experience > 0 && intOf(j, "minExperience") != f.experience
+					|| f.workType > 0 && intOf(j, "workType") != f.workType
+					|| !inRange(num(j, "wage"), f.wage)
+					|| !inRange(num(j, "salary"), f.salary)
+					|| f.city != null && !matches(f.city, str(j, "city"))
+					|| f.key != null && !contains(f.key, str(j, "jobName"), str(j, "jobDescription"), str(j, "address"),
 							str(rec, "company"))) {
 				continue;
 			}
@@ -1084,6 +1068,27 @@ final class Api {
 	/** A money field as plain text: 150 -> "150", 12.50 -> "12.5". */
 	private static String money(JsonObject o, String key) {
 		return new java.math.BigDecimal(str(o, key)).stripTrailingZeros().toPlainString();
+	}
+
+	/** The filters of both home lists (applicants, jobs), read from the request once. */
+	private final class Filters {
+		final int education;
+		final int experience;
+		final int workType;
+		final double[] wage;
+		final double[] salary;
+		final String key;
+		final String city;
+
+		Filters(BackendServer.Request r) {
+			education = code(r, "education");
+			experience = code(r, "experience");
+			workType = code(r, "workType");
+			wage = range(r, "wage", "wageRanges");
+			salary = range(r, "salary", "salaryRanges");
+			key = blankToNull(r.param("key"));
+			city = blankToNull(r.param("city"));
+		}
 	}
 
 	/** A code filter: "" or not a number = 0 (= any). */

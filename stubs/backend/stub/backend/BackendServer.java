@@ -10,7 +10,6 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
-import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -46,9 +45,8 @@ import java.util.stream.Stream;
  */
 public class BackendServer {
 
-	/** Reference data file, relative to the working directory (the project root); overridable by this property. */
-	static final String REFERENCE_PROPERTY = "stub.backend.reference";
-	static final String REFERENCE_DEFAULT = "stubs/backend/data/reference.json";
+	/** Reference data file, relative to the working directory (the project root). */
+	static final String REFERENCE = "stubs/backend/data/reference.json";
 
 	private static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
@@ -63,9 +61,8 @@ public class BackendServer {
 	private final Map<String, List<JsonObject>> imInbox = new HashMap<>();
 
 	private BackendServer(int port) throws IOException {
-		String refPath = System.getProperty(REFERENCE_PROPERTY, REFERENCE_DEFAULT);
 		JsonObject reference = JsonParser.parseString(
-				new String(Files.readAllBytes(Paths.get(refPath)), StandardCharsets.UTF_8)).getAsJsonObject();
+				new String(Files.readAllBytes(Paths.get(REFERENCE)), StandardCharsets.UTF_8)).getAsJsonObject();
 		fileDir = Files.createTempDirectory("backend-files");
 		api = new Api(reference, fileDir);
 		server = HttpServer.create(new InetSocketAddress(port), 0);
@@ -96,12 +93,6 @@ public class BackendServer {
 		} catch (IOException ignored) {
 			// the temp dir is left behind
 		}
-	}
-
-	public static void main(String[] args) {
-		int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
-		BackendServer s = start(port);
-		System.out.println("Backend replacement running at http://localhost:" + s.port());
 	}
 
 	/** One request, already parsed. */
@@ -193,18 +184,6 @@ public class BackendServer {
 			}
 		}
 		String token = ex.getRequestHeaders().getFirst("token");
-		if (token == null) {
-			token = ex.getRequestHeaders().getFirst("Authorization");
-			if (token != null && token.regionMatches(true, 0, "Bearer ", 0, 7)) {
-				token = token.substring(7);
-			}
-		}
-		if (token == null) {
-			token = ex.getRequestHeaders().getFirst("X-Token");
-		}
-		if (token == null) {
-			token = r.param("token");
-		}
 		r.userId = token == null ? null : api.userOfToken(token.trim());
 		String host = ex.getRequestHeaders().getFirst("Host");
 		r.baseUrl = "http://" + (host != null ? host : "localhost:" + port());
@@ -334,16 +313,14 @@ public class BackendServer {
 				throw new Api.Fail(409, "会话已在别处登录");
 			}
 			String target = Api.need(r, "targetId");
-			JsonObject in = r.json != null && r.json.isJsonObject() ? r.json.getAsJsonObject() : new JsonObject();
+			JsonObject in = r.json.getAsJsonObject();
 			JsonObject m = new JsonObject();
 			m.addProperty("senderId", sender);
 			m.addProperty("targetId", target);
-			m.add("content", in.has("content") ? in.get("content") : new JsonPrimitive(
-					r.params.getOrDefault("content", "")));
-			m.add("extra", in.has("extra") ? in.get("extra") : JsonNull.INSTANCE);
-			m.add("type", in.has("type") ? in.get("type") : JsonNull.INSTANCE);
-			long sentTime = in.has("sentTime") && !in.get("sentTime").isJsonNull() ? in.get("sentTime").getAsLong() : 0;
-			m.addProperty("sentTime", sentTime > 0 ? sentTime : System.currentTimeMillis());
+			m.add("content", in.get("content"));
+			m.add("extra", in.get("extra")); // absent: null
+			m.add("type", in.get("type"));
+			m.add("sentTime", in.get("sentTime"));
 			imInbox.computeIfAbsent(target, k -> new ArrayList<>()).add(m);
 			return Api.TRUE;
 		}
@@ -371,10 +348,10 @@ public class BackendServer {
 		}
 	}
 
-	/** The user of a session that is still the user's newest one, else null. */
+	/** The user of a session; null when a newer session of the user has replaced it (an unknown session fails). */
 	private String liveSessionUser(String session) {
-		String user = session == null ? null : imSessionUser.get(session);
-		if (session == null || user == null) {
+		String user = imSessionUser.get(session);
+		if (user == null) {
 			throw new Api.Fail(404, "没有这个会话");
 		}
 		return session.equals(imCurrentSession.get(user)) ? user : null;

@@ -39,14 +39,12 @@ public class RongIM {
 		}
 	}
 
-	/** Clicks in the kit's conversation list screen. */
+	/** For clicks in the kit's conversation list screen; the stand-in has none, so it has no methods. */
 	public interface ConversationListBehaviorListener {
-		boolean onConversationPortraitClick(Context context, Conversation.ConversationType type, String targetId);
 	}
 
-	/** Clicks on a user's portrait in the chat screen. */
+	/** For clicks on portraits in the chat screen; the stand-in shows none, so it has no methods. */
 	public interface ConversationBehaviorListener {
-		boolean onUserPortraitClick(Context context, Conversation.ConversationType type, UserInfo user);
 	}
 
 	/** Told the total unread count of the registered conversation types whenever it changes. */
@@ -144,12 +142,8 @@ public class RongIM {
 		return providers;
 	}
 
-	/** The kit's list screen opens only if the app declares an activity for rong://<package>/conversationlist. */
+	/** The stand-in has no conversation list screen: nothing opens. */
 	public void startConversationList(Context context) {
-		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("rong://" + context.getPackageName() + "/conversationlist"));
-		if (intent.resolveActivity(context.getPackageManager()) != null) {
-			start(context, intent);
-		}
 	}
 
 	/** Opens rong://<package>/conversation/private?targetId=<id>&title=<title>. */

@@ -37,9 +37,8 @@ public class RongIMClient {
 		boolean onReceived(Message message, int left);
 	}
 
-	/** A message pushed while the app is not connected (the stand-in's relay has no push: see RongIM). */
+	/** For messages pushed while not connected; the stand-in's relay pushes nothing, so it has no methods. */
 	public interface OnReceivePushMessageListener {
-		boolean onReceivePushMessage(Message message);
 	}
 
 	public interface ConnectionStatusListener {

@@ -41,9 +41,6 @@ public class ConversationFragment extends Fragment implements RongIMClientWrappe
 	private ArrayAdapter<String> adapter;
 	private Button location;
 
-	public ConversationFragment() {
-	}
-
 	public void setUri(Uri uri) {
 		type = Conversation.ConversationType.valueOf(uri.getLastPathSegment().toUpperCase(Locale.US));
 		targetId = uri.getQueryParameter("targetId");

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.gartatro.android.R;
 import com.gartatro.android.bean.CityBean;
@@ -22,7 +21,6 @@ import java.util.ArrayList;
  */
 public class ChoseCityActivity extends BaseActivity {
 
-	private TextView back;
 	private ListView provinceList;
 	private ListView cityList;
 	/** From SongUtil.getCity (assets/city.json): name = province, area = its cities. */
@@ -38,9 +36,12 @@ public class ChoseCityActivity extends BaseActivity {
 
 	@Override
 	public void initView() {
-		back = (TextView) findViewById(R.id.ui_city_back);
 		provinceList = (ListView) findViewById(R.id.ui_city_province_list);
 		cityList = (ListView) findViewById(R.id.ui_city_city_list);
+		provinces = SongUtil.getCity(mContext);
+		for (CityBean province : provinces) {
+			provinceNames.add(province.getName());
+		}
 		provinceList.setAdapter(new ArrayAdapter<String>(mContext, android.R.layout.simple_list_item_activated_1, provinceNames));
 		cityAdapter = new ArrayAdapter<String>(mContext, android.R.layout.simple_list_item_1, cityNames);
 		cityList.setAdapter(cityAdapter);
@@ -48,12 +49,6 @@ public class ChoseCityActivity extends BaseActivity {
 
 	@Override
 	public void initListener() {
-		back.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				close();
-			}
-		});
 		provinceList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -73,14 +68,7 @@ public class ChoseCityActivity extends BaseActivity {
 
 	@Override
 	public void afterOnCreate() {
-		provinces = SongUtil.getCity(mContext);
-		for (CityBean province : provinces) {
-			provinceNames.add(province.getName());
-		}
-		((ArrayAdapter<?>) provinceList.getAdapter()).notifyDataSetChanged();
-		if (provinces.size() > 0) {
-			showCities(0);
-		}
+		showCities(0);
 	}
 
 	/**

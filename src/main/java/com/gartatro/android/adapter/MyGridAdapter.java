@@ -9,8 +9,8 @@ import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.gartatro.android.bean.UserImgs;
+import com.gartatro.android.util.SongUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.download.ImageDownloader;
 
 import java.util.List;
 
@@ -64,15 +64,7 @@ public class MyGridAdapter extends BaseAdapter {
 		String urls = datas.get(position).getUrls();
 		// 复用的格子可能还在加载上一张图片
 		ImageLoader.getInstance().cancelDisplayTask(imageView);
-		if (urls.matches("\\d+")) {
-			imageView.setImageResource(Integer.parseInt(urls));
-		} else if (urls.startsWith("/")) {
-			// 本地文件 (如刚剪裁的图片)
-			ImageLoader.getInstance().displayImage(
-					ImageDownloader.Scheme.FILE.wrap(urls), imageView);
-		} else {
-			ImageLoader.getInstance().displayImage(urls, imageView);
-		}
+		SongUtil.loadImg(urls, imageView, true);
 		return imageView;
 	}
 

@@ -28,6 +28,7 @@ import com.gartatro.android.util.BaseConstants;
 import com.gartatro.android.util.LocalVars;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -224,15 +225,15 @@ public class SeekerMainCtrl {
 	}
 
 	private static ArrayList<HashMap<String, Object>> rows(String[] names) {
+		return rows(Arrays.asList(names));
+	}
+
+	private static ArrayList<HashMap<String, Object>> rows(List<String> names) {
 		ArrayList<HashMap<String, Object>> list = new ArrayList<HashMap<String, Object>>();
 		for (String name : names) {
 			list.add(row(name));
 		}
 		return list;
-	}
-
-	private static ArrayList<HashMap<String, Object>> rows(List<String> names) {
-		return rows(names.toArray(new String[names.size()]));
 	}
 
 	private static ArrayList<HashMap<String, Object>> jobTypeRows(List<JobType> types) {
@@ -247,6 +248,14 @@ public class SeekerMainCtrl {
 		ArrayList<HashMap<String, Object>> list = new ArrayList<HashMap<String, Object>>();
 		for (CityBean c : cities) {
 			list.add(row(c.getName()));
+		}
+		return list;
+	}
+
+	private static ArrayList<HashMap<String, Object>> industryRows(List<Industry> industries) {
+		ArrayList<HashMap<String, Object>> list = new ArrayList<HashMap<String, Object>>();
+		for (Industry i : industries) {
+			list.add(row(i.getName()));
 		}
 		return list;
 	}
@@ -271,6 +280,13 @@ public class SeekerMainCtrl {
 	private static void chosen(TextView label, String text) {
 		label.setText(text);
 		label.setTextColor(label.getResources().getColor(R.color.title_bg));
+	}
+
+	/** A filter label back at its grey default text. */
+	@SuppressWarnings("deprecation")
+	private static void cleared(TextView label, String text) {
+		label.setText(text);
+		label.setTextColor(label.getResources().getColor(R.color.huise));
 	}
 
 	private final PopupWindow.OnDismissListener skmaDismiss = new PopupWindow.OnDismissListener() {
@@ -321,8 +337,8 @@ public class SeekerMainCtrl {
 		skma.hander.sendEmptyMessage(1);
 	}
 
-	private void inflateHome(int layoutId) {
-		skma.layout = (LinearLayout) LayoutInflater.from(skma).inflate(layoutId, null);
+	private void inflateHome() {
+		skma.layout = (LinearLayout) LayoutInflater.from(skma).inflate(R.layout.popup_category, null);
 		skma.rootList = (ListView) skma.layout.findViewById(R.id.rootcategory);
 		skma.flChild = (FrameLayout) skma.layout.findViewById(R.id.child_lay);
 		skma.childList = (ListView) skma.layout.findViewById(R.id.childcategory);
@@ -337,7 +353,7 @@ public class SeekerMainCtrl {
 		skma.itemList = jobTypeRows(types);
 		skma.itemList.add(0, row("全部"));
 
-		inflateHome(R.layout.popup_category);
+		inflateHome();
 		skma.rootList.setAdapter(new CategoryListAdapter(skma, skma.itemList));
 		skma.flChild.setVisibility(View.INVISIBLE);
 
@@ -345,13 +361,10 @@ public class SeekerMainCtrl {
 		skma.mPopWin = show(skma.layout, width, height, skma.category, skmaDismiss);
 
 		skma.rootList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			@SuppressWarnings("deprecation")
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				if (position == 0) {
-					// hander what 0 writes selectplace ("全部分类") into the label.
-					skma.hander.sendEmptyMessage(0);
-					skma.text_category.setTextColor(skma.getResources().getColor(R.color.huise));
+					cleared(skma.text_category, skma.selectplace);
 					skma.jobTypeID = "";
 					reload();
 				} else {
@@ -383,7 +396,7 @@ public class SeekerMainCtrl {
 	public void showPopupWindow_xinzi(int width, int height) {
 		skma.itemList = rows(BaseConstants.salary);
 
-		inflateHome(R.layout.popup_category);
+		inflateHome();
 		skma.rootList.setAdapter(new CategoryListAdapter(skma, skma.itemList));
 		skma.flChild.setVisibility(View.VISIBLE);
 
@@ -426,22 +439,27 @@ public class SeekerMainCtrl {
 	}
 
 	/** 薪资不限 */
-	@SuppressWarnings("deprecation")
 	private void anyPay() {
-		skma.text_salary.setText("薪资");
-		skma.text_salary.setTextColor(skma.getResources().getColor(R.color.huise));
+		cleared(skma.text_salary, "薪资");
 		skma.wage = "";
 		skma.salary = "";
 		reload();
 	}
 
-	/**
-	 * 弹出popwindow经验列表: the row index of WorkExperience.desc is the filter, row 0 means all.
-	 */
-	public void showPopupWindow3(int width, int height) {
-		skma.itemList = rows(BaseConstants.WorkExperience.desc);
+	/** Writes the row picked in a one-list filter popup into one filter field of SeekMainActivity. */
+	private interface FilterField {
+		void set(int position);
+	}
 
-		inflateHome(R.layout.popup_category);
+	/**
+	 * One-list filter popup: row 0 puts the grey default text back on the label, another row
+	 * shows its text there; field gets the row index, then the list reloads.
+	 */
+	private void showFilter(int width, int height, final TextView label, final String defaultText,
+			final String[] table, final FilterField field) {
+		skma.itemList = rows(table);
+
+		inflateHome();
 		skma.rootList.setAdapter(new CategoryListAdapter_none(skma, skma.itemList));
 		skma.flChild.setVisibility(View.INVISIBLE);
 
@@ -449,17 +467,27 @@ public class SeekerMainCtrl {
 		skma.mPopWin = show(skma.layout, width, height, skma.category, skmaDismiss);
 
 		skma.rootList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			@SuppressWarnings("deprecation")
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				if (position == 0) {
-					skma.tv_price.setText("经验");
-					skma.tv_price.setTextColor(skma.getResources().getColor(R.color.huise));
+					cleared(label, defaultText);
 				} else {
-					chosen(skma.tv_price, BaseConstants.WorkExperience.desc[position]);
+					chosen(label, table[position]);
 				}
-				skma.experience = position + "";
+				field.set(position);
 				reload();
+			}
+		});
+	}
+
+	/**
+	 * 弹出popwindow经验列表: the row index of WorkExperience.desc is the filter, row 0 means all.
+	 */
+	public void showPopupWindow3(int width, int height) {
+		showFilter(width, height, skma.tv_price, "经验", BaseConstants.WorkExperience.desc, new FilterField() {
+			@Override
+			public void set(int position) {
+				skma.experience = position + "";
 			}
 		});
 	}
@@ -469,28 +497,10 @@ public class SeekerMainCtrl {
 	 * clears the filter.
 	 */
 	public void showPopupWindow4(int width, int height) {
-		skma.itemList = rows(BaseConstants.WorkType.desc);
-
-		inflateHome(R.layout.popup_category);
-		skma.rootList.setAdapter(new CategoryListAdapter_none(skma, skma.itemList));
-		skma.flChild.setVisibility(View.INVISIBLE);
-
-		skma.backgroundAlpha(0.5f);
-		skma.mPopWin = show(skma.layout, width, height, skma.category, skmaDismiss);
-
-		skma.rootList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			@SuppressWarnings("deprecation")
+		showFilter(width, height, skma.text_age, "工作类型", BaseConstants.WorkType.desc, new FilterField() {
 			@Override
-			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				if (position == 0) {
-					skma.text_age.setText("工作类型");
-					skma.text_age.setTextColor(skma.getResources().getColor(R.color.huise));
-					skma.workType = "";
-				} else {
-					chosen(skma.text_age, BaseConstants.WorkType.desc[position]);
-					skma.workType = position + "";
-				}
-				reload();
+			public void set(int position) {
+				skma.workType = position == 0 ? "" : position + "";
 			}
 		});
 	}
@@ -649,10 +659,7 @@ public class SeekerMainCtrl {
 	 */
 	public void showPopupWindow_type(int width, int height) {
 		final List<Industry> industries = LocalVars.getIndlist();
-		wa.itemList = new ArrayList<HashMap<String, Object>>();
-		for (Industry i : industries) {
-			wa.itemList.add(row(i.getName()));
-		}
+		wa.itemList = industryRows(industries);
 
 		inflateWork();
 		wa.rootList.setAdapter(new CategoryListAdapter_none(wa, wa.itemList));

@@ -1,7 +1,6 @@
 package com.gartatro.android.ui;
 
 import android.content.Context;
-import android.util.AttributeSet;
 
 /**
  * 求职者消息页标签的下划线 (SeekMainActivity ul); draws like {@link Underline}.
@@ -10,9 +9,5 @@ public class SeekMainMsgUnderline extends Underline {
 
 	public SeekMainMsgUnderline(Context context) {
 		super(context);
-	}
-
-	public SeekMainMsgUnderline(Context context, AttributeSet attrs) {
-		super(context, attrs);
 	}
 }

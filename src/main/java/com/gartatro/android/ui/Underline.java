@@ -3,7 +3,6 @@ package com.gartatro.android.ui;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -24,21 +23,14 @@ public class Underline extends View {
 	private final Paint paint = new Paint();
 
 	public Underline(Context context) {
-		this(context, null);
+		super(context);
+		paint.setColor(getResources().getColor(R.color.title_bg));
+		paint.setStyle(Paint.Style.FILL);
 		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT,
 				(int) (HEIGHT_DP * getResources().getDisplayMetrics().density + 0.5f));
 		lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		setLayoutParams(lp);
-	}
-
-	/**
-	 * Inflated from XML the size and place come from the layout.
-	 */
-	public Underline(Context context, AttributeSet attrs) {
-		super(context, attrs);
-		paint.setColor(getResources().getColor(R.color.title_bg));
-		paint.setStyle(Paint.Style.FILL);
 	}
 
 	@Override

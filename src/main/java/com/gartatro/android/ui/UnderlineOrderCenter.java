@@ -1,7 +1,6 @@
 package com.gartatro.android.ui;
 
 import android.content.Context;
-import android.util.AttributeSet;
 
 /**
  * 订单中心标签的下划线 (OrderCentreActivity ul3); draws like {@link Underline}.
@@ -10,9 +9,5 @@ public class UnderlineOrderCenter extends Underline {
 
 	public UnderlineOrderCenter(Context context) {
 		super(context);
-	}
-
-	public UnderlineOrderCenter(Context context, AttributeSet attrs) {
-		super(context, attrs);
 	}
 }

@@ -1,7 +1,6 @@
 package com.gartatro.android.ui;
 
 import android.content.Context;
-import android.util.AttributeSet;
 
 /**
  * 我的发布标签的下划线 (MyReleaseActivity ul2); draws like {@link Underline}.
@@ -10,9 +9,5 @@ public class UnderlineRelease extends Underline {
 
 	public UnderlineRelease(Context context) {
 		super(context);
-	}
-
-	public UnderlineRelease(Context context, AttributeSet attrs) {
-		super(context, attrs);
 	}
 }

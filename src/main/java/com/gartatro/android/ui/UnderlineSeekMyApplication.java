@@ -1,7 +1,6 @@
 package com.gartatro.android.ui;
 
 import android.content.Context;
-import android.util.AttributeSet;
 
 /**
  * 求职者我的申请标签的下划线 (SeekMyApplicationActivity ul2); draws like {@link Underline}.
@@ -10,9 +9,5 @@ public class UnderlineSeekMyApplication extends Underline {
 
 	public UnderlineSeekMyApplication(Context context) {
 		super(context);
-	}
-
-	public UnderlineSeekMyApplication(Context context, AttributeSet attrs) {
-		super(context, attrs);
 	}
 }

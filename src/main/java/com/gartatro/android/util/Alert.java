@@ -54,7 +54,7 @@ public class Alert {
 	}
 
 	/**
-	 * 带标题的一个按钮的提示
+	 * 同 show(Context, String, String), 但按确定后执行打开它的页面的 okBtn()
 	 */
 	public static void showMyAlert(Context context, String title, String content) {
 		start(context, null, null, okTarget(context), new JumpIntentParam("title", title), new JumpIntentParam("content", content));

@@ -20,7 +20,6 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.gartatro.android.GartaTroSetting;
-import com.gartatro.android.R;
 import com.gartatro.android.activitys.ChatActivity;
 import com.gartatro.android.activitys.LoginActivity;
 import com.gartatro.android.activitys.MyAlert;
@@ -40,7 +39,6 @@ import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
-import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.apache.http.Header;
@@ -262,28 +260,19 @@ public class SongUtil {
 	}
 
 	/**
-	 * 显示图片。url 为纯数字时表示图片资源ID。
+	 * 显示图片。url 为纯数字时表示图片资源ID, 以 "/" 开头时是本地文件, 否则是网络地址。
 	 *
-	 * @param cache 是否使用内存和磁盘缓存
+	 * @param cache 是否使用内存和磁盘缓存 (调用处都用缓存)
 	 */
 	public static void loadImg(String url, ImageView iv, boolean cache) {
 		if (url != null && url.matches("\\d+")) {
 			iv.setImageResource(Integer.parseInt(url));
 			return;
 		}
-		if (cache) {
-			ImageLoader.getInstance().displayImage(url, iv);
-		} else {
-			DisplayImageOptions options = new DisplayImageOptions.Builder()
-					.cacheInMemory(false)
-					.cacheOnDisk(false)
-					.considerExifParams(true)
-					.bitmapConfig(Bitmap.Config.RGB_565)
-					.showImageForEmptyUri(R.drawable.album)
-					.showImageOnFail(R.drawable.album)
-					.build();
-			ImageLoader.getInstance().displayImage(url, iv, options);
+		if (url != null && url.startsWith("/")) {
+			url = "file://" + url;
 		}
+		ImageLoader.getInstance().displayImage(url, iv);
 	}
 
 	/**

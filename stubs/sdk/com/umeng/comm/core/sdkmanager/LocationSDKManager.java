@@ -3,18 +3,15 @@ package com.umeng.comm.core.sdkmanager;
 
 import com.umeng.comm.ui.location.DefaultLocationImpl;
 
-/** Holds the location implementation the community uses. */
+/** Takes the location implementation the community would use; the stand-in community needs none, so none is kept. */
 public class LocationSDKManager {
 
 	private static final LocationSDKManager sInstance = new LocationSDKManager();
-
-	private DefaultLocationImpl current;
 
 	public static LocationSDKManager getInstance() {
 		return sInstance;
 	}
 
 	public void addAndUse(DefaultLocationImpl location) {
-		current = location;
 	}
 }

@@ -9,10 +9,8 @@ public abstract class InputProvider {
 	/** An extension of the input bar (picture, camera, location). */
 	public static abstract class ExtendProvider {
 
-		protected final RongContext context;
-
+		/** The stand-in's extensions need no context. */
 		public ExtendProvider(RongContext context) {
-			this.context = context;
 		}
 	}
 }

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -65,26 +64,23 @@ public class SeekerMsgSeenMeAdapter extends BaseAdapter {
             holder.image = (ImageView) convertView.findViewById(R.id.img_gxq_item);
             holder.textViewName = (TextView) convertView.findViewById(R.id.name_gxq_item);
             holder.textViewLocation = (TextView) convertView.findViewById(R.id.chat_recent_contacts_item);
-            holder.delete = (Button) convertView.findViewById(R.id.seeker_msg_delete_item);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        if (datas != null && datas.size() > 0) {
-            SongUtil.loadImg("" + datas.get(position).getFromUser().getAvatarUrl(), holder.image, true);
-            holder.textViewName.setText(datas.get(position).getFromUser().getUserName());
-            holder.textViewLocation.setText(datas.get(position).getSubTitle());
-            convertView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    // 查看该招聘者发布的职位
-                    Intent intent = new Intent();
-                    intent.putExtra("userID", datas.get(position).getFromUser().getUserId());
-                    intent.setClass(context, SeekerCompanyJonsActivity.class);
-                    context.startActivity(intent);
-                }
-            });
-        }
+        SongUtil.loadImg("" + datas.get(position).getFromUser().getAvatarUrl(), holder.image, true);
+        holder.textViewName.setText(datas.get(position).getFromUser().getUserName());
+        holder.textViewLocation.setText(datas.get(position).getSubTitle());
+        convertView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // 查看该招聘者发布的职位
+                Intent intent = new Intent();
+                intent.putExtra("userID", datas.get(position).getFromUser().getUserId());
+                intent.setClass(context, SeekerCompanyJonsActivity.class);
+                context.startActivity(intent);
+            }
+        });
         return convertView;
     }
 
@@ -92,6 +88,5 @@ public class SeekerMsgSeenMeAdapter extends BaseAdapter {
         public ImageView image;
         public TextView textViewName;
         public TextView textViewLocation;
-        public Button delete;
     }
 }

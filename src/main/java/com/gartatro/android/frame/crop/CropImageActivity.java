@@ -79,7 +79,7 @@ public class CropImageActivity extends BaseActivity {
 	}
 
 	/**
-	 * 读取图片, 取中间的正方形并缩放到 width (width 不大于0时保持原大小).
+	 * 读取图片, 取中间的正方形并缩放到 width.
 	 */
 	private Bitmap decodeSquare(String path, int width) {
 		BitmapFactory.Options options = new BitmapFactory.Options();
@@ -91,7 +91,7 @@ public class CropImageActivity extends BaseActivity {
 		}
 		// 按2的幂缩小读取, 但保证正方形边长不小于目标宽度
 		int sampleSize = 1;
-		while (width > 0 && side / (sampleSize * 2) >= width) {
+		while (side / (sampleSize * 2) >= width) {
 			sampleSize *= 2;
 		}
 		options.inJustDecodeBounds = false;
@@ -103,7 +103,7 @@ public class CropImageActivity extends BaseActivity {
 		side = Math.min(bitmap.getWidth(), bitmap.getHeight());
 		Bitmap square = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - side) / 2,
 				(bitmap.getHeight() - side) / 2, side, side);
-		if (width <= 0 || width == side) {
+		if (width == side) {
 			return square;
 		}
 		return Bitmap.createScaledBitmap(square, width, width, true);

@@ -14,7 +14,7 @@ import java.util.Set;
 
 /**
  * 简单的对象-表映射: 表名为实体类的简单类名, 列为实体类自身声明的非静态字段
- * (String/int/long/boolean/float/double 及其包装类). 表在第一次使用时创建.
+ * (String/int, 存储的实体只有这两种). 表在第一次使用时创建.
  * where 条件为调用方给出的SQL, 原样使用.
  */
 public class SQLiteDB {
@@ -117,12 +117,8 @@ public class SQLiteDB {
 		if (type == String.class) {
 			return "TEXT";
 		}
-		if (type == int.class || type == Integer.class || type == long.class || type == Long.class
-				|| type == boolean.class || type == Boolean.class) {
+		if (type == int.class) {
 			return "INTEGER";
-		}
-		if (type == float.class || type == Float.class || type == double.class || type == Double.class) {
-			return "REAL";
 		}
 		return null;
 	}
@@ -137,16 +133,8 @@ public class SQLiteDB {
 					values.putNull(name);
 				} else if (value instanceof String) {
 					values.put(name, (String) value);
-				} else if (value instanceof Integer) {
+				} else {
 					values.put(name, (Integer) value);
-				} else if (value instanceof Long) {
-					values.put(name, (Long) value);
-				} else if (value instanceof Boolean) {
-					values.put(name, ((Boolean) value) ? 1 : 0);
-				} else if (value instanceof Float) {
-					values.put(name, (Float) value);
-				} else if (value instanceof Double) {
-					values.put(name, (Double) value);
 				}
 			}
 		} catch (IllegalAccessException e) {
@@ -159,18 +147,6 @@ public class SQLiteDB {
 		if (type == String.class) {
 			return cursor.getString(index);
 		}
-		if (type == int.class || type == Integer.class) {
-			return cursor.getInt(index);
-		}
-		if (type == long.class || type == Long.class) {
-			return cursor.getLong(index);
-		}
-		if (type == boolean.class || type == Boolean.class) {
-			return cursor.getInt(index) != 0;
-		}
-		if (type == float.class || type == Float.class) {
-			return cursor.getFloat(index);
-		}
-		return cursor.getDouble(index);
+		return cursor.getInt(index);
 	}
 }

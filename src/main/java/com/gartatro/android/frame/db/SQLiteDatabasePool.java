@@ -48,9 +48,6 @@ public class SQLiteDatabasePool {
 	}
 
 	public synchronized SQLiteDB getSQLiteDatabase() {
-		if (mDb == null) {
-			createPool();
-		}
 		return mDb;
 	}
 }

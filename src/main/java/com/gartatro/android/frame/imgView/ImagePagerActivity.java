@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.gartatro.android.R;
 import com.gartatro.android.frame.base.BaseActivity;
+import com.gartatro.android.util.SongUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.download.ImageDownloader;
 
 /**
  * 大图浏览: 左右滑动查看图片.
@@ -78,12 +78,7 @@ public class ImagePagerActivity extends BaseActivity {
 		public Object instantiateItem(ViewGroup container, int position) {
 			ImageView imageView = new ImageView(ImagePagerActivity.this);
 			imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-			String url = urls[position];
-			// 本地文件 (如刚剪裁的图片) 需要 file:// 前缀
-			if (url != null && url.startsWith("/")) {
-				url = ImageDownloader.Scheme.FILE.wrap(url);
-			}
-			ImageLoader.getInstance().displayImage(url, imageView);
+			SongUtil.loadImg(urls[position], imageView, true);
 			container.addView(imageView, ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.MATCH_PARENT);
 			return imageView;

@@ -241,12 +241,10 @@ public class NetCenter {
 		}
 		byte[] crlf = "\r\n".getBytes(CHARSET);
 		byte[] end = ("--" + boundary + "--\r\n").getBytes(CHARSET);
-		final long total;
-		long sum = text.size() + end.length;
+		long total = text.size() + end.length;
 		for (int i = 0; i < files.size(); i++) {
-			sum += heads.get(i).length + files.get(i).file.length() + crlf.length;
+			total += heads.get(i).length + files.get(i).file.length() + crlf.length;
 		}
-		total = sum;
 
 		conn.setDoOutput(true);
 		conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);

@@ -34,18 +34,8 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
 	private int lastVisibleItem;
 	private int totalItemCount;
 
-	public LoadMoreListView(Context context) {
-		super(context);
-		initFooter(context);
-	}
-
 	public LoadMoreListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		initFooter(context);
-	}
-
-	public LoadMoreListView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 		initFooter(context);
 	}
 

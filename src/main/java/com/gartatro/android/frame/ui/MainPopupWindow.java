@@ -2,18 +2,15 @@ package com.gartatro.android.frame.ui;
 
 import com.gartatro.android.activitys.EnterpriseActivity.MainActivity;
 import com.gartatro.android.activitys.seekers_activity.SeekMainActivity;
-import com.gartatro.android.frame.base.BaseActivity;
 
 /**
  * 主界面弹出窗口.
- * One shared object told which main screen (recruiter MainActivity or seeker SeekMainActivity)
- * is the current one; both screens call init from initContentView, so the last created screen
- * wins, as with MainCtrl and SeekerMainCtrl.
+ * Both main screens (recruiter MainActivity, seeker SeekMainActivity) hand themselves to init
+ * from initContentView; no popup of the app needs them, so nothing is kept.
  */
 public class MainPopupWindow {
 
 	private static MainPopupWindow instance;
-	private BaseActivity main;
 
 	private MainPopupWindow() {
 
@@ -27,10 +24,10 @@ public class MainPopupWindow {
 	}
 
 	public void init(MainActivity m) {
-		main = m;
+		// nothing to keep: no popup uses the screen
 	}
 
 	public void init(SeekMainActivity m) {
-		main = m;
+		// nothing to keep: no popup uses the screen
 	}
 }

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.gartatro.android.R;
 import com.gartatro.android.frame.base.BaseActivity;
@@ -25,7 +24,6 @@ public class MultyLocationActivity extends BaseActivity {
 	private static final double[][] PLACE_POINTS = { { 31.3301, 120.6107 }, { 31.3202, 120.6705 },
 			{ 31.3155, 120.6790 }, { 31.3105, 120.6210 }, { 31.3186, 120.6716 } };
 
-	private TextView back;
 	private ListView placeList;
 
 	@Override
@@ -35,28 +33,19 @@ public class MultyLocationActivity extends BaseActivity {
 
 	@Override
 	public void initView() {
-		back = (TextView) findViewById(R.id.ui_location_back);
 		placeList = (ListView) findViewById(R.id.ui_location_list);
 		placeList.setAdapter(new ArrayAdapter<String>(mContext, android.R.layout.simple_list_item_1, PLACE_NAMES));
 	}
 
 	@Override
 	public void initListener() {
-		back.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				close();
-			}
-		});
 		placeList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				RongIM.LocationProvider.LocationCallback callback = LocalVars.locationCallback;
 				// The callback answers once; a later pick needs a new one from the provider.
 				LocalVars.locationCallback = null;
-				if (callback != null) {
-					callback.onSuccess(PLACE_POINTS[position][0], PLACE_POINTS[position][1], PLACE_NAMES[position]);
-				}
+				callback.onSuccess(PLACE_POINTS[position][0], PLACE_POINTS[position][1], PLACE_NAMES[position]);
 				close();
 			}
 		});

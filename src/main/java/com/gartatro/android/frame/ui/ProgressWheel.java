@@ -29,18 +29,8 @@ public class ProgressWheel extends View {
 	private String text = "";
 	private boolean isSpinning = false;
 
-	public ProgressWheel(Context context) {
-		super(context);
-		init();
-	}
-
 	public ProgressWheel(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		init();
-	}
-
-	public ProgressWheel(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 		init();
 	}
 

@@ -1,6 +1,5 @@
 package com.gartatro.android.frame.ui;
 
-import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -14,7 +13,6 @@ import com.gartatro.android.frame.base.BaseActivity;
  */
 public class WebViewActivity extends BaseActivity {
 
-	private TextView back;
 	private TextView title;
 	private WebView webView;
 
@@ -25,28 +23,18 @@ public class WebViewActivity extends BaseActivity {
 
 	@Override
 	public void initView() {
-		back = (TextView) findViewById(R.id.ui_webview_back);
 		title = (TextView) findViewById(R.id.ui_webview_title);
 		webView = (WebView) findViewById(R.id.ui_webview);
-		title.setText(getIntent().getExtras() == null ? "" : getIntent().getExtras().getString("title", ""));
+		title.setText(getIntent().getStringExtra("title"));
 		webView.setWebViewClient(new WebViewClient());
 	}
 
 	@Override
 	public void initListener() {
-		back.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				close();
-			}
-		});
 	}
 
 	@Override
 	public void afterOnCreate() {
-		String url = getIntent().getExtras() == null ? null : getIntent().getExtras().getString("url");
-		if (url != null) {
-			webView.loadUrl(url);
-		}
+		webView.loadUrl(getIntent().getStringExtra("url"));
 	}
 }

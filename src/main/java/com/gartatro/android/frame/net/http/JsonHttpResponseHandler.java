@@ -8,9 +8,6 @@ import org.json.JSONObject;
  */
 public class JsonHttpResponseHandler {
 
-	public JsonHttpResponseHandler() {
-	}
-
 	/**
 	 * 2xx 且返回内容为JSON对象
 	 */

@@ -36,27 +36,23 @@ public class RequestParams {
 	}
 
 	public void put(String key, String value) {
-		if (key != null && value != null) {
+		if (value != null) {
 			urlParams.put(key, value);
 		}
 	}
 
 	public void put(String key, int value) {
-		if (key != null) {
-			urlParams.put(key, String.valueOf(value));
-		}
+		urlParams.put(key, String.valueOf(value));
 	}
 
 	/**
 	 * 添加上传文件, 文件不存在或不可读时抛出 FileNotFoundException
 	 */
 	public void put(String key, File file, String contentType) throws FileNotFoundException {
-		if (file == null || !file.exists() || !file.canRead()) {
-			throw new FileNotFoundException(file == null ? "null" : file.getAbsolutePath());
+		if (!file.exists() || !file.canRead()) {
+			throw new FileNotFoundException(file.getAbsolutePath());
 		}
-		if (key != null) {
-			fileParams.put(key, new FileWrapper(file, contentType));
-		}
+		fileParams.put(key, new FileWrapper(file, contentType));
 	}
 
 	public Map<String, String> getUrlParams() {

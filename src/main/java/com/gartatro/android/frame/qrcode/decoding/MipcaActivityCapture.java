@@ -6,7 +6,6 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.view.View;
 import android.widget.Button;
-import android.widget.TextView;
 
 import com.gartatro.android.R;
 import com.gartatro.android.frame.base.BaseActivity;
@@ -41,7 +40,6 @@ public class MipcaActivityCapture extends BaseActivity {
 	/** Longest side the picture is scaled down to before decoding. */
 	private static final int MAX_SIDE = 1024;
 
-	private TextView back;
 	private Button pick;
 
 	@Override
@@ -51,18 +49,11 @@ public class MipcaActivityCapture extends BaseActivity {
 
 	@Override
 	public void initView() {
-		back = (TextView) findViewById(R.id.ui_qrcode_back);
 		pick = (Button) findViewById(R.id.ui_qrcode_pick);
 	}
 
 	@Override
 	public void initListener() {
-		back.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				close();
-			}
-		});
 		pick.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -13,12 +13,6 @@ public class BaseSwipeListViewListener {
 	}
 
 	/**
-	 * 点击了某行滑开后露出的背景视图.
-	 */
-	public void onClickBackView(int position) {
-	}
-
-	/**
 	 * 行被移除, positions from the highest down, so they can be removed one after another.
 	 */
 	public void onDismiss(int[] reverseSortedPositions) {

@@ -17,7 +17,7 @@ import com.gartatro.android.R;
  * A row whose layout holds a view with id R.id.ui_swipe_front (the content) and one with id
  * R.id.ui_swipe_back (lying under it, e.g. the delete button) can be swiped to the left: the front
  * view slides by the width of the back view and uncovers it. Only one row stays open; touching
- * another row or calling closeOpenedItems() closes it. Taps on the front and back views go to the
+ * another row or calling closeOpenedItems() closes it. Taps on the front view go to the
  * BaseSwipeListViewListener. A row without these ids behaves like a normal ListView row.
  */
 public class SwipeListView extends ListView {
@@ -38,22 +38,8 @@ public class SwipeListView extends ListView {
 	private float startTranslation;
 	private boolean swiping = false;
 
-	public SwipeListView(Context context) {
-		super(context);
-		init(context);
-	}
-
 	public SwipeListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		init(context);
-	}
-
-	public SwipeListView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
-		init(context);
-	}
-
-	private void init(Context context) {
 		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 	}
 
@@ -214,14 +200,8 @@ public class SwipeListView extends ListView {
 				});
 			}
 			if (back != null) {
-				back.setOnClickListener(new OnClickListener() {
-					@Override
-					public void onClick(View v) {
-						if (swipeListViewListener != null) {
-							swipeListViewListener.onClickBackView(position);
-						}
-					}
-				});
+				// A tap beside the buttons of an open row does not reach the row.
+				back.setClickable(true);
 			}
 			return row;
 		}

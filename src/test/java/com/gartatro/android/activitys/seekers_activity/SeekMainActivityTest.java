@@ -78,6 +78,7 @@ public class SeekMainActivityTest extends AppTest {
 		loadReference();
 		seeker();
 		final SeekMainActivity a = start(SeekMainActivity.class);
+		waitFor(() -> jobs(a).contains("别处")); // the first, unfiltered page has landed
 		click(a, R.id.chose_city);
 		shadowOf(a).receiveResult(waitForStarted(ChoseCityActivity.class), Activity.RESULT_OK, new Intent().putExtra("city", city));
 		waitForJobs(a, "乙甲");

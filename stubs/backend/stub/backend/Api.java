@@ -563,6 +563,9 @@ final class Api {
 		if (r.json != null && r.json.isJsonObject()) {
 			JsonObject b = r.json.getAsJsonObject();
 			JsonObject j = ownJob(r, str(b, "jobId"));
+			if (num(b, "wage") == 0) { // the wage 0 that a job without one is served with
+				b.remove("wage");
+			}
 			copy(b, j, "jobId", "recruiter", "fK_User", "createTime");
 			keepJobPhone(b, str(j, "jobId"));
 		} else {
@@ -983,6 +986,9 @@ final class Api {
 	/** Job with its owner's RecruiterInfo (and user); recruiter.phone = the contact phone given for the job. */
 	private JsonObject jobView(String jobId) {
 		JsonObject v = jobs.get(jobId).deepCopy();
+		if (str(v, "wage") == null) { // a job without a wage is served with wage 0, as the app reads it
+			v.addProperty("wage", 0);
+		}
 		JsonObject rec = recruiterView(ownerOf(jobId));
 		if (jobPhones.containsKey(jobId)) {
 			rec.addProperty("phone", jobPhones.get(jobId));

@@ -156,6 +156,7 @@ public class RongIM {
 
 	public void refreshUserInfoCache(UserInfo userInfo) {
 		userInfoCache.put(userInfo.getUserId(), userInfo);
+		client.notifyUserInfoRefreshed();
 	}
 
 	/** Cached info, else the provider's; null when nobody knows the id. */

@@ -45,9 +45,14 @@ import io.rong.message.TextMessage;
  */
 public class RongIMClientWrapper {
 
-	/** Told about every message added to a conversation of the current user (the chat screen listens). */
+	/**
+	 * Told about every message added to a conversation of the current user, and about user info
+	 * handed in through RongIM.refreshUserInfoCache (the chat screen listens).
+	 */
 	public interface OnMessageAddedListener {
 		void onMessageAdded(Message message);
+
+		void onUserInfoRefreshed();
 	}
 
 	private static final long POLL_MILLIS = 300;
@@ -192,6 +197,12 @@ public class RongIMClientWrapper {
 
 	public void removeOnMessageAddedListener(OnMessageAddedListener listener) {
 		messageAddedListeners.remove(listener);
+	}
+
+	void notifyUserInfoRefreshed() {
+		for (OnMessageAddedListener listener : new ArrayList<OnMessageAddedListener>(messageAddedListeners)) {
+			listener.onUserInfoRefreshed();
+		}
 	}
 
 	void connect(final String token, final RongIMClient.ConnectCallback callback) {

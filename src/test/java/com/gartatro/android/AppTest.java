@@ -53,6 +53,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import javax.imageio.ImageIO;
@@ -80,7 +81,10 @@ public abstract class AppTest {
 	}
 
 	@After
-	public void stopBackend() {
+	public void stopBackend() throws Exception {
+		// Answers still on their way, and the frames they ask for, land in this test, not in the setup of the next one.
+		Thread.sleep(100);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		server.stop();
 	}
 
@@ -396,6 +400,18 @@ public abstract class AppTest {
 			}
 		}
 		return code;
+	}
+
+	/** A form marks exactly its required fields: a '*' in the hint, shown red. */
+	protected static void assertMarks(Activity a, int[] required, int[] optional) {
+		for (int id : required) {
+			TextView v = (TextView) a.findViewById(id);
+			assertTrue(v.getHint().toString().startsWith("*"));
+			assertEquals(a.getResources().getColor(R.color.red), v.getHintTextColors().getDefaultColor());
+		}
+		for (int id : optional) {
+			assertTrue(!((TextView) a.findViewById(id)).getHint().toString().startsWith("*"));
+		}
 	}
 
 	/** How many lines the app has logged (tag GartaTro) that start with that text. */

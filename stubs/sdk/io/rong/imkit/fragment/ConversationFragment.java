@@ -126,6 +126,12 @@ public class ConversationFragment extends Fragment implements RongIMClientWrappe
 		}
 	}
 
+	/** Rows name their senders, so names handed in after the rows were built redraw them. */
+	@Override
+	public void onUserInfoRefreshed() {
+		reload();
+	}
+
 	private void reload() {
 		if (adapter == null || targetId == null) {
 			return;

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.gartatro.android.AppTest;
+import com.gartatro.android.Appstart;
 import com.gartatro.android.R;
 import com.gartatro.android.activitys.EnterpriseActivity.ChooseJobActivity;
 import com.gartatro.android.activitys.EnterpriseActivity.IndividualHomepage2Activity;
@@ -18,6 +19,7 @@ import com.gartatro.android.activitys.EnterpriseActivity.MainActivity;
 import com.gartatro.android.activitys.seekers_activity.SeekEditDataActivity;
 import com.gartatro.android.activitys.seekers_activity.SeekMainActivity;
 import com.gartatro.android.activitys.seekers_activity.SeekerHomepageActivity;
+import com.gartatro.android.bean.UserLoginInfo;
 import com.gartatro.android.frame.ui.MultyLocationActivity;
 import com.gartatro.android.util.LocalVars;
 import com.gartatro.android.util.SongUtil;
@@ -79,6 +81,14 @@ public class ChatTest extends AppTest {
 		waitFor(() -> chatRows(chat).contains(row));
 	}
 
+	/** Waits for the replies of overlapping refreshes of the recent contacts: one row for the one conversation. */
+	private static void waitForOneRow(ListView list) throws Exception {
+		waitFor(() -> list.getAdapter().getCount() == 1);
+		Thread.sleep(500);
+		idle();
+		assertEquals(1, list.getAdapter().getCount());
+	}
+
 	/** A recruiter with a company profile, signed in as the app's user; returns his jobId for the job published. */
 	private static String signInRecruiterWithJob(String company, String jobName) throws Exception {
 		recruiterSignedIn(company);
@@ -103,6 +113,19 @@ public class ChatTest extends AppTest {
 		waitForConnects(2);
 	}
 
+	/** Job 1: started again with the stored login (IM token kept), Appstart's main screen connects with that token. */
+	@Test
+	public void connectsAfterARestartWithTheStoredToken() throws Exception {
+		seekerWithProfile("李小明");
+		UserLoginInfo stored = LocalVars.userLoginInfo;
+		stored.setIMtoken(call("GET", "/spjob/getIMToken", LocalVars.userToken, null).getString("body"));
+		LocalVars.db.update(stored, " userId='" + LocalVars.userId + "'");
+		start(Appstart.class); // the intro of a first start
+		start(Appstart.class);
+		start(SeekMainActivity.class, waitForStarted(SeekMainActivity.class));
+		waitForConnects(1);
+	}
+
 	/** Job 2: a seeker opens the chat from a job; the job is the header, the pair is recorded, messages go both ways. */
 	@Test
 	public void seekerChatsAboutAJob() throws Exception {
@@ -122,6 +145,7 @@ public class ChatTest extends AppTest {
 		assertEquals(jobId, open.getData().getQueryParameter("jobId"));
 		final ChatActivity chat = start(ChatActivity.class, open);
 		waitForText(chat.chat_head, "星河餐饮");
+		assertEquals("150元/天", text(row((ListView) chat.findViewById(R.id.rc_list), 0), R.id.money));
 		final String seekerId = LocalVars.userId;
 		waitFor(() -> {
 			JSONObject c = call("GET", "/spjob/Conversation?targetUserID=" + seekerId, rToken, null);
@@ -182,9 +206,11 @@ public class ChatTest extends AppTest {
 		imSend(session, LocalVars.userId, "RC:TxtMsg", "{\"content\":\"我想应聘\"}", sent);
 		MainActivity main = start(MainActivity.class);
 		waitFor(() -> LocalVars.mainMsgList.size() == 1);
+		main.initList(); // a new message's refresh, overlapped by the tab's
 		click(main, R.id.botton_msg);
 		final ListView list = (ListView) main.view1.findViewById(R.id.msg_list);
-		waitFor(() -> list.getAdapter().getCount() == 1 && "2".equals(text(row(list, 0), R.id.massage_count)));
+		waitForOneRow(list);
+		waitFor(() -> "2".equals(text(row(list, 0), R.id.massage_count)));
 		assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.massage_count).getVisibility());
 		assertEquals("张三", text(row(list, 0), R.id.username));
 		assertEquals("我想应聘", text(row(list, 0), R.id.msg));
@@ -215,8 +241,11 @@ public class ChatTest extends AppTest {
 		}
 		waitForText(main.massage_count, "3");
 		assertEquals(View.VISIBLE, main.massage_count.getVisibility());
-		start(ChatActivity.class, chatIntent(recruiterId));
+		ChatActivity chat = start(ChatActivity.class, chatIntent(recruiterId));
 		waitFor(() -> main.massage_count.getVisibility() == View.GONE);
+		// The messages came before the app knew the sender's name; the chat shows it once the app hands it in.
+		String name = call("GET", "/spjob/recruiter", rToken, null).getJSONObject("body").getJSONObject("user").getString("userName");
+		waitForRow(chat, name + ": 在吗");
 
 		imConnect(LocalVars.userToken);
 		Intent login = waitForStarted(LoginActivity.class);
@@ -243,9 +272,10 @@ public class ChatTest extends AppTest {
 		assertEquals(31.3301, got.getJSONObject("content").getDouble("latitude"), 1e-6);
 		waitForRow(chat, "我: [位置] 苏州火车站");
 
-		click(main, R.id.botton_msg);
+		assertTrue(main.findViewById(R.id.botton_msg).performClick());
+		assertTrue(main.tvRecentlyContact.performClick()); // a second refresh, overlapping the tab's
 		final ListView list = (ListView) main.view1.findViewById(R.id.s_msg_list);
-		waitFor(() -> list.getAdapter().getCount() == 1);
+		waitForOneRow(list);
 		assertEquals("位置", text(row(list, 0), R.id.msg));
 	}
 }

@@ -751,11 +751,18 @@ public class EditDataActivity extends BaseActivity {
                                         @Override
                                         public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                                             Log.w(response.toString());
-                                            // The main screen is opened before this one closes, so
-                                            // the user lands there rather than on the previous
-                                            // screen.
-                                            jump(MainActivity.class);
-                                            close();
+                                            // Loads the new profile into LocalVars.recruiterInfo,
+                                            // as the later-edit path does, then opens the main
+                                            // screen before this one closes, so the user lands
+                                            // there rather than on the previous screen.
+                                            LocalVars.AsyncHttp.get(GartaTroSetting.BASE_URL + "/spjob/recruiter", new JsonHttpResponseHandler() {
+                                                @Override
+                                                public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                                                    LocalVars.recruiterInfo = LocalVars.gson.fromJson(response.opt("body").toString(), RecruiterInfo.class);
+                                                    jump(MainActivity.class);
+                                                    close();
+                                                }
+                                            });
                                         }
 
                                         @Override

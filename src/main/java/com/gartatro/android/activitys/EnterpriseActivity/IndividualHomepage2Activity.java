@@ -725,9 +725,10 @@ public class IndividualHomepage2Activity extends BaseActivity {
                 yirenzheng.setVisibility(View.INVISIBLE);
             }
         } else {
-            // The job is not fetched here. It comes from SeekMainActivity.instance, so that
-            // activity must be alive and must hold a job for recruiterId.
-            rinfo = SeekMainActivity.instance.getRecru(recruiterId);
+            // The job is not fetched here. It comes from SeekMainActivity.instance when its list
+            // holds a job for recruiterId; otherwise the page keeps the job it loaded.
+            Job j = SeekMainActivity.instance.getRecru(recruiterId);
+            rinfo = j == null ? rinfo : j;
             company_name.setText(rinfo.getRecruiter().getCompany());
             usernamemy.setText(rinfo.getRecruiter().getName());
             gongsijieshao.setText(rinfo.getRecruiter().getCompanyDescription());

@@ -532,6 +532,8 @@ public class MainActivity extends BaseActivity {
 		if (!LocalVars.isG) {
 			if (LocalVars.imToken == null || "".equals(LocalVars.imToken)) {
 				initImToken();
+			} else {
+				initIm();
 			}
 
 			initUmeng.sendEmptyMessageDelayed(1, 500);
@@ -1427,6 +1429,9 @@ public class MainActivity extends BaseActivity {
 								if (!response.getString("body").equals("null")) {
 									JSONArray jobArray = response
 											.getJSONArray("body");
+									// Each reply replaces the rows, so overlapping refreshes do
+									// not add theirs twice.
+									LocalVars.mainMsgList.clear();
 									// For each returned user, the conversation whose target id
 									// matches supplies the time (HH:mm of its sent time) and a
 									// preview. The preview is the text for text messages, a fixed

@@ -23,6 +23,7 @@ import com.gartatro.android.GartaTroSetting;
 import com.gartatro.android.adapter.SeekersAdapter.EducationItemAdapter;
 import com.gartatro.android.adapter.SeekersAdapter.WorkItemAdapter;
 import com.gartatro.android.bean.CityBean;
+import com.gartatro.android.bean.applicant.Applicant;
 import com.gartatro.android.bean.job.Job;
 import com.gartatro.android.bean.resume.EducationExperience;
 import com.gartatro.android.bean.resume.Resume;
@@ -176,6 +177,20 @@ public class SeekAddResumeActivity extends BaseActivity {
 	public ListView rootList, childList;
 	public ArrayList<HashMap<String, Object>> childitemList;
 	public FrameLayout flRoot, flChild;
+
+	/**
+	 * Reloads LocalVars.applicantInfo after a save, so that other screens (such as applying for a
+	 * job) read the saved resume.
+	 */
+	private void reloadApplicant() {
+		LocalVars.AsyncHttp.get(GartaTroSetting.BASE_URL + "/spjob/applicant",
+				new JsonHttpResponseHandler() {
+					@Override
+					public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+						LocalVars.applicantInfo = LocalVars.gson.fromJson(response.opt("body").toString(), Applicant.class);
+					}
+				});
+	}
 
 	@Override
 	public void initContentView() {
@@ -437,6 +452,7 @@ public class SeekAddResumeActivity extends BaseActivity {
 											Header[] headers,
 											JSONObject response) {
 										save.setEnabled(true);
+										reloadApplicant();
 										Alert.show(mContext,
 												"发布成功！");
 										close();
@@ -452,6 +468,7 @@ public class SeekAddResumeActivity extends BaseActivity {
 											Header[] headers,
 											JSONObject response) {
 										save.setEnabled(true);
+										reloadApplicant();
 										Alert.show(mContext,
 												"编辑成功！");
 										close();
@@ -653,8 +670,8 @@ public class SeekAddResumeActivity extends BaseActivity {
 				contact_window.setVisibility(View.GONE);
 				location_window.setVisibility(View.GONE);
 				
-				// Choosing this unit clears ExpectedWage, and OK then writes the input back into
-				// it.
+				// Choosing this unit clears ExpectedWage, and OK then writes the input into
+				// ExpectedSalary.
 				day.setOnClickListener(new OnClickListener() {
 
 					@Override
@@ -669,7 +686,7 @@ public class SeekAddResumeActivity extends BaseActivity {
 								.setBackgroundResource(R.color.title_bg);
 						hour
 								.setBackgroundResource(R.color.white);
-						flag_money = 1;
+						flag_money = 0;
 						// Zeroing the other field keeps only one of the two amounts nonzero after
 						// OK. initView relies on that to pick the unit.
 						resume.setExpectedWage((float) 0);
@@ -690,7 +707,7 @@ public class SeekAddResumeActivity extends BaseActivity {
 						hour
 								.setBackgroundResource(R.color.title_bg);
 						resume.setExpectedSalary((float) 0);
-						flag_money = 0;
+						flag_money = 1;
 					}
 				});
 				

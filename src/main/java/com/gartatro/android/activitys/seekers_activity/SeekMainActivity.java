@@ -472,15 +472,17 @@ public class SeekMainActivity extends BaseActivity {
     }
 
     /**
-     * When LocalVars.isG is false, an IM token is fetched if none is cached and the Umeng lookup
-     * is scheduled. The unread badge is drawn in every case.
+     * When LocalVars.isG is false, IM connects (fetching a token first if none is cached) and the
+     * Umeng lookup is scheduled. The unread badge is drawn in every case.
      */
     @Override
     public void afterOnCreate() {
         if(!LocalVars.isG){
-            // With a cached token, neither initImToken nor initIm runs from here.
+            // With a cached token (a stored login), initIm connects with it.
             if (LocalVars.imToken == null || "".equals(LocalVars.imToken)) {
                 initImToken();
+            } else {
+                initIm();
             }
             initUmeng.sendEmptyMessageDelayed(1,500);
         }
@@ -1351,8 +1353,8 @@ public class SeekMainActivity extends BaseActivity {
 
     /**
      * Rebuilds LocalVars.mainMsgList from the RongIM conversation list. The list is emptied first
-     * and refilled only when the /spjob/user/list reply arrives, so the recent contacts are empty
-     * in between. With no IM client or no conversation list, only the loading indicator is hidden.
+     * and refilled by each /spjob/user/list reply, so the recent contacts are empty in between.
+     * With no IM client or no conversation list, only the loading indicator is hidden.
      */
     private void initList() {
 
@@ -1381,6 +1383,8 @@ public class SeekMainActivity extends BaseActivity {
                     try {
                         if (!response.getString("body").equals("null")) {
                             JSONArray jobArray = response.getJSONArray("body");
+                            // Each reply replaces the rows, so overlapping refreshes do not add theirs twice.
+                            LocalVars.mainMsgList.clear();
                             for (int i = 0; i < jobArray.length(); i++) {
                                 User job = LocalVars.gson.fromJson(jobArray.getString(i), User.class);
 

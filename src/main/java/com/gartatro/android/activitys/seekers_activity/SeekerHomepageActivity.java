@@ -729,7 +729,7 @@ public class SeekerHomepageActivity extends BaseActivity {
 
 						mingzi.setText(LocalVars.applicantInfo.getUser().getUserName());
 						// 性别
-						xingbie.setText(LocalVars.applicantInfo.getSex() + "");
+						xingbie.setText(BaseConstants.SexMap.describe(LocalVars.applicantInfo.getSex()));
 						// 学历
 						xueli.setText(BaseConstants.EducationMap.describe(LocalVars.applicantInfo.getEducation()));
 						// 电话

@@ -36,7 +36,7 @@ public class EditDataActivityTest extends AppTest {
 		click(a, R.id.btn_scale_ok);
 	}
 
-	/** Job 6: the first company data with a camera picture creates the profile and the avatar, then the main screen. */
+	/** Job 6: the first company data with a camera picture creates the profile and the avatar, then the main screen shows it. */
 	@Test
 	public void firstTimeCreatesProfileWithAvatar() throws Exception {
 		EditDataActivity a = newRecruiterEditor();
@@ -44,8 +44,10 @@ public class EditDataActivityTest extends AppTest {
 		assertEquals("50-100人", text(a, R.id.tv_edit_company_scale));
 		takePhoto(a, R.id.camera);
 		click(a, R.id.edit_exit);
-		waitForStarted(MainActivity.class);
+		MainActivity main = start(MainActivity.class, waitForStarted(MainActivity.class));
 		assertTrue(a.isFinishing());
+		click(main, R.id.botton_setting); // 我的 opens on the new company
+		assertEquals("庚公司", text(main.layoutSetting, R.id.textView2));
 		JSONObject rec = call("GET", "/spjob/recruiter", LocalVars.userToken, null).getJSONObject("body");
 		assertEquals("庚公司", rec.getString("company"));
 		assertEquals("陈经理", rec.getString("name"));

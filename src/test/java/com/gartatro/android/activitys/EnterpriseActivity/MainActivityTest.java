@@ -16,6 +16,8 @@ import com.gartatro.android.util.LocalVars;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
+
 public class MainActivityTest extends AppTest {
 
 	private static int icon(TextView v) {
@@ -28,6 +30,9 @@ public class MainActivityTest extends AppTest {
 		MainActivity main = start(MainActivity.class, signInRecruiter("甲公司"));
 		assertEquals("主页", main.lbl_main.getText().toString());
 		assertEquals(main.layoutMain, main.cnt.getChildAt(0));
+		ArrayList<View> word = new ArrayList<View>();
+		main.massage.findViewsWithText(word, "消息", View.FIND_VIEWS_WITH_TEXT);
+		assertEquals(1, word.size()); // the tab's word under its icon
 
 		click(main, R.id.botton_msg);
 		assertEquals("消息", main.lbl_main.getText().toString());

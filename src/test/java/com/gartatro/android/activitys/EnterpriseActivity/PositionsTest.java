@@ -114,12 +114,16 @@ public class PositionsTest extends AppTest {
 		assertEquals("051288886666", job.getJSONObject("recruiter").getString("phone"));
 	}
 
-	/** Job 9 rule: with any required field missing the form says so and sends nothing. */
+	/** Job 9 rule: the required fields are marked; with any of them missing the form says so and sends nothing. */
 	@Test
 	public void missingRequiredFieldSendsNothing() throws Exception {
 		signInRecruiter("子公司");
 		Intent fabu = new Intent().putExtra("fabu", 1);
 		AddPoistionActivity a = start(AddPoistionActivity.class, fabu.setClass(org.robolectric.RuntimeEnvironment.getApplication(), AddPoistionActivity.class));
+		assertMarks(a, new int[] { R.id.tv_add_work_type, R.id.tv_add_job_type, R.id.tv_add_job_name, R.id.tv_add_recruitment,
+				R.id.tv_add_detail_description, R.id.tv_add_work_city, R.id.tv_add_specific_location },
+				new int[] { R.id.tv_add_salary_range, R.id.tv_add_experience_requirements, R.id.tv_add_educational_requirements,
+						R.id.tv_add_worktime, R.id.tv_add_worktime_end, R.id.tv_add_contact_information });
 		click(a, R.id.lbl_save);
 		waitForAlert("红色‘*’号为必填项,请完善后发布！");
 		fillPosition(a, "配菜");

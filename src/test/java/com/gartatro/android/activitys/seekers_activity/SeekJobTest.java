@@ -17,6 +17,8 @@ import com.gartatro.android.util.LocalVars;
 
 import org.json.JSONArray;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** A job as the seeker sees it (job 3): details, collect, apply, the company's other jobs (its chat: ChatTest). */
 public class SeekJobTest extends AppTest {
@@ -59,9 +61,14 @@ public class SeekJobTest extends AppTest {
 		tapRow((ListView) jobs.findViewById(R.id.jobs), 1);
 	}
 
+	/**
+	 * Applying needs a profile and a resume; after 去完善 saves one, the same job page applies. The job is full-time, so
+	 * the seeker's home list (part-time jobs) does not hold it.
+	 */
 	@Test
 	public void applyingNeedsAProfileAndAResume() throws Exception {
-		String jobId = publish(recruiter("门槛公司"), "前台", "\"workType\":1");
+		loadReference();
+		String jobId = publish(recruiter("门槛公司"), "前台", "\"workType\":3");
 		seeker();
 		IndividualHomepage2Activity a = openJob(jobId);
 		click(a, R.id.shoucang);
@@ -70,11 +77,24 @@ public class SeekJobTest extends AppTest {
 		assertTrue(a.isFinishing());
 
 		seekerWithProfile("韩梅梅");
-		a = openJob(jobId);
+		start(SeekMainActivity.class);
+		ActivityController<IndividualHomepage2Activity> c = Robolectric.buildActivity(IndividualHomepage2Activity.class,
+				new Intent().putExtra("type", 2).putExtra("recruiterId", jobId)).setup();
+		a = c.get();
+		waitForText(a, R.id.position, "前台");
 		click(a, R.id.toudijianli);
 		MyAlert alert = confirm("请先完善简历");
-		waitForStarted(SeekAddResumeActivity.class);
+		SeekAddResumeActivity r = start(SeekAddResumeActivity.class, waitForStarted(SeekAddResumeActivity.class));
 		assertTrue(alert.isFinishing());
 		assertEquals(0, call("GET", "/spjob/sentResume", LocalVars.userToken, null).getJSONArray("body").length());
+
+		SeekResumeTest.fillRequired(r, "前台");
+		click(r, R.id.lbl_save);
+		waitForAlert("编辑成功！");
+		waitFor(() -> LocalVars.applicantInfo.getResume() != null && LocalVars.applicantInfo.getResume().getResumeId() != null);
+		c.pause().stop().restart().start().resume(); // back on the job
+		assertEquals("前台", text(a, R.id.position));
+		click(a, R.id.toudijianli);
+		waitForAlert("投递成功");
 	}
 }

@@ -24,6 +24,7 @@ import org.junit.Test;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 
 /** The seeker's main screen: tabs (job 1) and the job list of the home tab (job 2). */
 public class SeekMainActivityTest extends AppTest {
@@ -33,6 +34,9 @@ public class SeekMainActivityTest extends AppTest {
 		seeker();
 		SeekMainActivity a = start(SeekMainActivity.class);
 		assertEquals("主页", a.lbl_main.getText().toString());
+		ArrayList<View> word = new ArrayList<View>();
+		a.findViewById(R.id.botton_msg).findViewsWithText(word, "消息", View.FIND_VIEWS_WITH_TEXT);
+		assertEquals(1, word.size()); // the tab's word under its icon
 
 		click(a, R.id.botton_msg);
 		assertEquals("消息", a.lbl_main.getText().toString());

@@ -25,26 +25,13 @@ public class SeekResumeTest extends AppTest {
 		ActivityController<SeekAddResumeActivity> c = Robolectric.buildActivity(SeekAddResumeActivity.class,
 				new Intent().putExtra("type", 1)).setup();
 		SeekAddResumeActivity r = c.get();
-		click(r, R.id.add_job_type);
-		tapRow(r.rootList, 0);
-		tapRow(r.childList, 0); // 服务员
+		fillRequired(r, "周末服务员");
 		click(r, R.id.add_job_type2);
 		shadowOf(r).receiveResult(waitForStarted(OtherActivity.class), 1,
 				new Intent().putExtra("ids", new String[] { "102", "201" }));
-		fill(r, R.id.add_job_name, R.id.edit_name_window, R.id.btn_name_ok, "周末服务员");
-		click(r, R.id.add_work_type);
-		click(r, R.id.type1);
-		click(r, R.id.btn_work_type_ok);
-		click(r, R.id.add_salary_range);
-		click(r, R.id.day);
-		type(r, R.id.edit_salary_window, "150");
-		click(r, R.id.btn_salary_ok);
 		click(r, R.id.add_experience_requirements);
 		tapRow(r.rootList, 2);
 		fill(r, R.id.add_contact_information, R.id.edit_contact_window, R.id.btn_contact_ok, "端盘子");
-		click(r, R.id.add_work_city);
-		tapRow(r.rootList, 0);
-		tapRow(r.childList, 0);
 		fill(r, R.id.add_specific_location, R.id.edit_location_window, R.id.btn_location_ok, "吃苦耐劳");
 
 		click(r, R.id.education_layout);
@@ -73,6 +60,8 @@ public class SeekResumeTest extends AppTest {
 		waitForAlert("发布成功！");
 		JSONObject saved = call("GET", "/spjob/resume", LocalVars.userToken, null).getJSONObject("body");
 		assertEquals("周末服务员", saved.getString("expectedJobName"));
+		assertEquals(150, saved.getDouble("expectedSalary"), 0); // 元/天
+		assertEquals(0, saved.getDouble("expectedWage"), 0);
 		assertEquals("101", saved.getString("fK_JobType"));
 		assertEquals("[\"102\",\"201\"]", saved.getJSONArray("expectedJobTypes").toString());
 		assertEquals(1, saved.getInt("workType"));
@@ -88,6 +77,9 @@ public class SeekResumeTest extends AppTest {
 		loadReference();
 		seekerWithProfile("孙八");
 		SeekAddResumeActivity r = start(SeekAddResumeActivity.class, new Intent().putExtra("type", 1));
+		assertMarks(r, new int[] { R.id.tv_add_job_type, R.id.tv_add_job_name, R.id.tv_add_work_type, R.id.tv_add_salary_range,
+				R.id.tv_add_work_city }, new int[] { R.id.tv_add_job_type2, R.id.tv_add_experience_requirements,
+						R.id.tv_add_contact_information, R.id.tv_add_specific_location });
 		fill(r, R.id.add_job_name, R.id.edit_name_window, R.id.btn_name_ok, "只有名字");
 		click(r, R.id.lbl_save);
 		waitForAlert("红色‘*’号为必填项,请完善后发布！");
@@ -105,6 +97,24 @@ public class SeekResumeTest extends AppTest {
 		click(w, R.id.finish);
 		waitForAlert("请填写完整资料！！！");
 		assertEquals(0, r.resume.getEducationExperiences().size() + r.resume.getWorkExperiences().size());
+	}
+
+	/** The resume's required fields: 服务员, that name, 兼职, 150 元/天 and the first city. */
+	static void fillRequired(SeekAddResumeActivity r, String jobName) {
+		click(r, R.id.add_job_type);
+		tapRow(r.rootList, 0);
+		tapRow(r.childList, 0); // 服务员
+		fill(r, R.id.add_job_name, R.id.edit_name_window, R.id.btn_name_ok, jobName);
+		click(r, R.id.add_work_type);
+		click(r, R.id.type1);
+		click(r, R.id.btn_work_type_ok);
+		click(r, R.id.add_salary_range);
+		click(r, R.id.day);
+		type(r, R.id.edit_salary_window, "150");
+		click(r, R.id.btn_salary_ok);
+		click(r, R.id.add_work_city);
+		tapRow(r.rootList, 0);
+		tapRow(r.childList, 0);
 	}
 
 	static void fillEducation(SeekEducationAddActivity e, String school) {
@@ -142,7 +152,9 @@ public class SeekResumeTest extends AppTest {
 		final ListView resumes = (ListView) mine.findViewById(R.id.ptm_list);
 		waitFor(() -> resumes.getAdapter().getCount() == 1);
 		tapRow(resumes, 0);
-		SeekerHomepageActivity home = start(SeekerHomepageActivity.class, waitForStarted(SeekerHomepageActivity.class));
+		ActivityController<SeekerHomepageActivity> h = Robolectric.buildActivity(SeekerHomepageActivity.class,
+				waitForStarted(SeekerHomepageActivity.class)).setup();
+		SeekerHomepageActivity home = h.get();
 		waitForText(home, R.id.textView8, "旧职位");
 		click(home, R.id.bianji_1);
 		Intent edit = waitForStarted(SeekAddResumeActivity.class);
@@ -150,6 +162,10 @@ public class SeekResumeTest extends AppTest {
 		ActivityController<SeekAddResumeActivity> c = Robolectric.buildActivity(SeekAddResumeActivity.class, edit).setup();
 		SeekAddResumeActivity r = c.get();
 		fill(r, R.id.add_job_name, R.id.edit_name_window, R.id.btn_name_ok, "新职位");
+		click(r, R.id.add_salary_range);
+		click(r, R.id.hour);
+		type(r, R.id.edit_salary_window, "25");
+		click(r, R.id.btn_salary_ok);
 
 		tapRow((ListView) r.findViewById(R.id.lv_education), 1);
 		SeekEducationAddActivity e = start(SeekEducationAddActivity.class, waitForStarted(SeekEducationAddActivity.class));
@@ -171,8 +187,14 @@ public class SeekResumeTest extends AppTest {
 		waitForAlert("编辑成功！");
 		JSONObject saved = call("GET", "/spjob/resume", LocalVars.userToken, null).getJSONObject("body");
 		assertEquals("新职位", saved.getString("expectedJobName"));
+		assertEquals(25, saved.getDouble("expectedWage"), 0); // 元/小时
+		assertEquals(0, saved.getDouble("expectedSalary"), 0);
 		assertEquals("甲校", saved.getJSONArray("educationExperiences").getJSONObject(0).getString("school"));
 		assertEquals("丙校", saved.getJSONArray("educationExperiences").getJSONObject(1).getString("school"));
 		assertEquals("新公司", saved.getJSONArray("workExperiences").getJSONObject(0).getString("companyName"));
+
+		h.pause().stop().restart().start().resume(); // the homepage shown again reloads the resume
+		waitForText(home, R.id.textView8, "新职位");
+		assertEquals("男", text(home, R.id.tv_sex));
 	}
 }

@@ -28,14 +28,13 @@ public class AllJobAdapter extends BaseAdapter {
     private LayoutInflater layoutInflater;
 
     /**
-     * Static, so every instance shares it: it holds the context given to the most recently
-     * constructed adapter, and all row clicks start the activity from that context.
+     * The context this adapter was built with; all row clicks start the activity from it.
      */
-    private static Context context;
+    private Context context;
 
     public AllJobAdapter(Context context) {
         this.layoutInflater = LayoutInflater.from(context);
-        AllJobAdapter.context = context;
+        this.context = context;
     }
 
     public void setAllJobLiat(List<MessageBean2> allJobLiat) {

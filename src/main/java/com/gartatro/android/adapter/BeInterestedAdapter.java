@@ -28,10 +28,10 @@ public class BeInterestedAdapter extends BaseAdapter {
     private SettingInterestedInActivity settingInterestedInActivity;
 
     /**
-     * Static and shared by all instances: it holds the context of the most recently constructed
-     * adapter, and the click handlers of every row start activities from it.
+     * The context this adapter was built with; the click handlers of every row start activities
+     * from it.
      */
-    private static Context context;
+    private Context context;
 
     public BeInterestedAdapter(Context context, SettingInterestedInActivity m) {
         this.inflater = LayoutInflater.from(context);

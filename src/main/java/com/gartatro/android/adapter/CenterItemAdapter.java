@@ -26,14 +26,14 @@ public class CenterItemAdapter extends BaseAdapter {
 
     private LayoutInflater layoutInflater;
 
-    private static Context context;
+    private Context context;
 
     private OrderCentreActivity orderCentreActivity;
 
     public Integer id;
     /**
-     * One toggle shared by every row. Clicking any header flips it, so the next click on another
-     * row starts from the state the previous click left.
+     * What the last header click did (1 collapsed, 0 expanded). Each row folds open or shut from its
+     * own nested list's visibility, not from this value.
      */
     public int flag = 0;
     public List<MessageBean2> lv_center_item = new ArrayList<MessageBean2>();
@@ -86,7 +86,7 @@ public class CenterItemAdapter extends BaseAdapter {
             holder.center_item.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (flag == 1) {
+                    if (finalHolder.lv_center_item.getVisibility() != View.VISIBLE) {
                         finalHolder.lv_center_item.setVisibility(View.VISIBLE);
                         // Expanded rows show "-服务员" and collapsed rows show "+服务员". This replaces
                         // the title set above until the row is bound again.
@@ -104,7 +104,6 @@ public class CenterItemAdapter extends BaseAdapter {
             // own.
             tobeDeductedAdapter.setList(lv_center_item);
             holder.lv_center_item.setAdapter(tobeDeductedAdapter);
-            lv_center_item.removeAll(lv_center_item);
             // Called after setAdapter, so the height is worked out from the rows just assigned.
             SongUtil.setListViewHeightBasedOnChildren(holder.lv_center_item);
         }

@@ -29,10 +29,9 @@ public class ChooseJobAdapter extends BaseAdapter {
     private ChooseJobActivity chooseJobActivity;
 
     /**
-     * Static and shared by all instances: it holds the context of the most recently constructed
-     * adapter.
+     * The context this adapter was built with.
      */
-    private static Context context;
+    private Context context;
 
     public ChooseJobAdapter(Context context, ChooseJobActivity m) {
         this.inflater = LayoutInflater.from(context);

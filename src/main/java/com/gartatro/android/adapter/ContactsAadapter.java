@@ -21,13 +21,14 @@ public class ContactsAadapter extends BaseAdapter {
 
     private LayoutInflater layoutInflater;
 
-    private static Context context;
+    private Context context;
 
     private ContactsActivity contactsActivity;
 
     public Integer id;
     /**
-     * One toggle shared by every row. Clicking any job header flips it for the whole adapter.
+     * What the last job header click did (1 collapsed, 0 expanded). Each row folds open or shut from
+     * its own nested list's visibility, not from this value.
      */
     public int flag = 0;
 
@@ -86,7 +87,7 @@ public class ContactsAadapter extends BaseAdapter {
             cholder.contactsname.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (flag == 1) {
+                    if (finalHolder.swip_center_item.getVisibility() != View.VISIBLE) {
                         finalHolder.swip_center_item.setVisibility(View.VISIBLE);
                         // Both branches write the same job name, so a click only changes the
                         // nested list's visibility.

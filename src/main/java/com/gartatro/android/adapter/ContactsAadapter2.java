@@ -29,10 +29,9 @@ public class ContactsAadapter2 extends BaseAdapter {
     public Integer id;
     private LayoutInflater layoutInflater;
     /**
-     * Static, so every instance shares the context passed to the most recently built adapter. The
-     * dialog and call handlers all use that context.
+     * The context this adapter was built with. The dialog and call handlers all use it.
      */
-    private static Context context;
+    private Context context;
     private ContactsAadapter contactsAadapter;
     private List<AddressBook> contactss;
     public int x;

@@ -25,10 +25,9 @@ import java.util.List;
 public class InterestedAdapter extends BaseAdapter {
 
     /**
-     * Static, so all instances use the context of the adapter built last. The row click starts the
-     * activity from it.
+     * The context this adapter was built with. The row click starts the activity from it.
      */
-    private static Context context;
+    private Context context;
     private LayoutInflater inflater;
     private List<Message> datas;
     private MainActivity mainActivity;

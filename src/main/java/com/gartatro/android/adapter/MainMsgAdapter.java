@@ -30,9 +30,9 @@ import java.util.List;
 public class MainMsgAdapter extends BaseAdapter {
 
     /**
-     * Static, so every instance shares the context of the adapter built last.
+     * The context this adapter was built with.
      */
-    private static Context context;
+    private Context context;
     private LayoutInflater inflater;
     private List<MessgeBean> datas;
     private MainActivity mainActivity;
@@ -120,9 +120,9 @@ public class MainMsgAdapter extends BaseAdapter {
                     RongIM.getInstance().startPrivateChat(context, datas.get(position).getMsgUserId(), "hello");
                 }
             });
-            // The unread count is fetched from the RongIM client on every bind, using the message
-            // id as the private conversation's target.
-            int count = RongIM.getInstance().getRongIMClient().getUnreadCount(Conversation.ConversationType.PRIVATE, datas.get(position).getMsgId());
+            // The unread count is fetched from the RongIM client on every bind, using the contact's
+            // user id as the private conversation's target.
+            int count = RongIM.getInstance().getRongIMClient().getUnreadCount(Conversation.ConversationType.PRIVATE, datas.get(position).getMsgUserId());
             // Every branch sets the badge visibility, because a recycled row may still show the
             // last row's badge. Zero or less hides it, 1 to 99 shows the number, and 100 or more
             // is capped, so 150 shows "99+".

@@ -33,10 +33,9 @@ public class MyOrderAdapter extends BaseAdapter {
     public Integer id;
     private LayoutInflater layoutInflater;
     /**
-     * Static, so every instance shares the context of the adapter built last. All click handlers
-     * below start activities from it.
+     * The context this adapter was built with. All click handlers below start activities from it.
      */
-    private static Context context;
+    private Context context;
     /**
      * The list is kept by reference and shown after notifyDataSetChanged.
      */

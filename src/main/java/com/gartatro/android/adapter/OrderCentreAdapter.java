@@ -33,13 +33,12 @@ public class OrderCentreAdapter extends BaseAdapter {
     public Integer id;
     private List<MessageBean2> listcentre=new ArrayList<MessageBean2>();
     /**
-     * Static, so it is shared by every instance: the pay dialogs use the context of the most
-     * recently constructed adapter.
+     * The context this adapter was built with; the pay dialogs use it.
      */
-    private static Context context;
+    private Context context;
     public OrderCentreAdapter(Context context,OrderCentreActivity orderr){
         this.layoutInflater = LayoutInflater.from(context); 
-        OrderCentreAdapter.context = context;
+        this.context = context;
         this.orderCentreActivity=orderr;
     }
     

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.gartatro.android.R;
 import com.gartatro.android.activitys.seekers_activity.OtherActivity;
 import com.gartatro.android.bean.applicant.Contact;
+import com.gartatro.android.util.LocalVars;
 import com.gartatro.android.util.SongUtil;
 
 import java.util.List;
@@ -23,18 +24,18 @@ public class OtherJobTypeAadapter extends BaseAdapter{
 	private LayoutInflater layoutInflater;
 	public Integer id;
 	/**
-	 * One field for the whole adapter, not one per row. 0 means the next header click collapses
-	 * the list, 1 means it expands it. Any row's click flips the value for all rows.
+	 * What the last header click did: 1 collapsed a list, 0 expanded one. Each row folds open or
+	 * shut from its own nested list's visibility, not from this value.
 	 */
 	public int flag=0;
 	private List<Contact> contactss;
 	private OtherJobTypeAadapter2 contactsAadapter2;
-	private static Context context;
+	private Context context;
 	private OtherActivity otherActivity;
 	
 	public OtherJobTypeAadapter(Context context,OtherActivity contacts) {
 		this.layoutInflater = LayoutInflater.from(context);
-		OtherJobTypeAadapter.context = context;
+		this.context = context;
 		this.otherActivity = contacts;
 	}
 	/**
@@ -79,7 +80,7 @@ public class OtherJobTypeAadapter extends BaseAdapter{
 					
 					@Override
 					public void onClick(View v) {
-						if(flag==1){
+						if(cholder.swip_center_item.getVisibility()!=View.VISIBLE){
 							cholder.swip_center_item.setVisibility(View.VISIBLE);
 							cholder.jiajianhao.setText("— ");	
 							cholder.contactsname.setText(contactss.get(position).getJobName());
@@ -94,8 +95,10 @@ public class OtherJobTypeAadapter extends BaseAdapter{
 						}
 					}
 				});
-				// A fresh child adapter is built on every bind, given this row's position as x.
+				// A fresh child adapter is built on every bind, given this row's position as x and the
+				// sub types of the job type at that position, as OtherJobTypeAdapter hands them.
 				contactsAadapter2 = new OtherJobTypeAadapter2(context, otherActivity, position);
+				contactsAadapter2.setContactss(LocalVars.getJoblist().get(position).getSubJobTypes());
 				cholder.swip_center_item.setAdapter(contactsAadapter2);
 				contactsAadapter2.notifyDataSetChanged();
 		// Must follow setAdapter, because the height is computed from the child rows the new

@@ -27,14 +27,14 @@ public class OtherJobTypeAadapter2 extends BaseAdapter{
 	public Integer id;
     private List<JobType> contactss;
     private OtherJobTypeAadapter otherJobTypeAadapter;
-    private static Context context;
+    private Context context;
     /**
      * Position of the parent job-type row this child list belongs to.
      */
     public int x;
 	public OtherJobTypeAadapter2(Context context,OtherActivity contacts,int x) {
 		this.layoutInflater = LayoutInflater.from(context);
-		OtherJobTypeAadapter2.context = context;
+		this.context = context;
 		this.otherActivity = contacts;
 		this.x=x;
 		
@@ -92,6 +92,8 @@ public class OtherJobTypeAadapter2 extends BaseAdapter{
         	if (otherActivity.isChange(contactss.get(position).getJobTypeId())) {
         		Log.w("选中:"+ position);
 				cholder.ch.setChecked(true);
+			} else {
+				cholder.ch.setChecked(false);
 			}
         	// An OnClickListener, unlike OnCheckedChangeListener, does not fire on setChecked, so
         	// restoring the state above never calls changeOrder.

@@ -79,6 +79,9 @@ public class OtherJobTypeAdapter extends BaseAdapter {
 			 data.swip_center_item.setAdapter(contactsAadapter2);
 			 contactsAadapter2.notifyDataSetChanged();
 			 SongUtil.setListViewHeightBasedOnChildren(data.swip_center_item);
+		} else {
+			// A recycled row drops the sub types of the job type it showed before.
+			data.swip_center_item.setAdapter(null);
 		}
 		 		 
 		return convertView;

@@ -39,10 +39,9 @@ public class PositionManageAdapter extends BaseAdapter {
 	 */
 	private LayoutInflater inflater;
 	/**
-	 * Static, so the delete confirmation uses the context of the most recently constructed
-	 * adapter.
+	 * The context this adapter was built with; the delete confirmation uses it.
 	 */
-	private static Context context;
+	private Context context;
 	private List<Job> datas;
 	/**
 	 * Must be called with a non-null list before the adapter is shown, because getCount
@@ -58,7 +57,7 @@ public class PositionManageAdapter extends BaseAdapter {
 	 */
 	public PositionManageAdapter(MyReleaseActivity m, Context context) {
 		this.inflater = LayoutInflater.from(context);
-		PositionManageAdapter.context = context;
+		this.context = context;
 		mra=m;
 	}
 

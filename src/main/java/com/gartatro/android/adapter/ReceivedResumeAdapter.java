@@ -39,10 +39,9 @@ public class ReceivedResumeAdapter extends BaseAdapter {
     public void setResume (List<SentResume> resumes) { this.resumes = resumes; }
     private ReceivedResumeActivity resumeActivity;
     /**
-     * Static, so every new adapter overwrites the context that all instances use to start
-     * activities.
+     * The context this adapter was built with; its rows start activities from it.
      */
-    private static Context context;
+    private Context context;
 
     public ReceivedResumeAdapter(Context context,ReceivedResumeActivity re) {
         layoutInflater = LayoutInflater.from(context);

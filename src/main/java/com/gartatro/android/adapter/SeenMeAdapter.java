@@ -174,10 +174,10 @@ public class SeenMeAdapter extends BaseAdapter {
                 // reaches loadImg.
                 final String headUrl = "" + mListmsgBean2.get(position).getUser().getAvatarUrl();
                 SongUtil.loadImg(headUrl, holder.timage,true);
+                // Drops the tags added for the row's previous item before new ones are added.
+                holder.other2.removeAllViews();
                 if (mListmsgBean2.get(position).getResume()
                         .getExpectedJobTypes() != null) {
-                    // Drops the tags added for the row's previous item before new ones are added.
-                    holder.other2.removeAllViews();
                     // Shows at most the first three expected job types. Five types give three tags
                     // and two give two. Types whose name comes back empty add nothing, so fewer
                     // tags can appear.
@@ -240,10 +240,10 @@ public class SeenMeAdapter extends BaseAdapter {
                         .getUser().getAvatarUrl();
 
                 SongUtil.loadImg(headUrl, holder.image,true);
+                // Clears the full-time tag row for the same reason as the part-time one.
+                holder.other1.removeAllViews();
                 if (mListmsgBean2.get(position).getResume()
                         .getExpectedJobTypes() != null) {
-                    // Clears the full-time tag row for the same reason as the part-time one.
-                    holder.other1.removeAllViews();
                     for (int i = 0; i < (mListmsgBean2.get(position).getResume().getExpectedJobTypes().length > 3 ? 3 : mListmsgBean2.get(position).getResume().getExpectedJobTypes().length ); i++) {
                         String b = mListmsgBean2.get(position).getResume().getExpectedJobTypes()[i];
                         String jobName = SongUtil.getJobName(b);

@@ -22,11 +22,11 @@ public class SignInAdapter2 extends BaseAdapter {
     private List<MessageBean2> datas;
     //新建一个布局填充
     private LayoutInflater inflater;
-    private static Context context;
+    private Context context;
     public SignInAdapter2(Context context) {
         //通过context获得LayoutInflater实例
         this.inflater = LayoutInflater.from(context);
-        SignInAdapter2.context = context;
+        this.context = context;
     }
     
     /**

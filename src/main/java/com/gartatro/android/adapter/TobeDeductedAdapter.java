@@ -28,7 +28,7 @@ import java.util.List;
 public class TobeDeductedAdapter extends BaseAdapter {
     private LayoutInflater layoutInflater;
     public Integer id;
-    private static Context context;
+    private Context context;
     private List<MessageBean2> deducted_list = new ArrayList<>();
     private OrderCentreActivity orderCentreActivity;
 

@@ -1274,8 +1274,9 @@ public class MainCtrl {
 	 * @param gotoIndex
 	 */
 	public void chooseIndex(int gotoIndex) {
-		// Choosing the tab already shown does nothing. The guest returns in cases 2, 4 and 5 skip
-		// the nowIndex update at the end, so a later tap tries again.
+		// Choosing the tab already shown does nothing. The guest returns in cases 2, 4 and 5 and
+		// the requests of cases 4 and 5 skip the nowIndex update at the end, so a later tap tries
+		// again.
 		if (ma.nowIndex != gotoIndex) {
 		switch (gotoIndex) {
 		case 1:
@@ -1395,6 +1396,7 @@ public class MainCtrl {
 									
 									ma.setting_initview();	
 									ma.cnt.addView(ma.layoutSetting);
+									ma.nowIndex = gotoIndex;
 									TextView username = (TextView) ma.layoutSetting.findViewById(R.id.username);
 									TextView cpname = (TextView) ma.layoutSetting.findViewById(R.id.textView2);
 									TextView cpconcent = (TextView) ma.layoutSetting.findViewById(R.id.textView);
@@ -1432,6 +1434,9 @@ public class MainCtrl {
 								
 							}
 						});
+				// The answer sets nowIndex when it shows the page, so after a declined alert the
+				// tab can be tapped again.
+				return;
 				
 			}
 			}
@@ -1528,6 +1533,7 @@ public class MainCtrl {
 										ma.cnt.removeAllViews();
 										ma.initwsq();	
 										ma.cnt.addView(ma.view3);
+										ma.nowIndex = gotoIndex;
 									}else {
 										Alert.showMyAlert(ma.mContext,
 												new View.OnClickListener() {
@@ -1557,6 +1563,9 @@ public class MainCtrl {
 									
 								}
 							});
+					// The answer sets nowIndex when it shows the page, so after a declined alert the
+					// tab can be tapped again.
+					return;
 					
 				}
 		}else {
@@ -1576,8 +1585,9 @@ public class MainCtrl {
 		 
 			break;
 		}
-		// This is set as soon as the switch ends, even when case 4 or 5 has only started a
-		// request. It is also set for an index with no case, such as 3, which changes no views.
+		// This is set as soon as the switch ends; a case 4 or 5 that has only started a request
+		// returns before it. It is also set for an index with no case, such as 3, which changes no
+		// views.
 		ma.nowIndex = gotoIndex; 
 		}
 	}

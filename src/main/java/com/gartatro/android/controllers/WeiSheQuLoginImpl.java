@@ -52,6 +52,7 @@ public class WeiSheQuLoginImpl implements Loginable {
 
 	@Override
 	public void logout(Context context, LoginListener listener) {
+		isLogin = false;
 		listener.onComplete(200, null);
 	}
 

@@ -29,7 +29,7 @@ import java.util.List;
 public class SeekerMsgRecentContactsAdapter extends BaseAdapter {
 
     private LayoutInflater inflater;
-    private static Context context;
+    private Context context;
     private List<MessgeBean> datas;
     private SeekMainActivity seekMainActivity;
 
@@ -112,8 +112,8 @@ public class SeekerMsgRecentContactsAdapter extends BaseAdapter {
                     RongIM.getInstance().startPrivateChat(context, datas.get(position).getMsgUserId(), "hello");
                 }
             });
-            // The unread count is read for a private conversation keyed by the message id.
-            int count = RongIM.getInstance().getRongIMClient().getUnreadCount(Conversation.ConversationType.PRIVATE, datas.get(position).getMsgId());
+            // The unread count is read for the private conversation with the contact's user id.
+            int count = RongIM.getInstance().getRongIMClient().getUnreadCount(Conversation.ConversationType.PRIVATE, datas.get(position).getMsgUserId());
             // Badge rule: 0 or less hides the badge, 1 to 99 shows the number, and 100 or more
             // shows "99+". For example 5 shows "5" and 150 shows "99+".
             if (count<=0){

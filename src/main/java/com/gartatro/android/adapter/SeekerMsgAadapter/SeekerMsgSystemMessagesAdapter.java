@@ -23,7 +23,7 @@ import java.util.List;
 public class SeekerMsgSystemMessagesAdapter extends BaseAdapter {
 
     private LayoutInflater inflater;
-    private static Context context;
+    private Context context;
     /**
      * Must equal the number of row layouts. ListView keeps a separate recycle pool for each type,
      * sized by this count.

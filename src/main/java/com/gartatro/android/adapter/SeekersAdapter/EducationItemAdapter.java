@@ -23,14 +23,14 @@ public class EducationItemAdapter extends BaseAdapter {
 
 	public Integer id;
 	private LayoutInflater layoutInflater;
-	private static Context context;
+	private Context context;
 	private List<EducationExperience> listeducation;
 	private SeekAddResumeActivity seekAddResumeActivity;
 
 	public EducationItemAdapter(Context context,
 			SeekAddResumeActivity seekAddResumeActivity) {
 		this.layoutInflater = LayoutInflater.from(context);
-		EducationItemAdapter.context = context;
+		this.context = context;
 		this.seekAddResumeActivity = seekAddResumeActivity;
 	}
 

@@ -25,13 +25,13 @@ import java.util.List;
 public class SeekHasResumeAdapter extends BaseAdapter {
 	private List<SentResume> datas;
 	private LayoutInflater inflater;
-	private static Context context;
+	private Context context;
 	private SeekMyApplicationActivity skmaa;
 
 	public SeekHasResumeAdapter(SeekMyApplicationActivity skmaa,
 			Context context) {
 		this.inflater = LayoutInflater.from(context);
-		SeekHasResumeAdapter.context = context;
+		this.context = context;
 		this.skmaa = skmaa;
 	}
 

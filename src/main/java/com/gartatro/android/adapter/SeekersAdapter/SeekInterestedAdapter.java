@@ -25,7 +25,7 @@ import java.util.List;
 public class SeekInterestedAdapter extends BaseAdapter {
 	private List<Job> datas;
 	private LayoutInflater inflater;
-	private static Context mContext;
+	private Context mContext;
 
 	public SeekInterestedAdapter(Context context) {
 		this.inflater = LayoutInflater.from(context);

@@ -28,13 +28,13 @@ import java.util.List;
 public class SeekMyResumeAdapter extends BaseAdapter {
 	private List<Resume> datas;
 	private LayoutInflater inflater;
-	private static Context context;
+	private Context context;
 	private SeekMyApplicationActivity skmaa;
 
 	public SeekMyResumeAdapter(SeekMyApplicationActivity skmaa,
 			Context context) {
 		this.inflater = LayoutInflater.from(context);
-		SeekMyResumeAdapter.context = context;
+		this.context = context;
 		this.skmaa = skmaa;
 	}
 
@@ -137,6 +137,9 @@ public class SeekMyResumeAdapter extends BaseAdapter {
 					}
 				}
 			});
+			// Set after the listener, so a recycled row shows this resume's state and records it
+			// under this resume's id.
+			holder.cBox.setChecked(Boolean.TRUE.equals(SeekMyApplicationActivity.isCheckedMap.get(id)));
 		}
 
 		return convertView;

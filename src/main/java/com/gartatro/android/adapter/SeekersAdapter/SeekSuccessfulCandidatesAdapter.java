@@ -27,10 +27,9 @@ public class SeekSuccessfulCandidatesAdapter extends BaseAdapter{
 	private List<MessageBean2> datas;
 	private LayoutInflater inflater;
 	/**
-	 * This field is static, so every instance shares the Context passed to the most recently built
-	 * adapter. The pj click starts its activity from that Context.
+	 * The Context this adapter was built with. The pj click starts its activity from it.
 	 */
-	private static Context context;
+	private Context context;
 	private SeekMyApplicationActivity skmaa; 
 	
 	public SeekSuccessfulCandidatesAdapter(SeekMyApplicationActivity m,Context context) {

@@ -27,10 +27,9 @@ public class SeekerCompanyJonsAdapter extends BaseAdapter {
 	private LayoutInflater layoutInflater;
 	public List<Job> jobs;
 	/**
-	 * This field is static, so all instances share the Context of the last adapter built. Row
-	 * clicks start activities from it.
+	 * The Context this adapter was built with. Row clicks start activities from it.
 	 */
-	private static Context context;
+	private Context context;
 
 	public SeekerCompanyJonsAdapter(Context context) {
 		this.layoutInflater = LayoutInflater.from(context);

@@ -25,9 +25,9 @@ public class SeekerHomePageEducationAdapter extends BaseAdapter {
 	private LayoutInflater layoutInflater;
 	private List<EducationExperience> allEducation;
 	/**
-	 * This field is static, so all instances share the Context of the last adapter built.
+	 * The Context this adapter was built with.
 	 */
-	private  static Context context;
+	private Context context;
 	private SeekerHomepageActivity seekerHomepageActivity;
 	public SeekerHomePageEducationAdapter(Context context,SeekerHomepageActivity m) {
 		this.layoutInflater = LayoutInflater.from(context);

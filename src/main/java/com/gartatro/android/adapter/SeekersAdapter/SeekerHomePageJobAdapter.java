@@ -24,9 +24,9 @@ public class SeekerHomePageJobAdapter extends BaseAdapter {
 	private LayoutInflater layoutInflater;
 	private List<WorkExperience> allJob;
 	/**
-	 * This field is static, so every instance shares the Context of the last adapter constructed.
+	 * The Context this adapter was built with.
 	 */
-	private  static Context context;
+	private Context context;
 	private SeekerHomepageActivity seekerHomepageActivity;
 	public SeekerHomePageJobAdapter(Context context,SeekerHomepageActivity m) {
 		this.layoutInflater = LayoutInflater.from(context);

@@ -27,9 +27,9 @@ public class WorkItemAdapter extends BaseAdapter {
 	 */
 	private List<WorkExperience> listwork = new ArrayList<WorkExperience>();
 	/**
-	 * This field is static, so every instance shares the Context of the last adapter built.
+	 * The Context this adapter was built with.
 	 */
-	private static Context context;
+	private Context context;
 	private SeekAddResumeActivity seekAddResumeActivity;
 	public Integer id;
 

@@ -1,6 +1,7 @@
 package com.gartatro.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowActivity;
@@ -50,6 +52,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
+import java.lang.ref.WeakReference;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -349,6 +352,25 @@ public abstract class AppTest {
 		}
 		swip.dispatchTouchEvent(MotionEvent.obtain(t, t + 1100, MotionEvent.ACTION_UP, 100, 1000, 0));
 		idle();
+	}
+
+	/** Opens the screen, waits until its list (by id) holds rows, closes it; a weak reference to the closed screen. */
+	protected static WeakReference<Activity> closed(Class<? extends Activity> cls, Intent intent, int list) throws Exception {
+		ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
+		final ListView rows = (ListView) c.get().findViewById(list);
+		waitFor(() -> rows.getAdapter().getCount() > 0);
+		row(rows, 0);
+		c.pause().stop().destroy();
+		return new WeakReference<Activity>(c.get());
+	}
+
+	/** Nothing keeps the closed screen alive: a few collections free it. */
+	protected static void assertLetGo(WeakReference<Activity> closed) throws Exception {
+		for (int i = 0; i < 5 && closed.get() != null; i++) {
+			System.gc();
+			Thread.sleep(50);
+		}
+		assertNull(closed.get());
 	}
 
 	/** The next activity that a has started, or null. */

@@ -1,6 +1,7 @@
 package com.gartatro.android.activitys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -12,6 +13,9 @@ import com.gartatro.android.AppTest;
 import com.gartatro.android.R;
 import com.gartatro.android.activitys.EnterpriseActivity.MainActivity;
 import com.gartatro.android.activitys.seekers_activity.SeekMainActivity;
+
+import com.umeng.comm.core.login.Loginable;
+import com.umeng.comm.core.sdkmanager.LoginSDKManager;
 
 import org.junit.Test;
 
@@ -32,7 +36,7 @@ public class CommunityTest extends AppTest {
 		return null;
 	}
 
-	/** Job 7: 贴吧 on both main screens and ActivityWeiSheQu show the page; 登录 there logs the current user in. */
+	/** Job 7: 贴吧 on both main screens and ActivityWeiSheQu show the page; 登录 there logs the current user in, logout ends it. */
 	@Test
 	public void communityPageOnBothMainScreensAndItsOwnScreen() throws Exception {
 		recruiterSignedIn("星河餐饮");
@@ -49,6 +53,11 @@ public class CommunityTest extends AppTest {
 		assertTrue(login.performClick());
 		assertTrue(page.getText().toString().endsWith("当前用户：李小明"));
 		assertEquals(View.GONE, login.getVisibility());
+		// The community logs the user out through the same Loginable; it then reports no login.
+		Loginable loginable = LoginSDKManager.getInstance().getCurrentSDK();
+		assertTrue(loginable.isLogined(seek));
+		loginable.logout(seek, (code, user) -> { });
+		assertFalse(loginable.isLogined(seek));
 
 		ActivityWeiSheQu own = start(ActivityWeiSheQu.class);
 		assertTrue(find(own.findViewById(R.id.weishequ), "微社区") != null);

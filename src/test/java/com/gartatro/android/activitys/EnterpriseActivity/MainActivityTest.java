@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -157,6 +158,28 @@ public class MainActivityTest extends AppTest {
 		shows(main, "北乙");
 	}
 
+	/** Job 2: after a filter, a row shown again for an applicant without expected job types shows no tags of the one before. */
+	@Test
+	public void filteredRowsShowTheirOwnJobTypes() throws Exception {
+		seekerWithResume("北兼", "北京", "{\"expectedJobName\":\"厨师\",\"workType\":1,\"expectedSalary\":120}");
+		seekerWithResume("北全", "北京", "{\"expectedJobName\":\"厨师\",\"workType\":3,\"expectedSalary\":120}");
+		seekerWithResume("天兼", "天津", "{\"expectedJobName\":\"服务员\",\"workType\":1,\"expectedSalary\":120,\"expectedJobTypes\":[\"101\"]}");
+		seekerWithResume("天全", "天津", "{\"expectedJobName\":\"传菜员\",\"workType\":3,\"expectedSalary\":120,\"expectedJobTypes\":[\"102\"]}");
+		MainActivity main = start(MainActivity.class, signInRecruiter("甲公司"));
+		shows(main, "天全,天兼,北全,北兼");
+		assertEquals(1, ((ViewGroup) row(main.mListView, 0).findViewById(R.id.other1)).getChildCount());
+		assertEquals(1, ((ViewGroup) row(main.mListView, 1).findViewById(R.id.other2)).getChildCount());
+
+		click(main, R.id.chose_city);
+		Intent pickCity = waitForStarted(com.gartatro.android.activitys.ChoseCityActivity.class);
+		com.gartatro.android.activitys.ChoseCityActivity cities = start(com.gartatro.android.activitys.ChoseCityActivity.class, pickCity);
+		tapRow((ListView) cities.findViewById(R.id.ui_city_city_list), 0);
+		shadowOf(main).receiveResult(pickCity, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
+		shows(main, "北全,北兼");
+		assertEquals(0, ((ViewGroup) row(main.mListView, 0).findViewById(R.id.other1)).getChildCount());
+		assertEquals(0, ((ViewGroup) row(main.mListView, 1).findViewById(R.id.other2)).getChildCount());
+	}
+
 	/** Job 2 rules: scrolling to the end loads the next page, pulling down reloads the first page. */
 	@Test
 	public void pagesAndRefreshes() throws Exception {
@@ -259,5 +282,29 @@ public class MainActivityTest extends AppTest {
 		waitForStarted(com.gartatro.android.activitys.LoginActivity.class);
 		assertTrue(main.isFinishing());
 		assertTrue(LocalVars.db.query(com.gartatro.android.bean.UserLoginInfo.class, " 1=1").isEmpty());
+	}
+
+	/** Job 5: 感兴趣的人 (SettingInterestedInActivity), once closed, is let go: its adapter keeps no reference to it. */
+	@Test
+	public void closedInterestedScreenIsLetGo() throws Exception {
+		String[] seeker = seekerWithResume("孙七", "前台", 3, 1, "苏州");
+		recruiterSignedIn("戊公司");
+		call("POST", "/spjob/Resume/Interest?userID=" + seeker[1], LocalVars.userToken, null);
+		assertLetGo(closed(SettingInterestedInActivity.class, new Intent(), R.id.sys_list));
+	}
+
+	/** Job 5: 订单中心 (OrderCentreActivity) folds each row's list open and shut on its own header. */
+	@Test
+	public void orderCentreRowsFoldOnTheirOwn() throws Exception {
+		recruiterSignedIn("己公司");
+		OrderCentreActivity a = start(OrderCentreActivity.class);
+		ListView list = a.tobe_deducted_list;
+		assertTrue(row(list, 0).findViewById(R.id.tv_type).performClick());
+		assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.center_item).getVisibility());
+		assertTrue(row(list, 1).findViewById(R.id.tv_type).performClick());
+		assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.center_item).getVisibility());
+		assertTrue(row(list, 0).findViewById(R.id.tv_type).performClick());
+		assertEquals(View.GONE, row(list, 0).findViewById(R.id.center_item).getVisibility());
+		assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.center_item).getVisibility());
 	}
 }

@@ -1,6 +1,7 @@
 package com.gartatro.android.activitys.EnterpriseActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -131,5 +132,39 @@ public class ResumesTest extends AppTest {
 			dial = Intent.ACTION_CALL.equals(i.getAction()) ? i : dial;
 		}
 		assertEquals("tel:" + phone, String.valueOf(dial.getData()));
+	}
+
+	/** Job 12: 我的订单 (MyOrderActivity), once closed, is let go: its adapter keeps no reference to it. */
+	@Test
+	public void closedOrderScreenIsLetGo() throws Exception {
+		recruiterSignedIn("卯公司");
+		String jobId = publish(LocalVars.userToken, "服务员", "\"workType\":3,\"salary\":150");
+		String[] seeker = seekerWithResume("庚七", "服务员", 3, 1, "苏州");
+		call("POST", "/spjob/SentResume", seeker[0], "{\"job\":{\"jobId\":\"" + jobId + "\"}}");
+		String sent = call("GET", "/spjob/sentResume", LocalVars.userToken, null).getJSONArray("body").getJSONObject(0)
+				.getString("sentResumeId");
+		call("PATCH", "/spjob/SentResume/hire", LocalVars.userToken, "[\"" + sent + "\"]");
+		assertLetGo(closed(MyOrderActivity.class, new Intent(), R.id.order_listview));
+	}
+
+	/** Job 12: 导出 (ContactsActivity) lists the hired by job; each job header folds its own list. */
+	@Test
+	public void contactsFoldEachJobOnItsOwn() throws Exception {
+		recruiterSignedIn("巳公司");
+		for (String job : new String[] { "服务员", "收银员" }) {
+			String jobId = publish(LocalVars.userToken, job, "\"workType\":3,\"salary\":150");
+			String[] seeker = seekerWithResume("员" + job, job, 3, 1, "苏州");
+			call("POST", "/spjob/SentResume", seeker[0], "{\"job\":{\"jobId\":\"" + jobId + "\"}}");
+			String sent = call("GET", "/spjob/sentResume", LocalVars.userToken, null).getJSONArray("body").getJSONObject(0)
+					.getString("sentResumeId");
+			call("PATCH", "/spjob/SentResume/hire", LocalVars.userToken, "[\"" + sent + "\"]");
+		}
+		ContactsActivity a = start(ContactsActivity.class);
+		final ListView list = a.contactsListView;
+		waitFor(() -> list.getAdapter().getCount() == 2);
+		for (int p = 0; p < 2; p++) {
+			assertTrue(row(list, p).findViewById(R.id.zhiwei_item1).performClick());
+			assertEquals(View.GONE, row(list, p).findViewById(R.id.contacts_listview).getVisibility());
+		}
 	}
 }

@@ -97,4 +97,14 @@ public class SeekJobTest extends AppTest {
 		click(a, R.id.toudijianli);
 		waitForAlert("投递成功");
 	}
+
+	/** The company's jobs screen, once closed, is let go: its adapter keeps no reference to it for later screens. */
+	@Test
+	public void closedCompanyJobsScreenIsLetGo() throws Exception {
+		String boss = recruiter("蓝海物流");
+		publish(boss, "分拣员", "\"workType\":1,\"salary\":130");
+		String userId = call("GET", "/spjob/recruiter", boss, null).getJSONObject("body").getJSONObject("user").getString("userId");
+		seekerWithProfile("李雷");
+		assertLetGo(closed(SeekerCompanyJonsActivity.class, new Intent().putExtra("userID", userId), R.id.jobs));
+	}
 }

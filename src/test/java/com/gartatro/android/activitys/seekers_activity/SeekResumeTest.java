@@ -1,9 +1,12 @@
 package com.gartatro.android.activitys.seekers_activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.ListView;
 
 import com.gartatro.android.AppTest;
@@ -196,5 +199,18 @@ public class SeekResumeTest extends AppTest {
 		h.pause().stop().restart().start().resume(); // the homepage shown again reloads the resume
 		waitForText(home, R.id.textView8, "新职位");
 		assertEquals("男", text(home, R.id.tv_sex));
+	}
+
+	/** Job 8: 全选 on 我的简历 checks the resume's row. */
+	@Test
+	public void checkAllChecksTheResumeRow() throws Exception {
+		seekerWithProfile("吴九");
+		call("POST", "/spjob/Resume", LocalVars.userToken, "{\"expectedJobName\":\"店员\",\"workType\":1,\"jobArea\":\"苏州\"}");
+		SeekMyApplicationActivity mine = start(SeekMyApplicationActivity.class, new Intent().putExtra("type", 1));
+		final ListView resumes = (ListView) mine.findViewById(R.id.ptm_list);
+		waitFor(() -> resumes.getAdapter().getCount() == 1);
+		assertFalse(((CheckBox) row(resumes, 0).findViewById(R.id.checkBox_psm_list)).isChecked());
+		mine.findViewById(R.id.checkBox_all).performClick();
+		assertTrue(((CheckBox) row(resumes, 0).findViewById(R.id.checkBox_psm_list)).isChecked());
 	}
 }

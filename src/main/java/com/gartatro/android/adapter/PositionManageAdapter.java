@@ -98,7 +98,7 @@ public class PositionManageAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		if (datas!=null && datas.size()>0) {
-				Job item = datas.get(position);
+				final Job item = datas.get(position);
 				item.getJobId();
 				holder.t1.setText(datas.get(position).getJobName());
 				holder.t2.setText("职位描述：" + datas.get(position).getJobDescription());
@@ -137,9 +137,9 @@ public class PositionManageAdapter extends BaseAdapter {
 								// Any other body, a missing key or a failed request leaves the
 								// list unchanged and shows nothing.
 								if (response.getString("body").equals("true")) {
-									// Removes by the position captured when the row was bound, so
-									// the list must not change while the request is in flight.
-									mra.del(position);
+									// Removes the deleted job where it is now, so rows removed
+									// while the request was in flight do not shift it.
+									mra.del(datas.indexOf(item));
 									Alert.show(context, "删除成功");
 								}
 								

@@ -158,26 +158,28 @@ public class MainActivityTest extends AppTest {
 		shows(main, "北乙");
 	}
 
-	/** Job 2: after a filter, a row shown again for an applicant without expected job types shows no tags of the one before. */
-	@Test
-	public void filteredRowsShowTheirOwnJobTypes() throws Exception {
-		seekerWithResume("北兼", "北京", "{\"expectedJobName\":\"厨师\",\"workType\":1,\"expectedSalary\":120}");
-		seekerWithResume("北全", "北京", "{\"expectedJobName\":\"厨师\",\"workType\":3,\"expectedSalary\":120}");
-		seekerWithResume("天兼", "天津", "{\"expectedJobName\":\"服务员\",\"workType\":1,\"expectedSalary\":120,\"expectedJobTypes\":[\"101\"]}");
-		seekerWithResume("天全", "天津", "{\"expectedJobName\":\"传菜员\",\"workType\":3,\"expectedSalary\":120,\"expectedJobTypes\":[\"102\"]}");
-		MainActivity main = start(MainActivity.class, signInRecruiter("甲公司"));
-		shows(main, "天全,天兼,北全,北兼");
-		assertEquals(1, ((ViewGroup) row(main.mListView, 0).findViewById(R.id.other1)).getChildCount());
-		assertEquals(1, ((ViewGroup) row(main.mListView, 1).findViewById(R.id.other2)).getChildCount());
+	/** The job-type tags (by the tag row's id) of row p, scrolled to in a list one row high, so rows reuse each other's views. */
+	private static int tagsScrolledTo(ListView list, int p, int tagRow) {
+		list.setSelection(p);
+		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(1, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 480, 1);
+		return ((ViewGroup) list.getChildAt(0).findViewById(tagRow)).getChildCount();
+	}
 
-		click(main, R.id.chose_city);
-		Intent pickCity = waitForStarted(com.gartatro.android.activitys.ChoseCityActivity.class);
-		com.gartatro.android.activitys.ChoseCityActivity cities = start(com.gartatro.android.activitys.ChoseCityActivity.class, pickCity);
-		tapRow((ListView) cities.findViewById(R.id.ui_city_city_list), 0);
-		shadowOf(main).receiveResult(pickCity, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
-		shows(main, "北全,北兼");
-		assertEquals(0, ((ViewGroup) row(main.mListView, 0).findViewById(R.id.other1)).getChildCount());
-		assertEquals(0, ((ViewGroup) row(main.mListView, 1).findViewById(R.id.other2)).getChildCount());
+	/** Job 2: scrolling shows each applicant's own expected job types; a row view reused for one without them shows none. */
+	@Test
+	public void scrolledRowsShowTheirOwnJobTypes() throws Exception {
+		seekerWithResume("甲全", "苏州", "{\"expectedJobName\":\"厨师\",\"workType\":3}");
+		seekerWithResume("甲兼", "苏州", "{\"expectedJobName\":\"厨师\",\"workType\":1}");
+		seekerWithResume("乙兼", "苏州", "{\"expectedJobName\":\"服务员\",\"workType\":1,\"expectedJobTypes\":[\"101\"]}");
+		seekerWithResume("乙全", "苏州", "{\"expectedJobName\":\"传菜员\",\"workType\":3,\"expectedJobTypes\":[\"102\"]}");
+		MainActivity main = start(MainActivity.class, signInRecruiter("甲公司"));
+		shows(main, "乙全,乙兼,甲兼,甲全");
+		assertEquals(1, tagsScrolledTo(main.mListView, 0, R.id.other1));
+		assertEquals(1, tagsScrolledTo(main.mListView, 1, R.id.other2));
+		assertEquals(0, tagsScrolledTo(main.mListView, 3, R.id.other1)); // the view of row 0
+		assertEquals(0, tagsScrolledTo(main.mListView, 2, R.id.other2)); // the view of row 1
 	}
 
 	/** Job 2 rules: scrolling to the end loads the next page, pulling down reloads the first page. */

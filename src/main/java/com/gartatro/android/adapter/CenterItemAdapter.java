@@ -32,8 +32,8 @@ public class CenterItemAdapter extends BaseAdapter {
 
     public Integer id;
     /**
-     * What the last header click did (1 collapsed, 0 expanded). Each row folds open or shut from its
-     * own nested list's visibility, not from this value.
+     * What the last header click did (1 collapsed, 0 expanded). Each row folds open or shut
+     * from its own nested list's visibility, not from this value.
      */
     public int flag = 0;
     public List<MessageBean2> lv_center_item = new ArrayList<MessageBean2>();
@@ -100,10 +100,11 @@ public class CenterItemAdapter extends BaseAdapter {
                 }
             });
             TobeDeductedAdapter tobeDeductedAdapter = new TobeDeductedAdapter(context, orderCentreActivity);
-            // Every row's inner adapter gets the same lv_center_item object, not a list of its
-            // own.
-            tobeDeductedAdapter.setList(lv_center_item);
+            // Every row's inner adapter gets its own copy of lv_center_item's items, so emptying
+            // lv_center_item below leaves this row's rows and height as they are.
+            tobeDeductedAdapter.setList(new ArrayList<MessageBean2>(lv_center_item));
             holder.lv_center_item.setAdapter(tobeDeductedAdapter);
+            lv_center_item.removeAll(lv_center_item);
             // Called after setAdapter, so the height is worked out from the rows just assigned.
             SongUtil.setListViewHeightBasedOnChildren(holder.lv_center_item);
         }

@@ -27,8 +27,8 @@ public class ContactsAadapter extends BaseAdapter {
 
     public Integer id;
     /**
-     * What the last job header click did (1 collapsed, 0 expanded). Each row folds open or shut from
-     * its own nested list's visibility, not from this value.
+     * What the last job header click did (1 collapsed, 0 expanded). Each row folds open or
+     * shut from its own nested list's visibility, not from this value.
      */
     public int flag = 0;
 

@@ -95,8 +95,9 @@ public class OtherJobTypeAadapter extends BaseAdapter{
 						}
 					}
 				});
-				// A fresh child adapter is built on every bind, given this row's position as x and the
-				// sub types of the job type at that position, as OtherJobTypeAdapter hands them.
+				// A fresh child adapter is built on every bind, given this row's position as x
+				// and the sub types of the job type at that position, as OtherJobTypeAdapter
+				// hands them.
 				contactsAadapter2 = new OtherJobTypeAadapter2(context, otherActivity, position);
 				contactsAadapter2.setContactss(LocalVars.getJoblist().get(position).getSubJobTypes());
 				cholder.swip_center_item.setAdapter(contactsAadapter2);

@@ -30,6 +30,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
@@ -60,6 +61,9 @@ public class BackendServer {
 	private final Map<String, String> imCurrentSession = new HashMap<>();
 	private final Map<String, List<JsonObject>> imInbox = new HashMap<>();
 
+	// path -> a reply text a test has set in place of the API's answer
+	private final Map<String, String> fixedReplies = new ConcurrentHashMap<>();
+
 	private BackendServer(int port) throws IOException {
 		JsonObject reference = JsonParser.parseString(
 				new String(Files.readAllBytes(Paths.get(REFERENCE)), StandardCharsets.UTF_8)).getAsJsonObject();
@@ -83,6 +87,11 @@ public class BackendServer {
 
 	public int port() {
 		return server.getAddress().getPort();
+	}
+
+	/** From now on every request to that path is answered 200 with that text (for a test: a reply missing data). */
+	public void reply(String path, String text) {
+		fixedReplies.put(path.toLowerCase(), text);
 	}
 
 	public void stop() {
@@ -129,6 +138,12 @@ public class BackendServer {
 	private void handle(HttpExchange ex) throws IOException {
 		try {
 			Request r = parse(ex);
+			if (fixedReplies.containsKey(r.path)) {
+				byte[] data = fixedReplies.get(r.path).getBytes(StandardCharsets.UTF_8);
+				ex.sendResponseHeaders(200, data.length);
+				ex.getResponseBody().write(data);
+				return;
+			}
 			if (r.method.equals("GET") && r.path.startsWith("/files/")) {
 				serveFile(ex, r.path.substring("/files/".length()));
 				return;

@@ -105,17 +105,34 @@ public class Appstart extends BaseActivity {
 								Industry job = LocalVars.gson.fromJson(jobArray.getString(i), Industry.class);
 								LocalVars.addIndlist(job);
 							}
-							// initFinish is reached only from here. If the industry body throws
-							// while parsing, initFinish is skipped and the splash screen never
-							// navigates.
-							initFinish();
 						} catch (Exception e1) {
 							e1.printStackTrace();
 						}
+						// Reached also when the industry body fails to parse, so the splash screen
+						// always moves on.
+						initFinish();
+					}
+
+					@Override
+					public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+						startFailed();
 					}
 				});
 			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				startFailed();
+			}
 		});
+	}
+
+	/**
+	 * A start request failed or gave no data: the login screen opens and asks to check the network.
+	 */
+	private void startFailed() {
+		jump(LoginActivity.class, new JumpIntentParam("auto", -2));
+		close();
 	}
 
 
@@ -148,6 +165,10 @@ public class Appstart extends BaseActivity {
 			NetCenter.get(GartaTroSetting.BASE_URL + (LocalVars.userType == 1 ? "/spjob/recruiter" : "/spjob/applicant"), new JsonHttpResponseHandler() {
 				@Override
 				public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+					if (response.optJSONObject("body") == null) {
+						startFailed();
+						return;
+					}
 					Log.w(response.opt("body").toString());
 					if (LocalVars.userType == 1) {
 						LocalVars.recruiterInfo = LocalVars.gson.fromJson(response.opt("body").toString(), RecruiterInfo.class);
@@ -179,10 +200,10 @@ public class Appstart extends BaseActivity {
 						}
 					} else {
 						LocalVars.applicantInfo = LocalVars.gson.fromJson(response.opt("body").toString(), Applicant.class);
-						// For applicants only the user name is tested. A null name or the text
-						// "null" gives "g"=1, anything else gives "g"=2, so an empty name counts
-						// as filled.
-						if (LocalVars.applicantInfo.getUser().getUserName() == null || LocalVars.applicantInfo.getUser().getUserName().equals("null")) {
+						// For applicants only the user name is tested. No user, a null name or the
+						// text "null" gives "g"=1, anything else gives "g"=2, so an empty name
+						// counts as filled.
+						if (LocalVars.applicantInfo.getUser() == null || LocalVars.applicantInfo.getUser().getUserName() == null || LocalVars.applicantInfo.getUser().getUserName().equals("null")) {
 							if (isWelcome) {
 								jump(WelcomeActivity.class, new JumpIntentParam("g", 1));
 							} else {
@@ -206,6 +227,11 @@ public class Appstart extends BaseActivity {
 							close();
 						}
 					}
+				}
+
+				@Override
+				public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+					startFailed();
 				}
 			});
 

@@ -51,6 +51,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.time.Duration;
@@ -93,6 +94,18 @@ public abstract class AppTest {
 	/** A phone number no earlier test has used. */
 	protected static String newPhone() {
 		return String.format("139%08d", ++phones);
+	}
+
+	/** From now on the backend answers every request to that path with that text, status 200. */
+	protected void reply(String path, String text) {
+		server.reply(path, text);
+	}
+
+	/** Points the app at a local port where nothing listens, so its requests fail as when offline. */
+	protected static void offline() throws Exception {
+		ServerSocket socket = new ServerSocket(0);
+		socket.close();
+		GartaTroSetting.BASE_URL = "http://localhost:" + socket.getLocalPort();
 	}
 
 	/** Calls the backend directly (for a test's setup), with the token header; returns the JSON reply. */

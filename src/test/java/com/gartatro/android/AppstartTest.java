@@ -53,4 +53,37 @@ public class AppstartTest extends AppTest {
 		start(Appstart.class);
 		waitForStarted(LoginActivity.class);
 	}
+
+	@Test
+	public void aListReplyThatCantBeReadOrNeverComesStillLeavesTheSplash() throws Exception {
+		reply("/spjob/Industry", "{\"body\":{}}");
+		start(Appstart.class);
+		assertEquals(3, waitForStarted(WelcomeActivity.class).getIntExtra("g", 0));
+
+		offline();
+		start(Appstart.class);
+		start(LoginActivity.class, waitForStarted(LoginActivity.class));
+		waitForAlert("请检查网络");
+	}
+
+	@Test
+	public void aProfileThatCantBeLoadedOpensTheLoginAndOneWithoutItsUserIsNotFilledIn() throws Exception {
+		storeLogin(2);
+		reply("/spjob/applicant", "{\"body\":{\"applicantId\":\"a1\"}}");
+		start(Appstart.class);
+		assertEquals(1, waitForStarted(WelcomeActivity.class).getIntExtra("g", 0));
+
+		reply("/spjob/applicant", "{\"msg\":\"没有数据\"}");
+		start(Appstart.class);
+		waitForStarted(LoginActivity.class);
+
+		SongUtil.cleanUserInfo();
+		storeLogin(1);
+		UserLoginInfo stale = LocalVars.db.query(UserLoginInfo.class, " 1=1").get(0);
+		stale.setToken("no longer known");
+		LocalVars.db.delete(UserLoginInfo.class, " 1=1");
+		LocalVars.db.insert(stale);
+		start(Appstart.class);
+		waitForStarted(LoginActivity.class);
+	}
 }

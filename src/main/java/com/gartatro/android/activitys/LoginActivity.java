@@ -98,11 +98,17 @@ public class LoginActivity extends BaseActivity {
                             LocalVars.db.insert(uli);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Alert.show(mContext, "登录失败");
+                            return;
                         }
                         RequestParams params = new RequestParams();
                         NetCenter.get(GartaTroSetting.BASE_URL + (LocalVars.userType == 1 ? "/spjob/recruiter" : "/spjob/applicant"), params, new JsonHttpResponseHandler() {
                             @Override
                             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                                if (response.optJSONObject("body") == null) {
+                                    Alert.show(mContext, "登录失败");
+                                    return;
+                                }
                                 Log.w(response.opt("body").toString());
                                 if (LocalVars.userType == 1) {
                                     LocalVars.recruiterInfo = LocalVars.gson.fromJson(response.opt("body").toString(), RecruiterInfo.class);
@@ -128,7 +134,7 @@ public class LoginActivity extends BaseActivity {
                                     }
                                 } else {
                                     LocalVars.applicantInfo = LocalVars.gson.fromJson(response.opt("body").toString(), Applicant.class);
-                                    if (LocalVars.applicantInfo.getUser().getUserName() != null && !LocalVars.applicantInfo.getUser().getUserName().equals("null")) {
+                                    if (LocalVars.applicantInfo.getUser() != null && LocalVars.applicantInfo.getUser().getUserName() != null && !LocalVars.applicantInfo.getUser().getUserName().equals("null")) {
                                         AppManager.getAppManager().finishActivity(MainActivity.class);
                                         AppManager.getAppManager().finishActivity(SeekMainActivity.class);
                                         if (LocalVars.userType == 1) {

@@ -56,6 +56,30 @@ public class LoginActivityTest extends AppTest {
 	}
 
 	@Test
+	public void aReplyWithoutItsDataSaysTheLoginFailed() throws Exception {
+		String recruiter = newPhone();
+		register(recruiter, "secret1", 1);
+		reply("/spjob/recruiter", "{\"msg\":\"没有数据\"}");
+		LoginActivity a = start(LoginActivity.class);
+		type(a, R.id.textView_login, recruiter);
+		type(a, R.id.textView_password, "secret1");
+		click(a, R.id.btn_login);
+		waitForAlert("登录失败");
+
+		// an applicant without its user is a profile not filled in yet
+		String seeker = newPhone();
+		register(seeker, "secret1", 2);
+		reply("/spjob/applicant", "{\"body\":{\"applicantId\":\"a1\"}}");
+		logIn(seeker, "secret1", SeekMainActivity.class);
+
+		reply("/spjob/Token", "{\"body\":{\"token\":\"t1\"}}");
+		click(a, R.id.btn_login);
+		waitForAlert("登录失败");
+		idle();
+		assertNull("no main screen", next(a));
+	}
+
+	@Test
 	public void forcedOfflineSaysWhyAndForgetsTheLogin() throws Exception {
 		String phone = newPhone();
 		register(phone, "secret1", 2);

@@ -276,11 +276,12 @@ public class RegisteredActivity extends BaseActivity {
 				int result = msg.arg2;
 				Object data = msg.obj;
 				int status = -99999;
+				String des = "";
 				try {
 					((Throwable) data).printStackTrace();
 					JSONObject obj = new JSONObject(
 							((Throwable) data).getMessage());
-					String des = obj.optString("detail");
+					des = obj.optString("detail");
 					status = obj.optInt("status");
 					if (status > 0 && !TextUtils.isEmpty(des)) {
 					}
@@ -300,6 +301,9 @@ public class RegisteredActivity extends BaseActivity {
 					} else {
 						((Throwable) data).printStackTrace();
 					}
+				} else {
+					// 其他错误(网络、次数超限等): 显示平台给的说明
+					Alert.show(mContext, TextUtils.isEmpty(des) ? "短信验证失败,请稍后再试" : des);
 				}
 			}
 			return false;
@@ -392,6 +396,10 @@ public class RegisteredActivity extends BaseActivity {
 																	int stateCode,
 																	Header[] headers,
 																	JSONObject response) {
+																if (response.optJSONObject("body") == null) {
+																	Alert.show(mContext, "登录失败");
+																	return;
+																}
 																Log.w(response
 																		.opt("body")
 																		.toString());
@@ -459,7 +467,7 @@ public class RegisteredActivity extends BaseActivity {
 																							"body")
 																							.toString(),
 																					Applicant.class);
-																	if (LocalVars.applicantInfo.getUser().getUserName()==null||LocalVars.applicantInfo.getUser().getUserName().equals("null")) {
+																	if (LocalVars.applicantInfo.getUser()==null||LocalVars.applicantInfo.getUser().getUserName()==null||LocalVars.applicantInfo.getUser().getUserName().equals("null")) {
 
 																	
 																	AppManager

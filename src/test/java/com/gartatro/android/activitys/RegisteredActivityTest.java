@@ -3,29 +3,38 @@ package com.gartatro.android.activitys;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.os.Message;
 
 import com.gartatro.android.AppTest;
 import com.gartatro.android.R;
 import com.gartatro.android.activitys.EnterpriseActivity.MainActivity;
+import com.gartatro.android.activitys.seekers_activity.SeekMainActivity;
 import com.gartatro.android.bean.UserLoginInfo;
 import com.gartatro.android.frame.ui.WebViewActivity;
 import com.gartatro.android.util.LocalVars;
 
 import org.junit.Test;
 
+import cn.smssdk.SMSSDK;
+
 public class RegisteredActivityTest extends AppTest {
 
-	@Test
-	public void registersWithTheSmsCodeOnTheRolesMainScreen() throws Exception {
-		String phone = newPhone();
-		RegisteredActivity a = start(RegisteredActivity.class);
+	/** Fills in the form for that phone with its SMS code, as a recruiter (btn_iam2) or a seeker, and registers. */
+	private static void register(RegisteredActivity a, String phone, boolean recruiter) {
 		type(a, R.id.editText_phone, phone);
 		click(a, R.id.get_code);
 		type(a, R.id.editText_code, smsCode(phone));
 		type(a, R.id.editText_password, "secret1");
 		type(a, R.id.editText_password2, "secret1");
-		click(a, R.id.btn_iam2);
+		click(a, recruiter ? R.id.btn_iam2 : R.id.btn_iam1);
 		click(a, R.id.zc_registered);
+	}
+
+	@Test
+	public void registersWithTheSmsCodeOnTheRolesMainScreen() throws Exception {
+		String phone = newPhone();
+		RegisteredActivity a = start(RegisteredActivity.class);
+		register(a, phone, true);
 		start(MainActivity.class, waitForStarted(MainActivity.class));
 		assertEquals("验证码已经发送", latestToast());
 		assertEquals(1, LocalVars.userType);
@@ -56,5 +65,34 @@ public class RegisteredActivityTest extends AppTest {
 		click(a, R.id.tiaokuan);
 		Intent agreement = waitForStarted(WebViewActivity.class);
 		assertEquals("软件许可及服务协议", agreement.getStringExtra("title"));
+	}
+
+	@Test
+	public void aProfileWithoutItsDataSaysTheLoginFailedAndOneWithoutItsUserIsNotFilledIn() throws Exception {
+		reply("/spjob/recruiter", "{\"msg\":\"没有数据\"}");
+		register(start(RegisteredActivity.class), newPhone(), true);
+		waitForAlert("登录失败");
+
+		reply("/spjob/applicant", "{\"body\":{\"applicantId\":\"a1\"}}");
+		register(start(RegisteredActivity.class), newPhone(), false);
+		waitForStarted(SeekMainActivity.class);
+	}
+
+	@Test
+	public void anSmsErrorOtherThanAWrongCodeIsShown() throws Exception {
+		RegisteredActivity a = start(RegisteredActivity.class);
+		a.handler.sendMessage(smsError("{\"status\":477,\"detail\":\"当前手机号发送短信的数量超过限额\"}"));
+		waitForAlert("当前手机号发送短信的数量超过限额");
+		a.handler.sendMessage(smsError("java.net.UnknownHostException: 网络不可用"));
+		waitForAlert("短信验证失败,请稍后再试");
+	}
+
+	/** What the SMS service hands the screen when getting a code fails with that error. */
+	private static Message smsError(String error) {
+		Message msg = new Message();
+		msg.arg1 = SMSSDK.EVENT_GET_VERIFICATION_CODE;
+		msg.arg2 = SMSSDK.RESULT_ERROR;
+		msg.obj = new Throwable(error);
+		return msg;
 	}
 }

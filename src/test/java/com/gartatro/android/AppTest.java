@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Message;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -413,6 +414,15 @@ public abstract class AppTest {
 			}
 		}
 		return code;
+	}
+
+	/** What the SMS service hands a screen's handler when getting a code fails with that error. */
+	protected static Message smsError(String error) {
+		Message msg = new Message();
+		msg.arg1 = cn.smssdk.SMSSDK.EVENT_GET_VERIFICATION_CODE;
+		msg.arg2 = cn.smssdk.SMSSDK.RESULT_ERROR;
+		msg.obj = new Throwable(error);
+		return msg;
 	}
 
 	/** A form marks exactly its required fields: a '*' in the hint, shown red. */

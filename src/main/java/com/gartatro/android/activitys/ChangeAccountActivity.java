@@ -175,6 +175,9 @@ public class ChangeAccountActivity extends BaseActivity {
                         } else {
                             ((Throwable) data).printStackTrace();
                         }
+                    } else {
+                        // 其他错误(网络、次数超限等): 显示平台给的说明
+                        Alert.show(mContext, TextUtils.isEmpty(detail) ? "短信验证失败,请稍后再试" : detail);
                     }
                 }
             }

@@ -139,10 +139,11 @@ public class RetrievePasswordActivity extends BaseActivity {
                 int result = msg.arg2;
                 Object data = msg.obj;
                 int status = -99999;
+                String des = "";
                 try {
                     ((Throwable) data).printStackTrace();
                     JSONObject object = new JSONObject(((Throwable) data).getMessage());
-                    String des = object.optString("detail");
+                    des = object.optString("detail");
                     status = object.optInt("status");
                     if (status > 0) {
                         TextUtils.isEmpty(des);
@@ -164,6 +165,9 @@ public class RetrievePasswordActivity extends BaseActivity {
                     } else {
                         ((Throwable) data).printStackTrace();
                     }
+                } else {
+                    // 其他错误(网络、次数超限等): 显示平台给的说明
+                    Alert.show(mContext, TextUtils.isEmpty(des) ? "短信验证失败,请稍后再试" : des);
                 }
             }
             return false;

@@ -67,4 +67,13 @@ public class ChangeAccountActivityTest extends AppTest {
 		click(two, R.id.pw_update);
 		waitForAlert("验证码错误");
 	}
+
+	@Test
+	public void anSmsErrorOtherThanAWrongCodeIsShownOnBothSteps() throws Exception {
+		start(ChangeAccountActivity.class).handler.sendMessage(
+				smsError("{\"status\":477,\"detail\":\"当前手机号发送短信的数量超过限额\"}"));
+		waitForAlert("当前手机号发送短信的数量超过限额");
+		start(ChangeAccountOverActivity.class).handler.sendMessage(smsError("java.net.UnknownHostException: 网络不可用"));
+		waitForAlert("短信验证失败,请稍后再试");
+	}
 }

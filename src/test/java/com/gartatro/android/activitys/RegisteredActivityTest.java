@@ -3,7 +3,6 @@ package com.gartatro.android.activitys;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.os.Message;
 
 import com.gartatro.android.AppTest;
 import com.gartatro.android.R;
@@ -14,8 +13,6 @@ import com.gartatro.android.frame.ui.WebViewActivity;
 import com.gartatro.android.util.LocalVars;
 
 import org.junit.Test;
-
-import cn.smssdk.SMSSDK;
 
 public class RegisteredActivityTest extends AppTest {
 
@@ -85,14 +82,5 @@ public class RegisteredActivityTest extends AppTest {
 		waitForAlert("当前手机号发送短信的数量超过限额");
 		a.handler.sendMessage(smsError("java.net.UnknownHostException: 网络不可用"));
 		waitForAlert("短信验证失败,请稍后再试");
-	}
-
-	/** What the SMS service hands the screen when getting a code fails with that error. */
-	private static Message smsError(String error) {
-		Message msg = new Message();
-		msg.arg1 = SMSSDK.EVENT_GET_VERIFICATION_CODE;
-		msg.arg2 = SMSSDK.RESULT_ERROR;
-		msg.obj = new Throwable(error);
-		return msg;
 	}
 }

@@ -82,4 +82,11 @@ public class RetrievePasswordActivityTest extends AppTest {
 		click(a, R.id.leftbtn_title);
 		assertTrue(a.isFinishing());
 	}
+
+	@Test
+	public void anSmsErrorOtherThanAWrongCodeIsShown() throws Exception {
+		start(RetrievePasswordActivity.class).handler.sendMessage(
+				smsError("{\"status\":477,\"detail\":\"当前手机号发送短信的数量超过限额\"}"));
+		waitForAlert("当前手机号发送短信的数量超过限额");
+	}
 }

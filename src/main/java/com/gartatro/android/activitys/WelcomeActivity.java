@@ -178,7 +178,7 @@ public class WelcomeActivity extends BaseActivity {
 
 	/**
 	 * Created with the activity, so messages are handled on the thread that built it. Message 1
-	 * hides the start button.
+	 * shows the start button.
 	 */
 	private Handler mHandler = new Handler(new Handler.Callback() {
 
@@ -186,7 +186,7 @@ public class WelcomeActivity extends BaseActivity {
 		public boolean handleMessage(Message msg) {
 			switch (msg.what) {
 			case 1:
-				st.setVisibility(View.GONE);
+				st.setVisibility(View.VISIBLE);
 				break;
 			}
 			return false;

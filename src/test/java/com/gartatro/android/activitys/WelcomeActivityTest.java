@@ -3,10 +3,13 @@ package com.gartatro.android.activitys;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 
 import com.gartatro.android.AppTest;
 import com.gartatro.android.R;
@@ -16,6 +19,8 @@ import com.gartatro.android.activitys.seekers_activity.SeekMainActivity;
 import com.gartatro.android.util.LocalVars;
 
 import org.junit.Test;
+
+import java.time.Duration;
 
 public class WelcomeActivityTest extends AppTest {
 
@@ -44,8 +49,12 @@ public class WelcomeActivityTest extends AppTest {
 		assertEquals(1, a.flipper.getDisplayedChild());
 		swipe(a, 300, 50);
 		assertEquals(2, a.flipper.getDisplayedChild());
+		// the start button comes up on the last page
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		assertEquals(View.VISIBLE, a.st.getVisibility());
 		swipe(a, 50, 300);
 		assertEquals(1, a.flipper.getDisplayedChild());
+		assertEquals(View.GONE, a.st.getVisibility());
 		swipe(a, 300, 50);
 		assertNull(next(a));
 		swipe(a, 300, 50);

@@ -60,7 +60,7 @@ public class AppstartTest extends AppTest {
 		start(Appstart.class);
 		assertEquals(3, waitForStarted(WelcomeActivity.class).getIntExtra("g", 0));
 
-		offline();
+		GartaTroSetting.BASE_URL = closedUrl();
 		start(Appstart.class);
 		start(LoginActivity.class, waitForStarted(LoginActivity.class));
 		waitForAlert("请检查网络");

@@ -108,6 +108,9 @@ public class UserImageActivity extends BaseActivity {
             imgView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
                 @Override
                 public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+                    if (position == 0) {//添加按钮, 不是图片
+                        return false;
+                    }
                     final int _position = position;
                     Alert.showMyAlert(mContext, new View.OnClickListener() {
                                 @Override
@@ -235,7 +238,7 @@ public class UserImageActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 1111:
-                if (Environment.getExternalStorageState().equals(
+                if (resultCode == RESULT_OK && Environment.getExternalStorageState().equals(
                         Environment.MEDIA_MOUNTED)) {
                     new Crop(Uri.fromFile(new File(capturePath)), 7001)
                             .output(Uri.fromFile(new File(LocalVars.filePath + "/cache/" + SongUtil.getUUID() + ".jpg")))
@@ -250,7 +253,7 @@ public class UserImageActivity extends BaseActivity {
                     Cursor cursor = getContentResolver().query(uri, null, null,
                             null, null);
                     cursor.moveToFirst();
-                    imgPath = cursor.getString(1);
+                    imgPath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
                     cursor.close();
                     new Crop(Uri.fromFile(new File(imgPath)),7002)
                             .output(Uri.fromFile(new File(LocalVars.filePath + "/cache/zhen" + SongUtil.getUUID() + ".jpg")))
@@ -316,6 +319,13 @@ public class UserImageActivity extends BaseActivity {
                         e.printStackTrace();
                     }
                     adapter.notifyDataSetChanged();
+                }
+                @Override
+                public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                    SongUtil.hideLoading();
+                    userImgsList.remove(1);
+                    adapter.notifyDataSetChanged();
+                    Alert.show(mContext, "上传失败");
                 }
                 @Override
                 public void onProgress(long bytesWritten, long totalSize) {

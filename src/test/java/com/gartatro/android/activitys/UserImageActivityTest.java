@@ -2,21 +2,29 @@ package com.gartatro.android.activitys;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 
 import com.gartatro.android.AppTest;
 import com.gartatro.android.GartaTroSetting;
 import com.gartatro.android.R;
+import com.gartatro.android.frame.crop.CropImageActivity;
 import com.gartatro.android.frame.imgView.ImagePagerActivity;
 import com.gartatro.android.util.LocalVars;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -59,6 +67,28 @@ public class UserImageActivityTest extends AppTest {
 		waitForAlert("删除成功");
 		assertEquals(1, b.adapter.getCount());
 		assertEquals(0, album().length());
+		// the add tile is no picture to delete
+		assertFalse(b.imgView.getOnItemLongClickListener().onItemLongClick(b.imgView, null, 0, 0));
+		idle();
+		assertNull(next(b));
+	}
+
+	@Test
+	public void aGalleryPictureComesFromItsDataColumnAndAFailedUploadIsTakenBack() throws Exception {
+		signIn(2);
+		final UserImageActivity a = start(UserImageActivity.class, new Intent().putExtra("type", 1));
+		GartaTroSetting.BASE_URL = closedUrl();
+		a.imgView.performItemClick(null, 0, 0);
+		tapInPopup(R.id.btn_pick_photo);
+		File picked = answerGallery(a, MediaStore.Images.Media.DATA, "_id");
+		ShadowActivity.IntentForResult cropping = shadowOf(a).getNextStartedActivityForResult();
+		assertEquals(Uri.fromFile(picked), cropping.intent.getData());
+		CropImageActivity crop = start(CropImageActivity.class, cropping.intent);
+		click(crop, R.id.crop_done);
+		shadowOf(a).receiveResult(cropping.intent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+		waitForAlert("上传失败");
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(1, a.adapter.getCount());
 	}
 
 	/** Uploads a picture to the current user's album as the app does (multipart file + type 2). */

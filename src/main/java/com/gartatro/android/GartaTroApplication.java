@@ -64,8 +64,8 @@ public class GartaTroApplication extends Application {
 		CrashHandler crashHandler = CrashHandler.getInstance();
 		crashHandler.init(getApplicationContext());
 		// With external storage mounted, data lives under the external directory in gartatro;
-		// otherwise it lives under /data/data/gartatro. The voice, cache, img, files and logs
-		// folders are created beneath it.
+		// otherwise it lives in gartatro under the app's private files directory. The voice,
+		// cache, img, files and logs folders are created beneath it.
 		String sdStatus = Environment.getExternalStorageState();
 		if (sdStatus.equals(Environment.MEDIA_MOUNTED)) { // 检测sd是否可用
 			LocalVars.filePath = Environment.getExternalStorageDirectory() + "/gartatro";
@@ -81,7 +81,7 @@ public class GartaTroApplication extends Application {
 			}
 		}
 		else {
-			LocalVars.filePath = "/data/data/gartatro";
+			LocalVars.filePath = getFilesDir() + "/gartatro";
 			File f = new File(LocalVars.filePath);
 			if (!f.exists())
 			{
@@ -123,7 +123,7 @@ public class GartaTroApplication extends Application {
 				LocalVars.filePath = Environment.getExternalStorageDirectory() + "/gartatro";
 			}
 			else {
-				LocalVars.filePath = "/data/data/gartatro";
+				LocalVars.filePath = getFilesDir() + "/gartatro";
 			}
 			LogUtils.setLogFilePath(LocalVars.filePath + "/logs/");
 		}

@@ -1,6 +1,7 @@
 package com.gartatro.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.gartatro.android.activitys.EnterpriseActivity.MainActivity;
 import com.gartatro.android.activitys.LoginActivity;
@@ -12,6 +13,10 @@ import com.gartatro.android.util.SongUtil;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
 
 public class AppstartTest extends AppTest {
 
@@ -85,5 +90,12 @@ public class AppstartTest extends AppTest {
 		LocalVars.db.insert(stale);
 		start(Appstart.class);
 		waitForStarted(LoginActivity.class);
+	}
+
+	@Test
+	@Config(application = GartaTroApplication.class)
+	public void withoutExternalStorageTheAppKeepsItsFilesInItsPrivateFolder() {
+		assertTrue(LocalVars.filePath.startsWith(RuntimeEnvironment.getApplication().getFilesDir().getPath()));
+		assertTrue(new File(LocalVars.filePath, "cache").isDirectory());
 	}
 }

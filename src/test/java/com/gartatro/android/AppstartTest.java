@@ -1,6 +1,7 @@
 package com.gartatro.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.gartatro.android.activitys.EnterpriseActivity.MainActivity;
 import com.gartatro.android.activitys.LoginActivity;
@@ -12,6 +13,10 @@ import com.gartatro.android.util.SongUtil;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
 
 public class AppstartTest extends AppTest {
 
@@ -52,5 +57,45 @@ public class AppstartTest extends AppTest {
 		assertEquals(3, waitForStarted(WelcomeActivity.class).getIntExtra("g", 0));
 		start(Appstart.class);
 		waitForStarted(LoginActivity.class);
+	}
+
+	@Test
+	public void aListReplyThatCantBeReadOrNeverComesStillLeavesTheSplash() throws Exception {
+		reply("/spjob/Industry", "{\"body\":{}}");
+		start(Appstart.class);
+		assertEquals(3, waitForStarted(WelcomeActivity.class).getIntExtra("g", 0));
+
+		GartaTroSetting.BASE_URL = closedUrl();
+		start(Appstart.class);
+		start(LoginActivity.class, waitForStarted(LoginActivity.class));
+		waitForAlert("请检查网络");
+	}
+
+	@Test
+	public void aProfileThatCantBeLoadedOpensTheLoginAndOneWithoutItsUserIsNotFilledIn() throws Exception {
+		storeLogin(2);
+		reply("/spjob/applicant", "{\"body\":{\"applicantId\":\"a1\"}}");
+		start(Appstart.class);
+		assertEquals(1, waitForStarted(WelcomeActivity.class).getIntExtra("g", 0));
+
+		reply("/spjob/applicant", "{\"msg\":\"没有数据\"}");
+		start(Appstart.class);
+		waitForStarted(LoginActivity.class);
+
+		SongUtil.cleanUserInfo();
+		storeLogin(1);
+		UserLoginInfo stale = LocalVars.db.query(UserLoginInfo.class, " 1=1").get(0);
+		stale.setToken("no longer known");
+		LocalVars.db.delete(UserLoginInfo.class, " 1=1");
+		LocalVars.db.insert(stale);
+		start(Appstart.class);
+		waitForStarted(LoginActivity.class);
+	}
+
+	@Test
+	@Config(application = GartaTroApplication.class)
+	public void withoutExternalStorageTheAppKeepsItsFilesInItsPrivateFolder() {
+		assertTrue(LocalVars.filePath.startsWith(RuntimeEnvironment.getApplication().getFilesDir().getPath()));
+		assertTrue(new File(LocalVars.filePath, "cache").isDirectory());
 	}
 }

@@ -464,7 +464,7 @@ public abstract class AppTest {
 			assertEquals(Intent.ACTION_PICK, asked.intent.getAction());
 			final File picked = new File(a.getCacheDir(), "picked" + System.nanoTime() + ".png");
 			writePng(picked);
-			// The gallery answers with the picture's Uri; its row's second column is the file's path.
+			// The gallery answers with the picture's Uri; its row's second column, _data, is the file's path.
 			Uri row = Uri.fromFile(picked);
 			shadowOf(a.getContentResolver()).setCursor(row, new BaseCursor() {
 				@Override
@@ -475,6 +475,11 @@ public abstract class AppTest {
 				@Override
 				public String getString(int column) {
 					return new String[] { "1", picked.getPath() }[column];
+				}
+
+				@Override
+				public int getColumnIndexOrThrow(String column) {
+					return MediaStore.Images.Media.DATA.equals(column) ? 1 : 0;
 				}
 
 				@Override

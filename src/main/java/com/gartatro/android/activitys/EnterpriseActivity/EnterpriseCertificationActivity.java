@@ -187,10 +187,12 @@ public class EnterpriseCertificationActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 1111:
-                // Cropping starts only while external storage is mounted. 7001 marks the crop
+                // Cropping starts only while external storage is mounted and the camera wrote the
+                // photo (none after a cancel, no capturePath after a restart). 7001 marks the crop
                 // result as coming from the camera.
                 if (Environment.getExternalStorageState().equals(
-                        Environment.MEDIA_MOUNTED)) {
+                        Environment.MEDIA_MOUNTED) && capturePath != null
+                        && new File(capturePath).exists()) {
                     new Crop(Uri.fromFile(new File(capturePath)), 7001).output(
                             Uri.fromFile(new File(LocalVars.filePath + "/cache/"
                                     + SongUtil.getUUID() + ".jpg")))
@@ -236,7 +238,7 @@ public class EnterpriseCertificationActivity extends BaseActivity {
                     Cursor cursor = getContentResolver().query(uri, null, null,
                             null, null);
                     cursor.moveToFirst();
-                    String imgPath = cursor.getString(1);
+                    String imgPath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
                     cursor.close();
                     // 7002 marks the crop result as coming from the gallery. The output goes to a
                     // new UUID-named file under <filePath>/cache.

@@ -95,6 +95,13 @@ public abstract class AppTest {
 		return String.format("139%08d", ++phones);
 	}
 
+	/** A local address where nothing listens, for GartaTroSetting.BASE_URL: every request to it fails. */
+	protected static String closedUrl() throws Exception {
+		try (java.net.ServerSocket s = new java.net.ServerSocket(0)) {
+			return "http://localhost:" + s.getLocalPort();
+		}
+	}
+
 	/** Calls the backend directly (for a test's setup), with the token header; returns the JSON reply. */
 	protected static JSONObject call(String method, String path, String token, String json) throws Exception {
 		HttpURLConnection c = (HttpURLConnection) new URL(GartaTroSetting.BASE_URL + path).openConnection();
@@ -447,46 +454,62 @@ public abstract class AppTest {
 		choosePicture(a, true);
 	}
 
+	/** Taps that button of the popup window now showing. */
+	protected static void tapInPopup(int button) {
+		idle();
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(popup.getContentView().findViewById(button).performClick());
+	}
+
+	/**
+	 * Answers the gallery that a has just started with a new PNG, whose provider row has these columns (the file's
+	 * path under _data); returns the file.
+	 */
+	protected static File answerGallery(Activity a, final String... columns) throws Exception {
+		ShadowActivity.IntentForResult asked = shadowOf(a).getNextStartedActivityForResult();
+		assertEquals(Intent.ACTION_PICK, asked.intent.getAction());
+		final File picked = new File(a.getCacheDir(), "picked" + System.nanoTime() + ".png");
+		writePng(picked);
+		// The gallery answers with the picture's Uri.
+		Uri row = Uri.fromFile(picked);
+		shadowOf(a.getContentResolver()).setCursor(row, new BaseCursor() {
+			@Override
+			public boolean moveToFirst() {
+				return true;
+			}
+
+			@Override
+			public int getColumnIndexOrThrow(String column) {
+				return java.util.Arrays.asList(columns).indexOf(column);
+			}
+
+			@Override
+			public String getString(int column) {
+				return columns[column].equals(MediaStore.Images.Media.DATA) ? picked.getPath() : "1";
+			}
+
+			@Override
+			public void close() {
+			}
+		});
+		shadowOf(a).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(row));
+		return picked;
+	}
+
 	/**
 	 * In the picture popup now showing, chooses 拍照 or 从相册选择, answers the started camera or gallery with a PNG,
 	 * confirms the crop screen and hands its result back to the activity.
 	 */
 	protected static void choosePicture(Activity a, boolean camera) throws Exception {
-		idle();
-		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		assertTrue(popup.getContentView().findViewById(camera ? R.id.btn_take_photo : R.id.btn_pick_photo).performClick());
-		ShadowActivity.IntentForResult asked = shadowOf(a).getNextStartedActivityForResult();
+		tapInPopup(camera ? R.id.btn_take_photo : R.id.btn_pick_photo);
 		if (camera) {
+			ShadowActivity.IntentForResult asked = shadowOf(a).getNextStartedActivityForResult();
 			assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, asked.intent.getAction());
 			writePng(new File(((Uri) asked.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
 			shadowOf(a).receiveResult(asked.intent, Activity.RESULT_OK, null);
 		} else {
-			assertEquals(Intent.ACTION_PICK, asked.intent.getAction());
-			final File picked = new File(a.getCacheDir(), "picked" + System.nanoTime() + ".png");
-			writePng(picked);
-			// The gallery answers with the picture's Uri; its row's second column, _data, is the file's path.
-			Uri row = Uri.fromFile(picked);
-			shadowOf(a.getContentResolver()).setCursor(row, new BaseCursor() {
-				@Override
-				public boolean moveToFirst() {
-					return true;
-				}
-
-				@Override
-				public String getString(int column) {
-					return new String[] { "1", picked.getPath() }[column];
-				}
-
-				@Override
-				public int getColumnIndexOrThrow(String column) {
-					return MediaStore.Images.Media.DATA.equals(column) ? 1 : 0;
-				}
-
-				@Override
-				public void close() {
-				}
-			});
-			shadowOf(a).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(row));
+			// The row's second column, _data, is the file's path.
+			answerGallery(a, "_id", MediaStore.Images.Media.DATA);
 		}
 		ShadowActivity.IntentForResult cropping = shadowOf(a).getNextStartedActivityForResult();
 		CropImageActivity crop = start(CropImageActivity.class, cropping.intent);

@@ -562,14 +562,14 @@ public class EditDataActivity extends BaseActivity {
 
                 SongUtil.hideKeyBoard(edit_company_hrname, mContext);
                 // fBtn2 stands in for fBtn while the request chain runs, which blocks a second
-                // save. The success paths below swap the two back.
+                // save. The success and failure paths below swap the two back.
                 fBtn.setVisibility(View.GONE);
                 fBtn2.setVisibility(View.VISIBLE);
 
                 try {
 
                     // Needs LocalVars.recruiterInfo. Any exception before the request is queued
-                    // ends in the empty catch below, and no request is sent.
+                    // ends in the catch below, and no request is sent.
                     User ri=new User();
                     ri.setUserId(LocalVars.userId);
                     ri.setAvatarUrl(LocalVars.recruiterInfo.getUser().getAvatarUrl());
@@ -597,7 +597,9 @@ public class EditDataActivity extends BaseActivity {
                             LocalVars.AsyncHttp.get(GartaTroSetting.BASE_URL + "/spjob/recruiter", new JsonHttpResponseHandler() {
                                 @Override
                                 public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-                                    fBtn.setEnabled(true);
+                                    Alert.show(mContext, "更新失败");
+                                    fBtn.setVisibility(View.VISIBLE);
+                                    fBtn2.setVisibility(View.GONE);
                                 }
 
                                 @Override
@@ -665,6 +667,14 @@ public class EditDataActivity extends BaseActivity {
                                             }
 
                                             @Override
+                                            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                                                Alert.show(mContext, "更新失败");
+                                                pwTwo.setVisibility(View.GONE);
+                                                fBtn.setVisibility(View.VISIBLE);
+                                                fBtn2.setVisibility(View.GONE);
+                                            }
+
+                                            @Override
                                             public void onProgress(long bytesWritten, long totalSize) {
                                                 // Percentage rounded down. For example, 512 of 2048
                                                 // bytes gives 25, and 2047 of 2048 gives 99, so the
@@ -690,8 +700,18 @@ public class EditDataActivity extends BaseActivity {
                                 }
                             });
                         }
+
+                        @Override
+                        public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                            Alert.show(mContext, "更新失败");
+                            fBtn.setVisibility(View.VISIBLE);
+                            fBtn2.setVisibility(View.GONE);
+                        }
                     });
                 } catch (Exception e) {
+                    Alert.show(mContext, "更新失败");
+                    fBtn.setVisibility(View.VISIBLE);
+                    fBtn2.setVisibility(View.GONE);
                 }
             }
         });
@@ -846,7 +866,7 @@ public class EditDataActivity extends BaseActivity {
 			case 1111:
 				if (Environment.getExternalStorageState().equals(
 						Environment.MEDIA_MOUNTED)
-						&& new File(imgPath).exists()) {
+						&& imgPath != null && new File(imgPath).exists()) {
 
 					// Crop result id 7001 marks a camera source. The result comes back under
 					// request 6709 with this id as the result code.
@@ -861,13 +881,12 @@ public class EditDataActivity extends BaseActivity {
 				if (data != null && !"".equals(data)) {
 					Uri uri = data.getData();
 					ContentResolver cr = getContentResolver();
-					// The query passes no projection, so this reads column index 1 of the
-					// provider's full column set as the file path. A null cursor or empty result
-					// would throw here.
+					// The file path is the _data column of the provider's full column set. A null
+					// cursor or empty result would throw here.
 					Cursor cursor = cr.query(uri, null, null, null, null);
 
 					cursor.moveToFirst();
-					imgPath = cursor.getString(1);
+					imgPath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
 					cursor.close();
 
 					if (new File(imgPath).exists()) {

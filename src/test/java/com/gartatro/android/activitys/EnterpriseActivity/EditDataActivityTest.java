@@ -1,7 +1,11 @@
 package com.gartatro.android.activitys.EnterpriseActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
 
 import com.gartatro.android.AppTest;
 import com.gartatro.android.R;
@@ -93,5 +97,34 @@ public class EditDataActivityTest extends AppTest {
 		click(main, R.id.personal);
 		IndividualHomepage2Activity page = start(IndividualHomepage2Activity.class, waitForStarted(IndividualHomepage2Activity.class));
 		assertEquals("新辛公司", text(page, R.id.company_name));
+	}
+
+	/** Job 6 rule: a save that fails (server down, or no profile loaded) says so and gives 保存 back. */
+	@Test
+	public void failedSaveSaysSoAndGivesSaveBack() throws Exception {
+		recruiterSignedIn("壬公司");
+		EditDataActivity a = start(EditDataActivity.class);
+		com.gartatro.android.GartaTroSetting.BASE_URL = closedUrl();
+		click(a, R.id.finish);
+		waitForAlert("更新失败");
+		assertEquals(View.VISIBLE, a.fBtn.getVisibility());
+		LocalVars.recruiterInfo = null;
+		click(a, R.id.finish);
+		waitForAlert("更新失败");
+		assertEquals(View.VISIBLE, a.fBtn.getVisibility());
+	}
+
+	/** A gallery picture is read from its row's _data column; the camera's answer to a screen started anew crops nothing. */
+	@Test
+	public void pictureSourcesCropTheirPhotoOnly() throws Exception {
+		recruiterSignedIn("癸公司");
+		EditDataActivity a = start(EditDataActivity.class);
+		click(a, R.id.camera);
+		tapInPopup(R.id.btn_pick_photo);
+		java.io.File picked = answerGallery(a, "_id", "_display_name", "_data");
+		assertEquals(android.net.Uri.fromFile(picked), shadowOf(a).getNextStartedActivityForResult().intent.getData());
+		a = start(EditDataActivity.class);
+		a.onActivityResult(1111, android.app.Activity.RESULT_OK, null);
+		assertNull(shadowOf(a).getNextStartedActivityForResult());
 	}
 }

@@ -286,9 +286,10 @@ public class AddPoistionActivity extends BaseActivity {
 
         if (recruiterId != null) {
             // Pre-filling happens only when the lookup returns a job; otherwise the labels keep
-            // their layout defaults.
-            job = MyReleaseActivity.myReleaseActivity.getById(recruiterId);
-            if (job != null) {
+            // their layout defaults and the fresh job stays.
+            Job found = MyReleaseActivity.myReleaseActivity.getById(recruiterId);
+            if (found != null) {
+                job = found;
                 tv_add_type.setText(SongUtil.getJobName(job.getfK_JobType()));
                 tv_add_job_name.setText(job.getJobName());
                 // Shows salary when it is set and falls back to wage otherwise.
@@ -333,7 +334,7 @@ public class AddPoistionActivity extends BaseActivity {
                 // The keyboard is always hidden through the name field's window token, whichever
                 // field had focus.
                 SongUtil.hideKeyBoard(edit_name_window, mContext);
-                // Save stays disabled until a request succeeds, which blocks a second tap from
+                // Save stays disabled until a request ends, which blocks a second tap from
                 // sending the job twice while one is in flight. Any empty required label sends
                 // nothing and enables save again.
                 save.setEnabled(false);
@@ -355,11 +356,17 @@ public class AddPoistionActivity extends BaseActivity {
                             @Override
                             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                                 Log.w(response.toString());
-                                // Only the success callback is overridden, so only success
-                                // re-enables save and closes the screen.
+                                // Success closes the screen; a failure says so and keeps the
+                                // form, with save enabled again.
                                 save.setEnabled(true);
                                 Alert.show(mContext, "发布成功");
                                 close();
+                            }
+
+                            @Override
+                            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                                save.setEnabled(true);
+                                Alert.show(mContext, "发布失败");
                             }
                         });
                     } else {
@@ -370,6 +377,12 @@ public class AddPoistionActivity extends BaseActivity {
                                 save.setEnabled(true);
                                 Alert.show(mContext, "编辑成功");
                                 close();
+                            }
+
+                            @Override
+                            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                                save.setEnabled(true);
+                                Alert.show(mContext, "编辑失败");
                             }
                         });
                     }
@@ -474,16 +487,20 @@ public class AddPoistionActivity extends BaseActivity {
                 btn_salary_ok.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        // The text must parse as a double: empty or non-numeric input is refused
+                        // and the window stays open. For example, "150.5" is stored as BigDecimal
+                        // 150.5.
+                        try {
+                            job.setSalary(BigDecimal.valueOf(Double.parseDouble(edit_salary_window.getText().toString())));
+                        } catch (NumberFormatException e) {
+                            Alert.show(mContext, "请输入正确的金额");
+                            return;
+                        }
                         tv_add_salary_range.setTextColor(getResources().getColor(R.color.title_bg));
                         if (flag_money == 1) {
                             tv_add_salary_range.setText(edit_salary_window.getText().toString() + "元/天");
-                            // The text must parse as a double: empty or non-numeric input makes
-                            // Double.parseDouble throw NumberFormatException. For example, "150.5"
-                            // is stored as BigDecimal 150.5.
-                            job.setSalary(BigDecimal.valueOf(Double.parseDouble(edit_salary_window.getText().toString())));
                         } else {
                             tv_add_salary_range.setText(edit_salary_window.getText().toString() + "元/小时");
-                            job.setSalary(BigDecimal.valueOf(Double.parseDouble(edit_salary_window.getText().toString())));
                         }
                         salary_window.setVisibility(View.GONE);
                         visibility_Flag = false;

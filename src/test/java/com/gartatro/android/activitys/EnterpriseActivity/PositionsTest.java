@@ -133,6 +133,35 @@ public class PositionsTest extends AppTest {
 		assertEquals(0, ownJobs().length());
 	}
 
+	/** Job 9 rules: a wrong amount is refused and the form kept; a publish that fails says so and save works again. */
+	@Test
+	public void wrongAmountOrFailedPublishKeepsTheForm() throws Exception {
+		ActivityController<MyReleaseActivity> c = openMyRelease("寅公司");
+		click(c.get(), R.id.jiaohao);
+		AddPoistionActivity a = start(AddPoistionActivity.class, waitForStarted(AddPoistionActivity.class));
+		fillPosition(a, "面点师");
+		fill(a, R.id.add_salary_range, R.id.edit_salary_window, R.id.btn_salary_ok, "");
+		waitForAlert("请输入正确的金额");
+		assertEquals(View.VISIBLE, a.salary_window.getVisibility());
+		assertEquals("180元/天", text(a, R.id.tv_add_salary_range));
+		com.gartatro.android.GartaTroSetting.BASE_URL = closedUrl();
+		click(a, R.id.lbl_save);
+		waitForAlert("发布失败");
+		assertTrue(a.save.isEnabled());
+		assertTrue(!a.isFinishing());
+	}
+
+	/** Job 10 rule: an edit form for a position the list doesn't hold (yet) starts empty and takes what is typed. */
+	@Test
+	public void editOfAnUnlistedPositionTakesInput() throws Exception {
+		openMyRelease("卯公司");
+		AddPoistionActivity a = start(AddPoistionActivity.class, new Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+				AddPoistionActivity.class).putExtra("recruiterId", "no-such-job"));
+		fill(a, R.id.add_job_name, R.id.edit_name_window, R.id.btn_name_ok, "收银");
+		assertEquals("收银", a.job.getJobName());
+		assertEquals("卯公司", a.job.getRecruiter().getCompany());
+	}
+
 	/** Job 10: a position's page shows it; 编辑 saves edits that then show; 刷新 moves it to the top of the seekers' list. */
 	@Test
 	public void viewsEditsAndRefreshesAPosition() throws Exception {

@@ -114,13 +114,6 @@ public class ReceivedResumeActivity extends BaseActivity {
 				for (int i = 0; i < l.size(); i++) {
 					String ss = l.get(i);
 					ssput[i] = ss;
-					isCheckedMap.remove(ss);
-					for (int j = 0; j < resumeMessageBean2.size(); j++) {
-						if (resumeMessageBean2.get(j).getSentResumeId()
-								.equals(ss)) {
-							resumeMessageBean2.remove(j);
-						}
-					}
 				}
 				if (ssput.length <= 0) {
 					Alert.show(mContext, "请选择简历");
@@ -129,6 +122,16 @@ public class ReceivedResumeActivity extends BaseActivity {
 
 						@Override
 						public void onClick(View v) {
+							// The checked resumes leave the list and the map once the deletion is confirmed.
+							for (String ss : ssput) {
+								isCheckedMap.remove(ss);
+								for (int j = 0; j < resumeMessageBean2.size(); j++) {
+									if (resumeMessageBean2.get(j).getSentResumeId()
+											.equals(ss)) {
+										resumeMessageBean2.remove(j);
+									}
+								}
+							}
 							NetCenter.put(GartaTroSetting.BASE_URL
 									+ "/spjob/SentResume/delete",
 									LocalVars.gson.toJson(ssput),
@@ -229,6 +232,7 @@ public class ReceivedResumeActivity extends BaseActivity {
 						Log.w(response.toString());
 						try {
 							if (response.getString("body").equals("null")) {
+								SongUtil.hideLoading();
 								return;
 							}
 

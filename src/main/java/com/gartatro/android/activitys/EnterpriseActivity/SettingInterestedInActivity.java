@@ -57,6 +57,7 @@ public class SettingInterestedInActivity extends BaseActivity {
 						Log.w(response.toString());
 						try {
 							if (response.getString("body").equals("null")) {
+								SongUtil.hideLoading();
 								return;
 							}
 

@@ -10,6 +10,7 @@ import android.widget.ListView;
 
 import com.gartatro.android.AppTest;
 import com.gartatro.android.R;
+import com.gartatro.android.activitys.MyAlert;
 import com.gartatro.android.activitys.seekers_activity.SeekerHomepageActivity;
 import com.gartatro.android.util.LocalVars;
 
@@ -84,6 +85,24 @@ public class ResumesTest extends AppTest {
 		assertEquals("乙二", text(row(a, R.id.rslistview, 0), R.id.name_resume_item));
 		tapRow((ListView) a.findViewById(R.id.rslistview), 0);
 		assertEquals(2, waitForStarted(SeekerHomepageActivity.class).getIntExtra("type", 0));
+	}
+
+	/** Job 11 rule: cancelling the delete question keeps the applications listed and checked. */
+	@Test
+	public void cancelledDeleteKeepsTheList() throws Exception {
+		MainActivity main = withApplicants("巳公司", "庚七", "辛八");
+		ReceivedResumeActivity a = openReceived(main, 2);
+		check(a, 0); // 辛八
+		click(a, R.id.delete);
+		Intent ask = waitForStarted(MyAlert.class);
+		assertEquals("是否删除所选简历", ask.getStringExtra("content"));
+		click(start(MyAlert.class, ask), R.id.my_alert_cancel);
+		assertEquals(2, ((ListView) a.findViewById(R.id.rslistview)).getAdapter().getCount());
+		click(a, R.id.delete);
+		confirm("是否删除所选简历");
+		waitForAlert("删除成功!");
+		assertEquals("庚七", text(row(a, R.id.rslistview, 0), R.id.name_resume_item));
+		assertEquals(1, ((ListView) a.findViewById(R.id.rslistview)).getAdapter().getCount());
 	}
 
 	/** Job 11 rules: with nothing checked both buttons ask for a choice; 全选 hires every listed application. */

@@ -473,9 +473,10 @@ public class IndividualHomepage2Activity extends BaseActivity {
             }
         });
 
-        // Without a recruiterId nothing can be loaded. The error is shown, the content and loading
-        // state are reset, and the page closes.
-        if (recruiterId == null && (type != 1 || type != 2)) {
+        // Without a recruiterId nothing can be loaded, except for type 1, which shows
+        // LocalVars.recruiterInfo. The error is shown, the content and loading state are reset,
+        // and the page closes.
+        if (recruiterId == null && type != 1) {
             Alert.show(mContext, "信息错误");
             scrollView7.setVisibility(View.VISIBLE);
             SongUtil.hideLoading();

@@ -1,6 +1,7 @@
 package com.gartatro.android.activitys.EnterpriseActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -30,5 +31,15 @@ public class IndividualHomepage2ActivityTest extends AppTest {
 
 		click(a, R.id.xiangce);
 		assertEquals(1, waitForStarted(UserImageActivity.class).getIntExtra("type", 0));
+	}
+
+	/** Job 7 rule: the own company page (type 1) comes from the loaded profile and needs no id. */
+	@Test
+	public void ownPageNeedsNoId() throws Exception {
+		recruiterSignedIn("午公司");
+		IndividualHomepage2Activity a = start(IndividualHomepage2Activity.class, new android.content.Intent(
+				org.robolectric.RuntimeEnvironment.getApplication(), IndividualHomepage2Activity.class).putExtra("type", 1));
+		assertEquals("午公司", text(a, R.id.company_name));
+		assertTrue(!a.isFinishing());
 	}
 }

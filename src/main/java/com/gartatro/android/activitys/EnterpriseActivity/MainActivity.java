@@ -747,7 +747,7 @@ public class MainActivity extends BaseActivity {
 						Log.w(response.toString());
 						try {
 							// A body of the literal text "null" means no rows, and the list then
-							// stays empty.
+							// stays empty. The loading indicator goes either way.
 							if (!response.getString("body").equals("null")) {
 								JSONArray jobArray = response
 										.getJSONArray("body");
@@ -757,8 +757,8 @@ public class MainActivity extends BaseActivity {
 									msgLook.add(msg);
 								}
 								wlmadapter.notifyDataSetChanged();
-								SongUtil.hideLoading();
 							}
+							SongUtil.hideLoading();
 						} catch (Exception e) {
 
 							e.printStackTrace();
@@ -1277,14 +1277,20 @@ public class MainActivity extends BaseActivity {
 					public void onSuccess(int statusCode, Header[] headers,
 										  JSONObject response) {
 						try {
-							// The literal "null" body ends the spinner and load-more state but
-							// leaves index and rows as they are, so the next load-more asks for
-							// the same page again.
+							// The literal "null" body ends the spinners and load-more state. A
+							// refresh (a filter with no match) then shows no rows; a load-more
+							// leaves index and rows as they are, so the next one asks for the
+							// same page again.
 							if (response.getString("body").equals("null")) {
+								if (reset == 0) {
+									mMsgBean.clear();
+									messageAdapter4.notifyDataSetChanged();
+								}
 								if (swip.isShown()) {
 									swip.setRefreshing(false);
 								}
 								mListView.onLoadComplete();
+								SongUtil.hideLoading();
 
 							} else {
 								JSONArray jobArray = response
@@ -1331,8 +1337,11 @@ public class MainActivity extends BaseActivity {
 					@Override
 					public void onFailure(int statusCode, Header[] headers,
 										  Throwable throwable, JSONObject errorResponse) {
-						// Only the refresh spinner is stopped on failure.
+						// A failure ends the spinners and load-more state, as a "null" body
+						// does.
 						swip.setRefreshing(false);
+						mListView.onLoadComplete();
+						SongUtil.hideLoading();
 					}
 				});
 	}

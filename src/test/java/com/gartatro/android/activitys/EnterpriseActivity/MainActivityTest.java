@@ -10,11 +10,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.gartatro.android.AppTest;
+import com.gartatro.android.GartaTroSetting;
 import com.gartatro.android.R;
 import com.gartatro.android.activitys.seekers_activity.SeekerHomepageActivity;
 import com.gartatro.android.util.LocalVars;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
@@ -175,6 +177,29 @@ public class MainActivityTest extends AppTest {
 		pullDown(main);
 		waitFor(() -> main.mMsgBean.size() == 10);
 		assertEquals(1, main.index);
+	}
+
+	/** Job 2 rule: a page that fails (the first one or the next) hides the loading indicator and the list goes on. */
+	@Test
+	public void failedPageLetsTheListGoOn() throws Exception {
+		for (int i = 0; i < 12; i++) {
+			seekerWithResume("安" + i, "北京", "{\"expectedJobName\":\"保安\",\"workType\":3}");
+		}
+		Intent open = signInRecruiter("甲公司");
+		String backend = GartaTroSetting.BASE_URL;
+		GartaTroSetting.BASE_URL = closedUrl();
+		final MainActivity main = start(MainActivity.class, open);
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		GartaTroSetting.BASE_URL = backend;
+		pullDown(main);
+		waitFor(() -> main.mMsgBean.size() == 10);
+		GartaTroSetting.BASE_URL = closedUrl();
+		scrollToEnd(main.mListView);
+		GartaTroSetting.BASE_URL = backend;
+		waitFor(() -> {
+			scrollToEnd(main.mListView);
+			return main.mMsgBean.size() == 12;
+		});
 	}
 
 	/** The titles of the seeker's messages of one type (GET /spjob/message). */

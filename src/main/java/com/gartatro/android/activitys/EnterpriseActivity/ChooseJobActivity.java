@@ -84,6 +84,8 @@ public class ChooseJobActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            chooseJobAdapter.notifyDataSetChanged();
+                            SongUtil.hideLoading();
                         }
                     }
 

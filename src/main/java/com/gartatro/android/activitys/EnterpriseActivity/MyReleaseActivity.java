@@ -192,7 +192,7 @@ public class MyReleaseActivity extends BaseActivity {
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 Log.w(response.toString());
                 // Any parse failure, such as a missing body, is printed. Rows already added are
-                // kept, but no refresh follows.
+                // kept and shown.
                 try {
                     // A JSON null body reads as "null". Then the list stays empty and the loading
                     // indicator is left as it is.
@@ -210,6 +210,8 @@ public class MyReleaseActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mmadapter.notifyDataSetChanged();
+                    SongUtil.hideLoading();
                 }
             }
         });
@@ -266,6 +268,8 @@ public class MyReleaseActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mmadapter.notifyDataSetChanged();
+                    SongUtil.hideLoading();
                 }
             }
         });

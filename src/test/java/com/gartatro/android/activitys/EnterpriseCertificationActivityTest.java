@@ -51,10 +51,15 @@ public class EnterpriseCertificationActivityTest extends AppTest {
 		assertNull(shadowOf(restarted).getNextStartedActivityForResult());
 	}
 
-	/** The gallery's path is read from the row's _data column, wherever the provider puts it. */
+	/** The gallery's path is read from the row's _data column, wherever the provider puts it; an unreadable answer picks nothing. */
 	@Test
 	public void galleryPathComesFromItsDataColumn() throws Exception {
 		EnterpriseCertificationActivity a = start(EnterpriseCertificationActivity.class);
+		a.imgView.performItemClick(null, 0, 0);
+		tapInPopup(R.id.btn_pick_photo);
+		shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+				new Intent().setData(Uri.parse("file:///sdcard/none.png")));
+		assertNull(shadowOf(a).getNextStartedActivityForResult());
 		a.imgView.performItemClick(null, 0, 0);
 		tapInPopup(R.id.btn_pick_photo);
 		File picked = answerGallery(a, "_id", "_display_name", "_data");

@@ -881,11 +881,16 @@ public class EditDataActivity extends BaseActivity {
 				if (data != null && !"".equals(data)) {
 					Uri uri = data.getData();
 					ContentResolver cr = getContentResolver();
-					// The file path is the _data column of the provider's full column set. A null
-					// cursor or empty result would throw here.
+					// The file path is the _data column of the provider's full column set. No
+					// cursor or no row (a picture the gallery can't give) picks nothing.
 					Cursor cursor = cr.query(uri, null, null, null, null);
 
-					cursor.moveToFirst();
+					if (cursor == null || !cursor.moveToFirst()) {
+						if (cursor != null) {
+							cursor.close();
+						}
+						break;
+					}
 					imgPath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
 					cursor.close();
 

@@ -237,7 +237,13 @@ public class EnterpriseCertificationActivity extends BaseActivity {
                     Uri uri = data.getData();
                     Cursor cursor = getContentResolver().query(uri, null, null,
                             null, null);
-                    cursor.moveToFirst();
+                    // No cursor or no row (a picture the gallery can't give) picks nothing.
+                    if (cursor == null || !cursor.moveToFirst()) {
+                        if (cursor != null) {
+                            cursor.close();
+                        }
+                        break;
+                    }
                     String imgPath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
                     cursor.close();
                     // 7002 marks the crop result as coming from the gallery. The output goes to a

@@ -114,11 +114,19 @@ public class EditDataActivityTest extends AppTest {
 		assertEquals(View.VISIBLE, a.fBtn.getVisibility());
 	}
 
-	/** A gallery picture is read from its row's _data column; the camera's answer to a screen started anew crops nothing. */
+	/**
+	 * A gallery picture is read from its row's _data column, an unreadable gallery answer picks nothing, and the
+	 * camera's answer to a screen started anew crops nothing.
+	 */
 	@Test
 	public void pictureSourcesCropTheirPhotoOnly() throws Exception {
 		recruiterSignedIn("癸公司");
 		EditDataActivity a = start(EditDataActivity.class);
+		click(a, R.id.camera);
+		tapInPopup(R.id.btn_pick_photo);
+		shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK,
+				new android.content.Intent().setData(android.net.Uri.parse("file:///sdcard/none.png")));
+		assertNull(shadowOf(a).getNextStartedActivityForResult());
 		click(a, R.id.camera);
 		tapInPopup(R.id.btn_pick_photo);
 		java.io.File picked = answerGallery(a, "_id", "_display_name", "_data");

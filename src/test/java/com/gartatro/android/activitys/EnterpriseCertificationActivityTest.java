@@ -2,11 +2,16 @@ package com.gartatro.android.activitys;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.gartatro.android.AppTest;
+import com.gartatro.android.R;
 import com.gartatro.android.activitys.EnterpriseActivity.EnterpriseCertificationActivity;
 import com.gartatro.android.frame.imgView.ImagePagerActivity;
 
@@ -31,5 +36,33 @@ public class EnterpriseCertificationActivityTest extends AppTest {
 		a.imgView.performItemClick(null, 2, 2);
 		Intent pager = waitForStarted(ImagePagerActivity.class);
 		assertArrayEquals(new String[] {fromGallery, fromCamera}, pager.getStringArrayExtra("images"));
+	}
+
+	/** A cancelled camera, or its answer reaching a screen started anew, crops nothing and keeps the screen. */
+	@Test
+	public void noPhotoStartsNoCrop() throws Exception {
+		EnterpriseCertificationActivity a = start(EnterpriseCertificationActivity.class);
+		a.imgView.performItemClick(null, 0, 0);
+		tapInPopup(R.id.btn_take_photo);
+		shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+		assertNull(shadowOf(a).getNextStartedActivityForResult());
+		EnterpriseCertificationActivity restarted = start(EnterpriseCertificationActivity.class);
+		restarted.onActivityResult(1111, Activity.RESULT_OK, null);
+		assertNull(shadowOf(restarted).getNextStartedActivityForResult());
+	}
+
+	/** The gallery's path is read from the row's _data column, wherever the provider puts it; an unreadable answer picks nothing. */
+	@Test
+	public void galleryPathComesFromItsDataColumn() throws Exception {
+		EnterpriseCertificationActivity a = start(EnterpriseCertificationActivity.class);
+		a.imgView.performItemClick(null, 0, 0);
+		tapInPopup(R.id.btn_pick_photo);
+		shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+				new Intent().setData(Uri.parse("file:///sdcard/none.png")));
+		assertNull(shadowOf(a).getNextStartedActivityForResult());
+		a.imgView.performItemClick(null, 0, 0);
+		tapInPopup(R.id.btn_pick_photo);
+		File picked = answerGallery(a, "_id", "_display_name", "_data");
+		assertEquals(Uri.fromFile(picked), shadowOf(a).getNextStartedActivityForResult().intent.getData());
 	}
 }

@@ -51,9 +51,12 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import javax.imageio.ImageIO;
@@ -86,6 +89,13 @@ public abstract class AppTest {
 		Thread.sleep(100);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		server.stop();
+	}
+
+	/** Points the app at a closed local port, so that its requests fail as they do without a network. */
+	protected static void offline() throws Exception {
+		ServerSocket closed = new ServerSocket(0);
+		GartaTroSetting.BASE_URL = "http://localhost:" + closed.getLocalPort();
+		closed.close();
 	}
 
 	private static int phones = 0;
@@ -449,9 +459,10 @@ public abstract class AppTest {
 
 	/**
 	 * In the picture popup now showing, chooses 拍照 or 从相册选择, answers the started camera or gallery with a PNG,
-	 * confirms the crop screen and hands its result back to the activity.
+	 * confirms the crop screen and hands its result back to the activity. The gallery's row has the given columns
+	 * (by default _id and the file's path, DATA).
 	 */
-	protected static void choosePicture(Activity a, boolean camera) throws Exception {
+	protected static void choosePicture(Activity a, boolean camera, String... galleryColumns) throws Exception {
 		idle();
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		assertTrue(popup.getContentView().findViewById(camera ? R.id.btn_take_photo : R.id.btn_pick_photo).performClick());
@@ -464,7 +475,9 @@ public abstract class AppTest {
 			assertEquals(Intent.ACTION_PICK, asked.intent.getAction());
 			final File picked = new File(a.getCacheDir(), "picked" + System.nanoTime() + ".png");
 			writePng(picked);
-			// The gallery answers with the picture's Uri; its row's second column is the file's path.
+			// The gallery answers with the picture's Uri; its row's DATA column is the file's path, the others hold "1".
+			final List<String> columns = Arrays.asList(galleryColumns.length > 0 ? galleryColumns
+					: new String[] { "_id", MediaStore.Images.Media.DATA });
 			Uri row = Uri.fromFile(picked);
 			shadowOf(a.getContentResolver()).setCursor(row, new BaseCursor() {
 				@Override
@@ -474,7 +487,12 @@ public abstract class AppTest {
 
 				@Override
 				public String getString(int column) {
-					return new String[] { "1", picked.getPath() }[column];
+					return columns.get(column).equals(MediaStore.Images.Media.DATA) ? picked.getPath() : "1";
+				}
+
+				@Override
+				public int getColumnIndexOrThrow(String name) {
+					return columns.indexOf(name);
 				}
 
 				@Override

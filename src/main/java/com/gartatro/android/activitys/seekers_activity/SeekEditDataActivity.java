@@ -467,7 +467,7 @@ public class SeekEditDataActivity extends BaseActivity {
 			public void onClick(View v) {
 				SongUtil.hideKeyBoard(nianling1, mContext);
 				// The button is disabled to block double submits. It is enabled again on PUT
-				// failure, on GET success, or when building the request throws.
+				// failure, when the GET answers, or when building the request throws.
 				fBtn.setEnabled(false);
 				// The catch covers NumberFormatException from an empty or non-numeric age and a
 				// null applicantInfo.
@@ -515,6 +515,13 @@ public class SeekEditDataActivity extends BaseActivity {
 							LocalVars.AsyncHttp.get(GartaTroSetting.BASE_URL +
 									"/spjob/applicant",
 									new JsonHttpResponseHandler() {
+										@Override
+										public void onFailure(int statusCode, Header[] headers,
+															  Throwable throwable,
+															  JSONObject errorResponse) {
+											fBtn.setEnabled(true);
+										}
+
 										@Override
 										public void onSuccess(int statusCode,
 															  Header[] headers,
@@ -655,10 +662,10 @@ public class SeekEditDataActivity extends BaseActivity {
 					return;
 				}
 				Uri uri = data.getData();
-				Cursor cursor = getContentResolver().query(uri, null, null, null, null);
-				// Column 1 of the first row is taken as the file path.
+				Cursor cursor = getContentResolver().query(uri, new String[] { MediaStore.Images.Media.DATA }, null, null, null);
+				// The DATA column of the first row is taken as the file path.
 				cursor.moveToFirst();
-				imgPath = cursor.getString(1);
+				imgPath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
 				cursor.close();
 
 				File file = new File(imgPath);

@@ -3,6 +3,8 @@ package com.gartatro.android.activitys.seekers_activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.provider.MediaStore;
+
 import com.gartatro.android.AppTest;
 import com.gartatro.android.R;
 import com.gartatro.android.util.LocalVars;
@@ -10,7 +12,7 @@ import com.gartatro.android.util.LocalVars;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** The basic profile (job 6): every field, an avatar from the camera, saved and shown. */
+/** The basic profile (job 6): every field, an avatar from the camera or the gallery, saved and shown. */
 public class SeekEditDataActivityTest extends AppTest {
 
 	@Test
@@ -54,5 +56,32 @@ public class SeekEditDataActivityTest extends AppTest {
 		assertEquals("女", text(home, R.id.tv_sex));
 		assertEquals("本科", text(home, R.id.xueli));
 		assertEquals("联系电话：13800001111", text(home, R.id.dianhua));
+	}
+
+	/** The gallery's row need not hold the path in its second column. */
+	@Test
+	public void anAvatarFromTheGalleryIsSaved() throws Exception {
+		seekerWithProfile("周七");
+		SeekEditDataActivity e = start(SeekEditDataActivity.class);
+		click(e, R.id.camera);
+		choosePicture(e, false, "_id", "_display_name", MediaStore.Images.Media.DATA);
+		click(e, R.id.finish);
+		waitForAlert("更新成功");
+		assertTrue(call("GET", "/spjob/applicant", LocalVars.userToken, null).getJSONObject("body").getJSONObject("user")
+				.getString("avatarUrl").startsWith("http"));
+	}
+
+	/** The profile is saved but reloading it fails: Finish can be tapped again. */
+	@Test
+	public void finishWorksAgainWhenTheReloadFails() throws Exception {
+		seekerWithProfile("周七");
+		final SeekEditDataActivity e = start(SeekEditDataActivity.class);
+		fill(e, R.id.edit_company_hrname, R.id.edit_hrname_window, R.id.btn_hrname_ok, "周八");
+		assertTrue(e.findViewById(R.id.finish).performClick()); // its answer waits on the main thread
+		while (!"周八".equals(call("GET", "/spjob/applicant", LocalVars.userToken, null).getJSONObject("body").getString("name"))) {
+			Thread.sleep(10);
+		}
+		offline();
+		waitFor(() -> e.findViewById(R.id.finish).isEnabled());
 	}
 }

@@ -145,8 +145,8 @@ public class SeekMyApplicationActivity extends BaseActivity{
         hrt_list.setVisibility(View.GONE);
 
         success_list = (ListView) findViewById(R.id.successful_candidates_list);
-        // The field is reassigned here, so the later notify calls reach the success_list adapter.
-        // Both adapters read the same msgHrt list.
+        // The field is reassigned here, so the later notify calls reach the success_list adapter,
+        // unless type 2 takes hrt_list's adapter back. Both adapters read the same msgHrt list.
         seekHasResumeAdapter = new SeekHasResumeAdapter(this, mContext);
         seekHasResumeAdapter.setData(msgHrt);
         success_list.setAdapter(seekHasResumeAdapter);
@@ -181,6 +181,7 @@ public class SeekMyApplicationActivity extends BaseActivity{
             hrt_list.setVisibility(View.VISIBLE);
             success_list.setVisibility(View.GONE);
             lbl_main.setText("已投简历");
+            seekHasResumeAdapter = (SeekHasResumeAdapter) hrt_list.getAdapter();
 
             // msgHrt is emptied and the view notified before the request, so entries from before
             // do not show while it loads.
@@ -205,9 +206,11 @@ public class SeekMyApplicationActivity extends BaseActivity{
                                     JSONArray jobArray = response.getJSONArray("body");
                                     for (int i = 0; i < jobArray.length(); i++) {
                                         SentResume job = LocalVars.gson.fromJson(jobArray.getString(i), SentResume.class);
-                                        // If the job, recruiter or user is missing, this throws.
-                                        // The catch then ends the loop, and the entries already
-                                        // added stay in msgHrt.
+                                        // An entry without its job, recruiter or user (such as a
+                                        // deleted job) cannot be shown, and is skipped.
+                                        if (job.getJob() == null || job.getJob().getRecruiter() == null || job.getJob().getRecruiter().getUser() == null) {
+                                            continue;
+                                        }
                                         Log.w(job.getJob().getRecruiter().getUser().getAvatarUrl());
                                         msgHrt.add(job);
                                     }
@@ -219,6 +222,11 @@ public class SeekMyApplicationActivity extends BaseActivity{
                             }
                             // Runs on every path, so the loading view also closes when the body is
                             // null or parsing throws.
+                            SongUtil.hideLoading();
+                        }
+
+                        @Override
+                        public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                             SongUtil.hideLoading();
                         }
                     });
@@ -250,6 +258,9 @@ public class SeekMyApplicationActivity extends BaseActivity{
                                     JSONArray jobArray = response.getJSONArray("body");
                                     for (int i = 0; i < jobArray.length(); i++) {
                                         SentResume job = LocalVars.gson.fromJson(jobArray.getString(i), SentResume.class);
+                                        if (job.getJob() == null || job.getJob().getRecruiter() == null || job.getJob().getRecruiter().getUser() == null) {
+                                            continue;
+                                        }
                                         // Only entries whose isHired() is 1 are kept for this
                                         // list.
                                         if(job.isHired()==1){
@@ -262,6 +273,11 @@ public class SeekMyApplicationActivity extends BaseActivity{
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
+                            SongUtil.hideLoading();
+                        }
+
+                        @Override
+                        public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                             SongUtil.hideLoading();
                         }
                     });

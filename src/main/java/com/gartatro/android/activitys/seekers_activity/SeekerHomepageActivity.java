@@ -542,7 +542,14 @@ public class SeekerHomepageActivity extends BaseActivity {
 						}
 						// Adds the expected job type tags after the main fields are filled.
 						initQm(LocalVars.applicantInfo.getResume());
+					} else {
+						SongUtil.hideLoading();
 					}
+				}
+
+				@Override
+				public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+					SongUtil.hideLoading();
 				}
 			});
 
@@ -586,7 +593,14 @@ public class SeekerHomepageActivity extends BaseActivity {
 							yuyin.setVisibility(View.GONE);
 						}
 						SongUtil.hideLoading();
+					} else {
+						SongUtil.hideLoading();
 					}
+				}
+
+				@Override
+				public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+					SongUtil.hideLoading();
 				}
 			});
 		} else if (type == 2) {
@@ -663,11 +677,16 @@ public class SeekerHomepageActivity extends BaseActivity {
 
                         SongUtil.loadImg(applicant.getUser().getAvatarUrl(), userHead, true);
 
+						// Both lists are null-checked, as in the type 1 load.
+						if (applicant.getResume().getEducationExperiences() != null) {
 						for (EducationExperience ed :applicant.getResume().getEducationExperiences()) {
 							alleducation.add(ed);
 						}
+						}
+						if (applicant.getResume().getWorkExperiences() != null) {
 						for (WorkExperience ed :  applicant.getResume().getWorkExperiences()) {
                             seekerHomePageEducationAdapter.notifyDataSetChanged();
+						}
 						}
                         seekerHomePageJobAdapter.notifyDataSetChanged();
 
@@ -685,8 +704,10 @@ public class SeekerHomepageActivity extends BaseActivity {
 						} else {
 							yuyin.setVisibility(View.GONE);
 						}
+						if (applicant.getResume().getWorkExperiences() != null) {
 						for (WorkExperience we : applicant.getResume().getWorkExperiences()) {
 							allJob.add(we);
+						}
 						}
 						if (!LocalVars.isG) {
 							LocalVars.AsyncHttp.post(GartaTroSetting.BASE_URL + "/spjob/Resume/Visit", new RequestParams("userID", applicant.getUser().getUserId()));
@@ -698,6 +719,11 @@ public class SeekerHomepageActivity extends BaseActivity {
                     SongUtil.setListViewHeightBasedOnChildren(educationListVie);
                     SongUtil.setListViewHeightBasedOnChildren(jobListView);
 					scrollView7.setVisibility(View.VISIBLE);
+					SongUtil.hideLoading();
+				}
+
+				@Override
+				public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
 					SongUtil.hideLoading();
 				}
 			});

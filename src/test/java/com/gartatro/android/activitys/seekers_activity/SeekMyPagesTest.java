@@ -1,7 +1,9 @@
 package com.gartatro.android.activitys.seekers_activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -13,6 +15,7 @@ import com.gartatro.android.activitys.UserImageActivity;
 import com.gartatro.android.util.LocalVars;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The seeker's own homepage (job 11) and the lists of applied, hired and collected jobs (job 12). */
 public class SeekMyPagesTest extends AppTest {
@@ -49,9 +52,29 @@ public class SeekMyPagesTest extends AppTest {
 		assertEquals(second, openFirstRow((ListView) collected.findViewById(R.id.ganxq), 1));
 	}
 
+	/** Without a network, the sent resumes and the own homepage close their loading dialog. */
+	@Test
+	public void failedLoadsCloseTheLoadingDialog() throws Exception {
+		seekerWithProfile("褚十二");
+		offline();
+		start(SeekMyApplicationActivity.class, new Intent().putExtra("type", 2));
+		Dialog sent = waitForLoadingClosed(null);
+		start(SeekerHomepageActivity.class, new Intent().putExtra("type", 3));
+		waitForLoadingClosed(sent);
+	}
+
+	/** Waits until the loading dialog shown after that one has closed, and returns it. */
+	private static Dialog waitForLoadingClosed(Dialog before) throws Exception {
+		final Dialog loading = ShadowDialog.getLatestDialog();
+		assertTrue(loading != null && loading != before);
+		waitFor(() -> !loading.isShowing());
+		return loading;
+	}
+
 	/** Waits for the list to hold that many rows, taps the first and returns the job id it opens. */
 	private static String openFirstRow(final ListView list, final int rows) throws Exception {
 		waitFor(() -> list.getAdapter().getCount() == rows);
+		assertEquals(rows, list.getCount()); // the list view was told of its rows
 		assertEquals(View.VISIBLE, list.getVisibility());
 		tapRow(list, 0);
 		Intent job = waitForStarted(IndividualHomepage2Activity.class);

@@ -277,5 +277,9 @@ public class ChatTest extends AppTest {
 		final ListView list = (ListView) main.view1.findViewById(R.id.s_msg_list);
 		waitForOneRow(list);
 		assertEquals("位置", text(row(list, 0), R.id.msg));
+
+		assertTrue(main.tvRecentlyContact.performClick()); // rebuilt while shown: the list view is told of it
+		assertEquals(list.getAdapter().getCount(), list.getCount());
+		waitForOneRow(list);
 	}
 }

@@ -749,6 +749,7 @@ public class SeekMainActivity extends BaseActivity {
                         Log.w(response.toString());
                         try {
                             msgLook.clear();
+                            seekerMsgSeenMeAdapter.notifyDataSetChanged();
                             if (!response.getString("body").equals("null")) {
                                 JSONArray jobArray = response.getJSONArray("body");
                                 for (int i = 0; i < jobArray.length(); i++) {
@@ -784,6 +785,7 @@ public class SeekMainActivity extends BaseActivity {
                         Log.w(response.toString());
                         try {
                             msgInterested.clear();
+                            seekerMsgInterestedInAdapter.notifyDataSetChanged();
                             if (!response.getString("body").equals("null")) {
                                 JSONArray jobArray = response.getJSONArray("body");
                                 for (int i = 0; i < jobArray.length(); i++) {
@@ -828,6 +830,7 @@ public class SeekMainActivity extends BaseActivity {
                         Log.w(response.toString());
                         try {
                             msgSYS.clear();
+                            seekerMsgSystemMessagesAdapter.notifyDataSetChanged();
                             if (!response.getString("body").equals("null")) {
                                 JSONArray jobArray = response.getJSONArray("body");
                                 for (int i = 0; i < jobArray.length(); i++) {
@@ -1089,20 +1092,21 @@ public class SeekMainActivity extends BaseActivity {
                             public void onClick(View view) {
                                 // Sizes are added before each delete, so the reported figure
                                 // counts every entry tried, whether or not its delete succeeded.
-                                // Only direct entries of cache and img are visited, and
-                                // File.delete does not remove a non-empty subdirectory.
+                                // Only direct entries of cache and img are visited (none when a
+                                // folder is missing), and File.delete does not remove a non-empty
+                                // subdirectory.
                                 long size = 0;
                                 File f = new File(LocalVars.filePath + "/cache");
                                 File f1 = new File(LocalVars.filePath + "/img");
 
                                 File[] fl = f.listFiles();
-                                for (int i = 0; i < fl.length; i++) {
+                                for (int i = 0; fl != null && i < fl.length; i++) {
                                     size += fl[i].length();
                                     fl[i].delete();
                                 }
 
                                 fl = f1.listFiles();
-                                for (int i = 0; i < fl.length; i++) {
+                                for (int i = 0; fl != null && i < fl.length; i++) {
                                     size += fl[i].length();
                                     fl[i].delete();
                                 }
@@ -1299,10 +1303,14 @@ public class SeekMainActivity extends BaseActivity {
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 
                 try {
-                    // A body of the literal text "null" means no rows. The list is left untouched,
-                    // even on a fresh query, and only the refresh spinner and the load-more footer
-                    // are stopped.
+                    // A body of the literal text "null" means no rows. A fresh query empties the
+                    // list; a further page leaves it untouched, and only the refresh spinner and
+                    // the load-more footer are stopped.
                     if (response.getString("body").equals("null")) {
+                        if (x == 0) {
+                            mMsgBean.clear();
+                            messageAdapter4.notifyDataSetChanged();
+                        }
                         if (swip.isShown()) {
                             swip.setRefreshing(false);
                         }
@@ -1359,6 +1367,9 @@ public class SeekMainActivity extends BaseActivity {
     private void initList() {
 
         LocalVars.mainMsgList.clear();
+        if (seekerMsgRecentContactsAdapter != null) {
+            seekerMsgRecentContactsAdapter.notifyDataSetChanged();
+        }
 
         String[] ss = null;
 

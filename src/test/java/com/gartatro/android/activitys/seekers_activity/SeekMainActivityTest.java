@@ -207,6 +207,7 @@ public class SeekMainActivityTest extends AppTest {
 
 		File cached = new File(LocalVars.filePath + "/cache/t5.tmp");
 		Files.write(cached.toPath(), new byte[2048]);
+		assertTrue(new File(LocalVars.filePath + "/img").delete()); // a missing folder frees nothing
 		click(a, R.id.clear_cache);
 		confirm("是否删除缓存");
 		waitForAlert("释放2.00KB空间");

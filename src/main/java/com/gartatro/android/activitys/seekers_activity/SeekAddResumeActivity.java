@@ -426,7 +426,7 @@ public class SeekAddResumeActivity extends BaseActivity {
 				// The name field is used only to reach the window that holds keyboard focus. Every
 				// row click below does the same.
 				SongUtil.hideKeyBoard(edit_name_window,mContext);
-				// Stays disabled until a request succeeds, the required-field alert shows or okBtn
+				// Stays disabled until a request answers, the required-field alert shows or okBtn
 				// runs, which stops double submission.
 				save.setEnabled(false);
 				if (tv_add_work_type.getText().toString().equals("")
@@ -457,6 +457,13 @@ public class SeekAddResumeActivity extends BaseActivity {
 												"发布成功！");
 										close();
 									}
+
+									@Override
+									public void onFailure(int statusCode,
+											Header[] headers, Throwable throwable,
+											JSONObject errorResponse) {
+										save.setEnabled(true);
+									}
 								});
 					} else {
 						LocalVars.AsyncHttp.put(GartaTroSetting.BASE_URL+ "/spjob/Resume", LocalVars.gson
@@ -472,6 +479,13 @@ public class SeekAddResumeActivity extends BaseActivity {
 										Alert.show(mContext,
 												"编辑成功！");
 										close();
+									}
+
+									@Override
+									public void onFailure(int statusCode,
+											Header[] headers, Throwable throwable,
+											JSONObject errorResponse) {
+										save.setEnabled(true);
 									}
 								});
 					}
@@ -715,18 +729,23 @@ public class SeekAddResumeActivity extends BaseActivity {
 
 					@Override
 					public void onClick(View v) {
+						// Empty or non-numeric text is no amount, and the window stays open.
+						try {
+							Float.valueOf(edit_salary_window.getText().toString());
+						} catch (NumberFormatException e) {
+							return;
+						}
 						// 给取出来的文字改变颜色
 						tv_add_salary_range
 								.setTextColor(getResources()
 										.getColor(R.color.title_bg));
-						// The label takes the input before parsing, so it updates even when
-						// parsing fails.
+						// The label takes the input before it is parsed.
 						if (flag_money == 1) {
 							tv_add_salary_range
 									.setText(edit_salary_window
 											.getText().toString());
-							// The text must be something Float.valueOf accepts, such as "12.5".
-							// Empty or non-numeric text throws NumberFormatException.
+							// The text is one Float.valueOf accepts, such as "12.5"; any other
+							// text returned above.
 							resume.setExpectedWage(Float
 									.valueOf(tv_add_salary_range
 											.getText().toString()));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.gartatro.android.AppTest;
@@ -81,6 +82,11 @@ public class SeekResumeTest extends AppTest {
 				R.id.tv_add_work_city }, new int[] { R.id.tv_add_job_type2, R.id.tv_add_experience_requirements,
 						R.id.tv_add_contact_information, R.id.tv_add_specific_location });
 		fill(r, R.id.add_job_name, R.id.edit_name_window, R.id.btn_name_ok, "只有名字");
+		click(r, R.id.add_salary_range);
+		click(r, R.id.btn_salary_ok); // no amount typed
+		assertEquals(View.VISIBLE, r.findViewById(R.id.salary_window).getVisibility());
+		assertEquals("", text(r, R.id.tv_add_salary_range));
+		click(r, R.id.btn_salary_cancel);
 		click(r, R.id.lbl_save);
 		waitForAlert("红色‘*’号为必填项,请完善后发布！");
 		org.junit.Assert.assertTrue(r.findViewById(R.id.lbl_save).isEnabled());
@@ -97,6 +103,18 @@ public class SeekResumeTest extends AppTest {
 		click(w, R.id.finish);
 		waitForAlert("请填写完整资料！！！");
 		assertEquals(0, r.resume.getEducationExperiences().size() + r.resume.getWorkExperiences().size());
+	}
+
+	/** A save that fails (no network) leaves 保存 to be tapped again. */
+	@Test
+	public void aFailedSaveCanBeTriedAgain() throws Exception {
+		loadReference();
+		seekerWithProfile("卫十三");
+		final SeekAddResumeActivity r = start(SeekAddResumeActivity.class, new Intent().putExtra("type", 1));
+		fillRequired(r, "保洁");
+		offline();
+		click(r, R.id.lbl_save);
+		waitFor(() -> r.findViewById(R.id.lbl_save).isEnabled());
 	}
 
 	/** The resume's required fields: 服务员, that name, 兼职, 150 元/天 and the first city. */

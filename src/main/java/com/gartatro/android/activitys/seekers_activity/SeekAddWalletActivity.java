@@ -26,6 +26,9 @@ import org.json.JSONObject;
 public class SeekAddWalletActivity extends BaseActivity {
     private static SeekAddWalletActivity instance;
 
+    /**
+     * Returns the instance registered in initContentView. Before that, it builds one with new.
+     */
     public static SeekAddWalletActivity getInstance() {
         if (instance == null) {
             instance = new SeekAddWalletActivity();
@@ -42,6 +45,7 @@ public class SeekAddWalletActivity extends BaseActivity {
 
     @Override
     public void initContentView() {
+        instance = this;
         setContentView(R.layout.seek_wallet_add_layout);
     }
 

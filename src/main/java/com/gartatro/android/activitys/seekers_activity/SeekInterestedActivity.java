@@ -59,10 +59,10 @@ public class SeekInterestedActivity extends BaseActivity {
                     public void onSuccess(int statusCode, Header[] headers,
                                           JSONObject response) {
                         // optString turns a JSON null body into the text "null", and only that
-                        // case skips parsing.
+                        // case skips parsing. A body that is no array adds no rows.
                         if (!response.optString("body").equals("null")){
                             JSONArray ja = response.optJSONArray("body");
-                            for (int i = 0; i < ja.length(); i++) {
+                            for (int i = 0; ja != null && i < ja.length(); i++) {
                                 // Each element is turned back into its JSON text and parsed by
                                 // Gson as a Job.
                                 Job j = LocalVars.gson.fromJson(

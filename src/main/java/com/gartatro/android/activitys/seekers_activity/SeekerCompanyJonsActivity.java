@@ -79,8 +79,9 @@ public class SeekerCompanyJonsActivity extends BaseActivity{
                             }
                         } catch (Exception e) {
                             // A parse failure ends the loop. Jobs added so far stay in the list,
-                            // but the adapter is not notified.
+                            // and the adapter is told of them.
                             e.printStackTrace();
+                            seekerCompanyJonsAdapter.notifyDataSetChanged();
                         }
                     }
                 });

@@ -55,9 +55,11 @@ import java.io.File;
 import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.net.HttpURLConnection;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import javax.imageio.ImageIO;
@@ -101,7 +103,7 @@ public abstract class AppTest {
 
 	/** A local address where nothing listens, for GartaTroSetting.BASE_URL: every request to it fails. */
 	protected static String closedUrl() throws Exception {
-		try (java.net.ServerSocket s = new java.net.ServerSocket(0)) {
+		try (ServerSocket s = new ServerSocket(0)) {
 			return "http://localhost:" + s.getLocalPort();
 		}
 	}
@@ -517,7 +519,7 @@ public abstract class AppTest {
 
 			@Override
 			public int getColumnIndexOrThrow(String column) {
-				return java.util.Arrays.asList(columns).indexOf(column);
+				return Arrays.asList(columns).indexOf(column);
 			}
 
 			@Override
@@ -535,9 +537,10 @@ public abstract class AppTest {
 
 	/**
 	 * In the picture popup now showing, chooses 拍照 or 从相册选择, answers the started camera or gallery with a PNG,
-	 * confirms the crop screen and hands its result back to the activity.
+	 * confirms the crop screen and hands its result back to the activity. The gallery's row has the given columns
+	 * (by default _id and the file's path, DATA).
 	 */
-	protected static void choosePicture(Activity a, boolean camera) throws Exception {
+	protected static void choosePicture(Activity a, boolean camera, String... galleryColumns) throws Exception {
 		tapInPopup(camera ? R.id.btn_take_photo : R.id.btn_pick_photo);
 		if (camera) {
 			ShadowActivity.IntentForResult asked = shadowOf(a).getNextStartedActivityForResult();
@@ -545,8 +548,8 @@ public abstract class AppTest {
 			writePng(new File(((Uri) asked.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
 			shadowOf(a).receiveResult(asked.intent, Activity.RESULT_OK, null);
 		} else {
-			// The row's second column, _data, is the file's path.
-			answerGallery(a, "_id", MediaStore.Images.Media.DATA);
+			// By default the row's second column, _data, is the file's path.
+			answerGallery(a, galleryColumns.length > 0 ? galleryColumns : new String[] { "_id", MediaStore.Images.Media.DATA });
 		}
 		ShadowActivity.IntentForResult cropping = shadowOf(a).getNextStartedActivityForResult();
 		CropImageActivity crop = start(CropImageActivity.class, cropping.intent);

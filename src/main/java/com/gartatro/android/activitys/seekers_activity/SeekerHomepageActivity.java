@@ -679,14 +679,14 @@ public class SeekerHomepageActivity extends BaseActivity {
 
 						// Both lists are null-checked, as in the type 1 load.
 						if (applicant.getResume().getEducationExperiences() != null) {
-						for (EducationExperience ed :applicant.getResume().getEducationExperiences()) {
-							alleducation.add(ed);
-						}
+							for (EducationExperience ed :applicant.getResume().getEducationExperiences()) {
+								alleducation.add(ed);
+							}
 						}
 						if (applicant.getResume().getWorkExperiences() != null) {
-						for (WorkExperience ed :  applicant.getResume().getWorkExperiences()) {
-                            seekerHomePageEducationAdapter.notifyDataSetChanged();
-						}
+							for (WorkExperience ed :  applicant.getResume().getWorkExperiences()) {
+								seekerHomePageEducationAdapter.notifyDataSetChanged();
+							}
 						}
                         seekerHomePageJobAdapter.notifyDataSetChanged();
 
@@ -705,9 +705,9 @@ public class SeekerHomepageActivity extends BaseActivity {
 							yuyin.setVisibility(View.GONE);
 						}
 						if (applicant.getResume().getWorkExperiences() != null) {
-						for (WorkExperience we : applicant.getResume().getWorkExperiences()) {
-							allJob.add(we);
-						}
+							for (WorkExperience we : applicant.getResume().getWorkExperiences()) {
+								allJob.add(we);
+							}
 						}
 						if (!LocalVars.isG) {
 							LocalVars.AsyncHttp.post(GartaTroSetting.BASE_URL + "/spjob/Resume/Visit", new RequestParams("userID", applicant.getUser().getUserId()));

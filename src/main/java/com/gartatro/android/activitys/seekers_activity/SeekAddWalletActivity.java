@@ -78,10 +78,12 @@ public class SeekAddWalletActivity extends BaseActivity {
                         public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                             try {
                                 // Only a body of exactly "true" shows the success alert, and any
-                                // other value shows nothing. A missing "body" key makes getString
+                                // other value says 添加失败. A missing "body" key makes getString
                                 // throw, which is caught here, so the user sees no message.
                                 if (response.getString("body").equals("true")) {
                                     Alert.showMyAlert(SeekAddWalletActivity.this, new JumpIntentParam("content","添加成功！"));
+                                } else {
+                                    Alert.show(mContext, "添加失败");
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();

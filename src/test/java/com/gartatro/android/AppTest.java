@@ -535,6 +535,13 @@ public abstract class AppTest {
 		return picked;
 	}
 
+	/** Answers the gallery that a has just started with a picture it can't give (no row): a picks nothing. */
+	protected static void answerGalleryWithoutRow(Activity a) {
+		shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+				new Intent().setData(Uri.parse("file:///sdcard/none.png")));
+		assertNull(shadowOf(a).getNextStartedActivityForResult());
+	}
+
 	/**
 	 * In the picture popup now showing, chooses 拍照 or 从相册选择, answers the started camera or gallery with a PNG,
 	 * confirms the crop screen and hands its result back to the activity. The gallery's row has the given columns

@@ -252,7 +252,13 @@ public class UserImageActivity extends BaseActivity {
                     Uri uri = data.getData();
                     Cursor cursor = getContentResolver().query(uri, null, null,
                             null, null);
-                    cursor.moveToFirst();
+                    // No cursor or no row (a picture the gallery can't give) picks nothing.
+                    if (cursor == null || !cursor.moveToFirst()) {
+                        if (cursor != null) {
+                            cursor.close();
+                        }
+                        break;
+                    }
                     imgPath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
                     cursor.close();
                     new Crop(Uri.fromFile(new File(imgPath)),7002)

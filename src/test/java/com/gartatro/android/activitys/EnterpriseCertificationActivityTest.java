@@ -57,9 +57,7 @@ public class EnterpriseCertificationActivityTest extends AppTest {
 		EnterpriseCertificationActivity a = start(EnterpriseCertificationActivity.class);
 		a.imgView.performItemClick(null, 0, 0);
 		tapInPopup(R.id.btn_pick_photo);
-		shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-				new Intent().setData(Uri.parse("file:///sdcard/none.png")));
-		assertNull(shadowOf(a).getNextStartedActivityForResult());
+		answerGalleryWithoutRow(a);
 		a.imgView.performItemClick(null, 0, 0);
 		tapInPopup(R.id.btn_pick_photo);
 		File picked = answerGallery(a, "_id", "_display_name", "_data");

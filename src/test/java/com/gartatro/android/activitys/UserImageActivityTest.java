@@ -67,7 +67,9 @@ public class UserImageActivityTest extends AppTest {
 		waitForAlert("删除成功");
 		assertEquals(1, b.adapter.getCount());
 		assertEquals(0, album().length());
-		// the add tile is no picture to delete
+		// the add tile is no picture to delete: it asks for no confirmation
+		while (next(b) != null) {
+		}
 		assertFalse(b.imgView.getOnItemLongClickListener().onItemLongClick(b.imgView, null, 0, 0));
 		idle();
 		assertNull(next(b));
@@ -78,6 +80,9 @@ public class UserImageActivityTest extends AppTest {
 		signIn(2);
 		final UserImageActivity a = start(UserImageActivity.class, new Intent().putExtra("type", 1));
 		GartaTroSetting.BASE_URL = closedUrl();
+		a.imgView.performItemClick(null, 0, 0);
+		tapInPopup(R.id.btn_pick_photo);
+		answerGalleryWithoutRow(a);
 		a.imgView.performItemClick(null, 0, 0);
 		tapInPopup(R.id.btn_pick_photo);
 		File picked = answerGallery(a, MediaStore.Images.Media.DATA, "_id");

@@ -663,8 +663,14 @@ public class SeekEditDataActivity extends BaseActivity {
 				}
 				Uri uri = data.getData();
 				Cursor cursor = getContentResolver().query(uri, new String[] { MediaStore.Images.Media.DATA }, null, null, null);
+				// No cursor or no row (a picture the gallery can't give) picks nothing.
+				if (cursor == null || !cursor.moveToFirst()) {
+					if (cursor != null) {
+						cursor.close();
+					}
+					break;
+				}
 				// The DATA column of the first row is taken as the file path.
-				cursor.moveToFirst();
 				imgPath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
 				cursor.close();
 

@@ -124,9 +124,7 @@ public class EditDataActivityTest extends AppTest {
 		EditDataActivity a = start(EditDataActivity.class);
 		click(a, R.id.camera);
 		tapInPopup(R.id.btn_pick_photo);
-		shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK,
-				new android.content.Intent().setData(android.net.Uri.parse("file:///sdcard/none.png")));
-		assertNull(shadowOf(a).getNextStartedActivityForResult());
+		answerGalleryWithoutRow(a);
 		click(a, R.id.camera);
 		tapInPopup(R.id.btn_pick_photo);
 		java.io.File picked = answerGallery(a, "_id", "_display_name", "_data");

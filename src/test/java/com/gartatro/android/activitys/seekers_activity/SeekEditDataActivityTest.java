@@ -64,6 +64,9 @@ public class SeekEditDataActivityTest extends AppTest {
 		seekerWithProfile("周七");
 		SeekEditDataActivity e = start(SeekEditDataActivity.class);
 		click(e, R.id.camera);
+		tapInPopup(R.id.btn_pick_photo);
+		answerGalleryWithoutRow(e);
+		click(e, R.id.camera);
 		choosePicture(e, false, "_id", "_display_name", MediaStore.Images.Media.DATA);
 		click(e, R.id.finish);
 		waitForAlert("更新成功");

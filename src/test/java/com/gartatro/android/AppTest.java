@@ -54,6 +54,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.lang.ref.WeakReference;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.ServerSocket;
 import java.net.URL;
@@ -303,6 +304,19 @@ public abstract class AppTest {
 		View v = a.findViewById(id);
 		assertTrue(v.performClick());
 		idle();
+	}
+
+	/**
+	 * Taps a screen's 获取验证码 button with its countdown cut to one second, and waits for the button to come back: the
+	 * countdown thread then ends in this test and posts nothing into a later one.
+	 */
+	protected static void getCode(Activity a, int button) throws Exception {
+		Field countdown = a.getClass().getDeclaredField("countdown");
+		countdown.setAccessible(true);
+		countdown.setInt(a, 1);
+		click(a, button);
+		final View b = a.findViewById(button);
+		waitFor(() -> b.isClickable());
 	}
 
 	/** Opens an inline editor by its row, types the text and presses its OK button. */

@@ -19,7 +19,7 @@ public class ChangeAccountActivityTest extends AppTest {
 		ActivityController<ChangeAccountActivity> one = Robolectric.buildActivity(ChangeAccountActivity.class,
 				waitForStarted(ChangeAccountActivity.class)).setup();
 		type(one.get(), R.id.pw_editText_phone, phone);
-		click(one.get(), R.id.pw_get_code);
+		getCode(one.get(), R.id.pw_get_code);
 		type(one.get(), R.id.pw_editText_code, smsCode(phone));
 		click(one.get(), R.id.pw_update);
 		ChangeAccountOverActivity two = start(ChangeAccountOverActivity.class, waitForStarted(ChangeAccountOverActivity.class));
@@ -36,7 +36,7 @@ public class ChangeAccountActivityTest extends AppTest {
 		ChangeAccountOverActivity two = pastStepOne(phone);
 		String changed = newPhone();
 		type(two, R.id.pw_editText_phone, changed);
-		click(two, R.id.pw_get_code);
+		getCode(two, R.id.pw_get_code);
 		type(two, R.id.pw_editText_code, smsCode(changed));
 		type(two, R.id.pw_editText_password, "secret1");
 		click(two, R.id.pw_update);
@@ -57,7 +57,7 @@ public class ChangeAccountActivityTest extends AppTest {
 		ChangeAccountOverActivity two = pastStepOne(phone);
 		String changed = newPhone();
 		type(two, R.id.pw_editText_phone, changed);
-		click(two, R.id.pw_get_code);
+		getCode(two, R.id.pw_get_code);
 		type(two, R.id.pw_editText_code, smsCode(changed));
 		type(two, R.id.pw_editText_password, "secret9");
 		click(two, R.id.pw_update);

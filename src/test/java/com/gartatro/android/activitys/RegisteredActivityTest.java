@@ -17,9 +17,9 @@ import org.junit.Test;
 public class RegisteredActivityTest extends AppTest {
 
 	/** Fills in the form for that phone with its SMS code, as a recruiter (btn_iam2) or a seeker, and registers. */
-	private static void register(RegisteredActivity a, String phone, boolean recruiter) {
+	private static void register(RegisteredActivity a, String phone, boolean recruiter) throws Exception {
 		type(a, R.id.editText_phone, phone);
-		click(a, R.id.get_code);
+		getCode(a, R.id.get_code);
 		type(a, R.id.editText_code, smsCode(phone));
 		type(a, R.id.editText_password, "secret1");
 		type(a, R.id.editText_password2, "secret1");

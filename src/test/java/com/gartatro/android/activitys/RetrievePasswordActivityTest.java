@@ -23,7 +23,7 @@ public class RetrievePasswordActivityTest extends AppTest {
 
 	private static String askCode(RetrievePasswordActivity a, final String phone) throws Exception {
 		type(a, R.id.pw_editText_phone, phone);
-		click(a, R.id.pw_get_code);
+		getCode(a, R.id.pw_get_code);
 		waitFor(() -> smsCode(phone) != null);
 		return smsCode(phone);
 	}
@@ -56,7 +56,7 @@ public class RetrievePasswordActivityTest extends AppTest {
 	public void refusesBadPhoneCodeAndPasswords() throws Exception {
 		RetrievePasswordActivity a = start(RetrievePasswordActivity.class);
 		type(a, R.id.pw_editText_phone, "12345");
-		click(a, R.id.pw_get_code);
+		getCode(a, R.id.pw_get_code);
 		waitForAlert("请输入正确的手机号码");
 
 		String phone = newPhone();

@@ -100,10 +100,10 @@ public class Appstart extends BaseActivity {
 					@Override
 					public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 						try {
-							JSONArray jobArray = response.getJSONArray("body");
-							for (int i = 0; i < jobArray.length(); i++) {
-								Industry job = LocalVars.gson.fromJson(jobArray.getString(i), Industry.class);
-								LocalVars.addIndlist(job);
+							JSONArray industryArray = response.getJSONArray("body");
+							for (int i = 0; i < industryArray.length(); i++) {
+								Industry industry = LocalVars.gson.fromJson(industryArray.getString(i), Industry.class);
+								LocalVars.addIndlist(industry);
 							}
 						} catch (Exception e1) {
 							e1.printStackTrace();
@@ -180,7 +180,7 @@ public class Appstart extends BaseActivity {
 								jump(WelcomeActivity.class, new JumpIntentParam("g", 1));
 							} else {
 								if (LocalVars.userType == 1) {
-									jump(com.gartatro.android.activitys.EnterpriseActivity.MainActivity.class);
+									jump(MainActivity.class);
 								} else {
 									jump(SeekMainActivity.class);
 								}
@@ -191,7 +191,7 @@ public class Appstart extends BaseActivity {
 								jump(WelcomeActivity.class, new JumpIntentParam("g", 2));
 							} else {
 								if (LocalVars.userType == 1) {
-									jump(com.gartatro.android.activitys.EnterpriseActivity.MainActivity.class);
+									jump(MainActivity.class);
 								} else {
 									jump(SeekMainActivity.class);
 								}
@@ -208,7 +208,7 @@ public class Appstart extends BaseActivity {
 								jump(WelcomeActivity.class, new JumpIntentParam("g", 1));
 							} else {
 								if (LocalVars.userType == 1) {
-									jump(com.gartatro.android.activitys.EnterpriseActivity.MainActivity.class);
+									jump(MainActivity.class);
 								} else {
 									jump(SeekMainActivity.class);
 								}
@@ -219,7 +219,7 @@ public class Appstart extends BaseActivity {
 								jump(WelcomeActivity.class, new JumpIntentParam("g", 2));
 							} else {
 								if (LocalVars.userType == 1) {
-									jump(com.gartatro.android.activitys.EnterpriseActivity.MainActivity.class);
+									jump(MainActivity.class);
 								} else {
 									jump(SeekMainActivity.class);
 								}
@@ -250,7 +250,7 @@ public class Appstart extends BaseActivity {
 					// opens the seeker side.
 					if (ConfigUtil.getInstance().getIntProp("gtype") == 0) {
 						LocalVars.userId = "b4a28366-e9fc-440f-9083-9a8d05f5a865";
-						jump(com.gartatro.android.activitys.EnterpriseActivity.MainActivity.class);
+						jump(MainActivity.class);
 					}
 					else {
 						LocalVars.userId = "a3dec66e-7809-42d9-aee2-90eeb7f970ca";

@@ -172,8 +172,8 @@ public class ChangeAccountOverActivity extends BaseActivity {
                 if (s == 468) {
                     Alert.show(mContext, "验证码错误");
                 } else {
-                    if (result == cn.smssdk.SMSSDK.RESULT_COMPLETE) {
-                        if (event == cn.smssdk.SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
+                    if (result == SMSSDK.RESULT_COMPLETE) {
+                        if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
                             try {
                                 User ru = new User();
                                 ru.setAccount(pw_editText_phone.getText().toString().trim());
@@ -201,7 +201,7 @@ public class ChangeAccountOverActivity extends BaseActivity {
                                             close();
                                         }
                                     });
-                        } else if (event == cn.smssdk.SMSSDK.EVENT_GET_VERIFICATION_CODE) {
+                        } else if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {
                             Toast.makeText(getApplicationContext(), "验证码已经发送", Toast.LENGTH_SHORT).show();
                         } else {
                             ((Throwable) data).printStackTrace();

@@ -149,7 +149,7 @@ public class ChangeAccountActivity extends BaseActivity {
                 int event = msg.arg1;
                 int result = msg.arg2;
                 Object data = msg.obj;
-                int s = -99999;
+                int status = -99999;
                 String detail = "";
                 try {
                     Throwable throwable = (Throwable) data;
@@ -157,12 +157,12 @@ public class ChangeAccountActivity extends BaseActivity {
                     JSONObject object = new JSONObject(throwable.getMessage());
                     detail = object.optString("detail");
 
-                    s = object.optInt("status");
-                    if (s > 0 && !TextUtils.isEmpty(detail)) {
+                    status = object.optInt("status");
+                    if (status > 0 && !TextUtils.isEmpty(detail)) {
                     }
                 } catch (Exception e) {
                 }
-                if (s == 468) {
+                if (status == 468) {
                     Alert.show(mContext, "验证码错误");
                 } else {
 

@@ -156,7 +156,7 @@ public class ChangeAccountOverActivity extends BaseActivity {
                 int event = msg.arg1;
                 int result = msg.arg2;
                 Object data = msg.obj;
-                int s = -99999;
+                int status = -99999;
                 String detail = "";
                 try {
                     Throwable throwable = (Throwable) data;
@@ -164,21 +164,21 @@ public class ChangeAccountOverActivity extends BaseActivity {
                     JSONObject object = new JSONObject(throwable.getMessage());
                     detail = object.optString("detail");
 
-                    s = object.optInt("status");
-                    if (s > 0 && !TextUtils.isEmpty(detail)) {
+                    status = object.optInt("status");
+                    if (status > 0 && !TextUtils.isEmpty(detail)) {
                     }
                 } catch (Exception e) {
                 }
-                if (s == 468) {
+                if (status == 468) {
                     Alert.show(mContext, "验证码错误");
                 } else {
                     if (result == SMSSDK.RESULT_COMPLETE) {
                         if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
                             try {
-                                User ru = new User();
-                                ru.setAccount(pw_editText_phone.getText().toString().trim());
-                                ru.setUserId(LocalVars.userId);
-                                NetCenter.put(GartaTroSetting.BASE_URL + "/spjob/user", LocalVars.gson.toJson(ru),
+                                User user = new User();
+                                user.setAccount(pw_editText_phone.getText().toString().trim());
+                                user.setUserId(LocalVars.userId);
+                                NetCenter.put(GartaTroSetting.BASE_URL + "/spjob/user", LocalVars.gson.toJson(user),
                                         new JsonHttpResponseHandler() {
                                             @Override
                                             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {

@@ -29,7 +29,7 @@ public class PasswordResetActivity extends BaseActivity {
     private String password = "";
     private String password2 = "";
     private String phone = "";
-    private boolean abc = false;
+    private boolean successShown = false;
 
     @Override
     public void initContentView() {
@@ -58,17 +58,17 @@ public class PasswordResetActivity extends BaseActivity {
                         Alert.show(mContext, "两次密码不一致");
                     } else {
                         try {
-                            User ru = new User();
-                            ru.setAccount(phone);
-                            ru.setPasswordMD5(SongUtil.md5(password));
-                            NetCenter.put(GartaTroSetting.BASE_URL + "/spjob/user", LocalVars.gson.toJson(ru), new JsonHttpResponseHandler() {
+                            User user = new User();
+                            user.setAccount(phone);
+                            user.setPasswordMD5(SongUtil.md5(password));
+                            NetCenter.put(GartaTroSetting.BASE_URL + "/spjob/user", LocalVars.gson.toJson(user), new JsonHttpResponseHandler() {
                                 @Override
                                 public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                                     Log.w(response.toString());
                                     // open the success screen only once
-                                    if (!abc) {
+                                    if (!successShown) {
                                         jump(PasswordResetSuccessActivity.class);
-                                        abc = true;
+                                        successShown = true;
                                     }
                                     close();
                                 }

@@ -68,8 +68,8 @@ public class LoginActivity extends BaseActivity {
                     return;
                 }
                 RequestParams params = new RequestParams();
-                String bstr = SongUtil.getBase64(username + ":" + SongUtil.md5(password));
-                params.put("authString",bstr);
+                String authString = SongUtil.getBase64(username + ":" + SongUtil.md5(password));
+                params.put("authString",authString);
                 NetCenter.get(GartaTroSetting.BASE_URL + "/spjob/Token", params, new JsonHttpResponseHandler() {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, JSONObject response) {

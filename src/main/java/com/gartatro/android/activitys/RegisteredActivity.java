@@ -74,7 +74,7 @@ public class RegisteredActivity extends BaseActivity {
 	private String userPhone = "";
 	private String password = "";
 	private String password2 = "";
-	private IntentFilter filter2;
+	private IntentFilter smsFilter;
 	private BroadcastReceiver smsReceiver;
 
 	@Override
@@ -220,9 +220,9 @@ public class RegisteredActivity extends BaseActivity {
 		});
 
 		// 监听短信
-		filter2 = new IntentFilter();
-		filter2.addAction("android.provider.Telephony.SMS_RECEIVED");
-		filter2.setPriority(Integer.MAX_VALUE);
+		smsFilter = new IntentFilter();
+		smsFilter.addAction("android.provider.Telephony.SMS_RECEIVED");
+		smsFilter.setPriority(Integer.MAX_VALUE);
 		smsReceiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
@@ -239,30 +239,30 @@ public class RegisteredActivity extends BaseActivity {
 						// parse the code
 						String code = SongUtil.patternCode(message);
 						if (!TextUtils.isEmpty(code)) {
-							strContent = code;
+							smsCode = code;
 							handler.sendEmptyMessage(100010);
 						}
 					}
 				}
 			}
 		};
-		registerReceiver(smsReceiver, filter2);
+		registerReceiver(smsReceiver, smsFilter);
 	}
 
 	@Override
 	public void afterOnCreate() {
 	}
 
-	private String strContent;
+	private String smsCode;
 	int countdown = 30;// 等待时长30秒
 	// 使用Handler来分发Message对象
 	Handler handler = new Handler(new Handler.Callback() {
 		@Override
 		public boolean handleMessage(Message msg) {
 			if (msg.what == 100011) {
-				editText_code.setText(strContent);
+				editText_code.setText(smsCode);
 			} else if (msg.what == 100010) {
-				editText_code.setText(strContent);
+				editText_code.setText(smsCode);
 			} else if (msg.what == -9) {
 				getCode.setText("重新发送(" + countdown + ")");
 			} else if (msg.what == -8) {
@@ -319,13 +319,13 @@ public class RegisteredActivity extends BaseActivity {
 
 	private void reg() {
 		try {
-			final User ru = new User();
-			ru.setPhone(userPhone);
-			ru.setAccount(userPhone);
-			ru.setPasswordMD5(SongUtil.md5(password));
-			ru.setUserType(type);
+			final User newUser = new User();
+			newUser.setPhone(userPhone);
+			newUser.setAccount(userPhone);
+			newUser.setPasswordMD5(SongUtil.md5(password));
+			newUser.setUserType(type);
 			NetCenter.post(GartaTroSetting.BASE_URL + "/spjob/user",
-					LocalVars.gson.toJson(ru), new JsonHttpResponseHandler() {
+					LocalVars.gson.toJson(newUser), new JsonHttpResponseHandler() {
 						@Override
 						public void onSuccess(int statusCode, Header[] headers,
 								JSONObject response) {
@@ -352,7 +352,7 @@ public class RegisteredActivity extends BaseActivity {
 												LocalVars.userToken = response
 														.optJSONObject("body")
 														.getString("token");
-												User u = LocalVars.gson
+												User user = LocalVars.gson
 														.fromJson(
 																response.optJSONObject(
 																		"body")
@@ -360,9 +360,9 @@ public class RegisteredActivity extends BaseActivity {
 																				"user"),
 																User.class);
 												// ------------userId
-												LocalVars.userId = u.getUserId();
+												LocalVars.userId = user.getUserId();
 												// ---------------------------------userType
-												LocalVars.userType = u
+												LocalVars.userType = user
 														.getUserType();
 												// -------------------LocalVars.userLoginInfo
 												LocalVars.db.delete(
@@ -377,11 +377,11 @@ public class RegisteredActivity extends BaseActivity {
 												uli.setUserId(LocalVars.userId);
 												LocalVars.userLoginInfo = uli;
 												
-												RongInfo r = new RongInfo();
-												r.setUserId(LocalVars.userLoginInfo.getUserId());
-												r.setUserName(LocalVars.userLoginInfo.getUserName());
-												r.setUserPic(LocalVars.userLoginInfo.getUserHead());
-												LocalVars.rongInfos.add(r);
+												RongInfo rongInfo = new RongInfo();
+												rongInfo.setUserId(LocalVars.userLoginInfo.getUserId());
+												rongInfo.setUserName(LocalVars.userLoginInfo.getUserName());
+												rongInfo.setUserPic(LocalVars.userLoginInfo.getUserHead());
+												LocalVars.rongInfos.add(rongInfo);
 												LocalVars.db.insert(uli);
 												// ---------------------------------获取个人中心资料
 

@@ -24,6 +24,7 @@ import com.gartatro.android.util.Log;
 import com.gartatro.android.util.SongUtil;
 
 import io.rong.imkit.fragment.ConversationFragment;
+import io.rong.imlib.model.Conversation.ConversationType;
 
 import java.util.Locale;
 
@@ -56,7 +57,7 @@ public class ChatActivity extends BaseActivity {
 	private TextView gongzuojingyan;
 	private TextView xueli;
 
-	private io.rong.imlib.model.Conversation.ConversationType mConversationType;
+	private ConversationType mConversationType;
 
 	@InjectView(R.id.chat_head)
 	public TextView chat_head;
@@ -79,7 +80,7 @@ public class ChatActivity extends BaseActivity {
 
 		// The last path segment, upper-cased, must name a ConversationType constant, or valueOf
 		// throws IllegalArgumentException.
-		mConversationType = io.rong.imlib.model.Conversation.ConversationType
+		mConversationType = ConversationType
 				.valueOf(intent.getData().getLastPathSegment()
 						.toUpperCase(Locale.getDefault()));
 		listView = (ListView) findViewById(R.id.rc_list);
@@ -190,7 +191,7 @@ public class ChatActivity extends BaseActivity {
 	}
 
 	private void enterFragment(
-			io.rong.imlib.model.Conversation.ConversationType mConversationType,
+			ConversationType mConversationType,
 			String mTargetId) {
 
 		ConversationFragment fragment = (ConversationFragment) getSupportFragmentManager()
@@ -217,8 +218,8 @@ public class ChatActivity extends BaseActivity {
 			LocalVars.AsyncHttp.get(GartaTroSetting.BASE_URL + "/spjob/job",
 					requestParams, new JsonHttpResponseHandler() {
 						@Override
-						public void onSuccess(int statusCode, org.apache.http.Header[] headers,
-											  org.json.JSONObject response) {
+						public void onSuccess(int statusCode, Header[] headers,
+											  JSONObject response) {
 							try {
 								if (!response.getString("body").equals("null")) {
 									rinfo = LocalVars.gson.fromJson(

@@ -62,7 +62,7 @@ public class ChatActivity extends BaseActivity {
 	@InjectView(R.id.chat_head)
 	public TextView chat_head;
 
-	Conversation conversation1;
+	Conversation conversation;
 
 	@Override
 	public void initContentView() {
@@ -147,13 +147,13 @@ public class ChatActivity extends BaseActivity {
 												  JSONObject response) {
 								Log.w("消息获取jobID返回:" + response.optString("body"));
 								if (!response.optString("body").equals("null")) {
-									conversation1 = LocalVars.gson
+									conversation = LocalVars.gson
 											.fromJson(response.optString("body"),
 													Conversation.class);
-									if(conversation1 != null) {
+									if(conversation != null) {
 										// jobId can stay null here. initTop then does nothing,
 										// while initTop2 still runs with a null jobId.
-										jobId = conversation1.getJobId();
+										jobId = conversation.getJobId();
 									}
 									initTop2();
 								}
@@ -174,11 +174,11 @@ public class ChatActivity extends BaseActivity {
 												  JSONObject response) {
 								Log.w("消息获取jobID返回:" + response.optString("body"));
 								if (!response.optString("body").equals("null")) {
-									conversation1 = LocalVars.gson
+									conversation = LocalVars.gson
 											.fromJson(response.optString("body"),
 													Conversation.class);
-									if(conversation1 != null) {
-										jobId = conversation1.getJobId();
+									if(conversation != null) {
+										jobId = conversation.getJobId();
 									}
 									initTop();
 								}

@@ -117,7 +117,6 @@ public class UserImageActivity extends BaseActivity {
                                 public void onClick(View v) {
                                     RequestParams requestParams = new RequestParams();
                                     requestParams.put("resourceID", userImgsList.get(_position).getResourceId());
-                                    NetCenter center = LocalVars.AsyncHttp;
                                     NetCenter.delete(GartaTroSetting.BASE_URL+"/spjob/album", requestParams, new JsonHttpResponseHandler(){
                                         @Override
                                         public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -157,7 +156,6 @@ public class UserImageActivity extends BaseActivity {
             requestParams.put("userID",userId);
         }
         requestParams.put("type",2);
-        NetCenter center = LocalVars.AsyncHttp;
         NetCenter.get(GartaTroSetting.BASE_URL + "/spjob/Album", requestParams, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -206,7 +204,7 @@ public class UserImageActivity extends BaseActivity {
                     break;
                 case R.id.btn_pick_photo:
                     Intent i = new Intent(Intent.ACTION_PICK,
-                            android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                            MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                     startActivityForResult(i, 2222);
                     break;
                 default:
@@ -267,7 +265,7 @@ public class UserImageActivity extends BaseActivity {
                             .start(this);
                 }
                 break;
-            case 6709: // 剪裁结果
+            case Crop.REQUEST_CROP: // 剪裁结果
                 switch (resultCode){
                     case 7001:
 
@@ -313,7 +311,6 @@ public class UserImageActivity extends BaseActivity {
             }
             requestParams.put("type",2);
             SongUtil.showLoading(mContext);
-            NetCenter center = LocalVars.AsyncHttp;
             NetCenter.post(GartaTroSetting.BASE_URL + "/spjob/resource", requestParams, new JsonHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, JSONObject response) {

@@ -215,12 +215,12 @@ public class UserImageActivity extends BaseActivity {
     private String capturePath = null;//拍照路径
 
     public void photo() {//拍照
-        String state = LocalVars.filePath + "/img";
-        File file = new File(state);
+        String imgDir = LocalVars.filePath + "/img";
+        File file = new File(imgDir);
         if (!file.exists()) {
             file.mkdirs();
         }
-        capturePath = state + "/" + SongUtil.getUUID() + ".jpg";
+        capturePath = imgDir + "/" + SongUtil.getUUID() + ".jpg";
 
         //激活相机
         Intent openCameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -332,9 +332,9 @@ public class UserImageActivity extends BaseActivity {
                 }
                 @Override
                 public void onProgress(long bytesWritten, long totalSize) {
-                    double a =  Double.parseDouble(bytesWritten+"");
-                    double b =Double.parseDouble(totalSize+"");
-                    int result = (int)Math.floor( a/b * 100);
+                    double written =  Double.parseDouble(bytesWritten+"");
+                    double total =Double.parseDouble(totalSize+"");
+                    int result = (int)Math.floor( written/total * 100);
                     if(result==100){
                         SongUtil.hideLoading();
                     }

@@ -57,14 +57,14 @@ public class MyAlert extends BaseActivity {
 		cancel = (Button) findViewById(R.id.my_alert_cancel);
 
 		Bundle extras = getIntent().getExtras();
-		String t = extras == null ? null : extras.getString("title");
-		String c = extras == null ? null : extras.getString("content");
+		String titleText = extras == null ? null : extras.getString("title");
+		String contentText = extras == null ? null : extras.getString("content");
 		String name = extras == null ? null : extras.getString("customName");
 		// type 可能以 String 或 int 传入
 		Object type = extras == null ? null : extras.get("type");
 
-		title.setText(t == null ? "提示" : t);
-		content.setText(c == null ? "" : c);
+		title.setText(titleText == null ? "提示" : titleText);
+		content.setText(contentText == null ? "" : contentText);
 		ok.setText(name == null ? "确定" : name);
 		cancel.setVisibility("2".equals(String.valueOf(type)) ? View.VISIBLE : View.GONE);
 	}

@@ -339,10 +339,10 @@ public class MainActivity extends BaseActivity {
 
 		@Override
 		public void onClick(View v) {
-		  // 0 is View.VISIBLE and 8 is View.GONE. The plain bar comes back, the search bar hides,
-		  // and the list reloads from page 0 with no keyword.
-		  top_noclick.setVisibility(0);
-		  top_sel.setVisibility(8);
+		  // The plain bar comes back, the search bar hides, and the list reloads from page 0 with
+		  // no keyword.
+		  top_noclick.setVisibility(View.VISIBLE);
+		  top_sel.setVisibility(View.GONE);
 		  key = "";
 		  selectuser(0);
 		}

@@ -749,11 +749,11 @@ public class MainActivity extends BaseActivity {
 							// A body of the literal text "null" means no rows, and the list then
 							// stays empty. The loading indicator goes either way.
 							if (!response.getString("body").equals("null")) {
-								JSONArray jobArray = response
+								JSONArray msgArray = response
 										.getJSONArray("body");
-								for (int i = 0; i < jobArray.length(); i++) {
+								for (int i = 0; i < msgArray.length(); i++) {
 									com.gartatro.android.bean.message.Message msg = LocalVars.gson.fromJson(
-											jobArray.getString(i), com.gartatro.android.bean.message.Message.class);
+											msgArray.getString(i), com.gartatro.android.bean.message.Message.class);
 									msgLook.add(msg);
 								}
 								wlmadapter.notifyDataSetChanged();
@@ -793,11 +793,11 @@ public class MainActivity extends BaseActivity {
 						Log.w(response.toString());
 						try {
 							if (!response.getString("body").equals("null")) {
-								JSONArray jobArray = response
+								JSONArray msgArray = response
 										.getJSONArray("body");
-								for (int i = 0; i < jobArray.length(); i++) {
+								for (int i = 0; i < msgArray.length(); i++) {
 									com.gartatro.android.bean.message.Message msg = LocalVars.gson.fromJson(
-											jobArray.getString(i), com.gartatro.android.bean.message.Message.class);
+											msgArray.getString(i), com.gartatro.android.bean.message.Message.class);
 									msgInterested.add(msg);
 								}
 								interdapter.notifyDataSetChanged();
@@ -836,11 +836,11 @@ public class MainActivity extends BaseActivity {
 						Log.w(response.toString());
 						try {
 							if (!response.getString("body").equals("null")) {
-								JSONArray jobArray = response
+								JSONArray msgArray = response
 										.getJSONArray("body");
-								for (int i = 0; i < jobArray.length(); i++) {
+								for (int i = 0; i < msgArray.length(); i++) {
 									com.gartatro.android.bean.message.Message msg = LocalVars.gson.fromJson(
-											jobArray.getString(i), com.gartatro.android.bean.message.Message.class);
+											msgArray.getString(i), com.gartatro.android.bean.message.Message.class);
 									msgSYS.add(msg);
 								}
 								sysdapter.notifyDataSetChanged();
@@ -1293,7 +1293,7 @@ public class MainActivity extends BaseActivity {
 								SongUtil.hideLoading();
 
 							} else {
-								JSONArray jobArray = response
+								JSONArray applicantArray = response
 										.getJSONArray("body");
 								// Old rows stay on screen until the new first page arrives. index
 								// is set to 0 again here because a load-more reply may have raised
@@ -1302,19 +1302,19 @@ public class MainActivity extends BaseActivity {
 									mMsgBean.clear();
 									index = 0;
 								}
-								for (int i = 0; i < jobArray.length(); i++) {
-									Applicant job = LocalVars.gson.fromJson(
-											jobArray.getString(i),
+								for (int i = 0; i < applicantArray.length(); i++) {
+									Applicant applicant = LocalVars.gson.fromJson(
+											applicantArray.getString(i),
 											Applicant.class);
 									// Applicants without a resume are dropped but still count as a
 									// received page. For example, 10 rows with 2 lacking a resume
 									// add 8 rows and still move index from 0 to 1.
-									if (job.getResume() != null) {
-										mMsgBean.add(job);
+									if (applicant.getResume() != null) {
+										mMsgBean.add(applicant);
 									}
 
 								}
-								if (jobArray.length() > 0) {
+								if (applicantArray.length() > 0) {
 									index++;
 								}
 
@@ -1436,7 +1436,7 @@ public class MainActivity extends BaseActivity {
 											  JSONObject response) {
 							try {
 								if (!response.getString("body").equals("null")) {
-									JSONArray jobArray = response
+									JSONArray userArray = response
 											.getJSONArray("body");
 									// Each reply replaces the rows, so overlapping refreshes do
 									// not add theirs twice.
@@ -1446,9 +1446,9 @@ public class MainActivity extends BaseActivity {
 									// preview. The preview is the text for text messages, a fixed
 									// label for image, voice, location and voice call, and none
 									// for other types. t stays 0 when nothing matches.
-									for (int i = 0; i < jobArray.length(); i++) {
-										User job = LocalVars.gson.fromJson(
-												jobArray.getString(i),
+									for (int i = 0; i < userArray.length(); i++) {
+										User user = LocalVars.gson.fromJson(
+												userArray.getString(i),
 												User.class);
 										MessgeBean msg = new MessgeBean();
 										String msgId = "";
@@ -1457,7 +1457,7 @@ public class MainActivity extends BaseActivity {
 											msgId = conversations.get(q)
 													.getTargetId();
 											if (msgId
-													.equals(job.getUserId())) {
+													.equals(user.getUserId())) {
 												t = (conversations.get(q)
 														.getSentTime());
 												// 文本消息
@@ -1504,9 +1504,9 @@ public class MainActivity extends BaseActivity {
 											}
 										}
 										msg.setMsgId(msgId);
-										msg.setMsgUserId(job.getUserId());
-										msg.setMsgName(job.getUserName());
-										msg.setMsgPic(job.getAvatarUrl());
+										msg.setMsgUserId(user.getUserId());
+										msg.setMsgName(user.getUserName());
+										msg.setMsgPic(user.getAvatarUrl());
 										msg.setMsgTime(SongUtil.toString(
 												new Date(t), "HH:mm"));
 										LocalVars.mainMsgList.add(msg);

@@ -563,7 +563,7 @@ public class MainActivity extends BaseActivity {
 	/**
 	 * Stores the token from "body", writes it into the first stored UserLoginInfo row, then
 	 * connects via initIm. Any exception in the callback is printed, and initIm is then not
-	 * reached. The local list ul hides the field ul.
+	 * reached.
 	 */
 	public void initImToken() {
 		// 登录成功,获取融云token
@@ -575,10 +575,10 @@ public class MainActivity extends BaseActivity {
 						try {
 							LocalVars.imToken = response.getString("body")
 									.toString();
-							List<UserLoginInfo> ul = LocalVars.db.query(
+							List<UserLoginInfo> loginInfos = LocalVars.db.query(
 									UserLoginInfo.class, " 1=1");
-							if (ul.size() > 0) {
-								UserLoginInfo u = ul.get(0);
+							if (loginInfos.size() > 0) {
+								UserLoginInfo u = loginInfos.get(0);
 								u.setIMtoken(LocalVars.imToken);
 								LocalVars.userLoginInfo = u;
 								LocalVars.db.update(u," 'userId'='"+LocalVars.userId+"'");
@@ -1106,20 +1106,20 @@ public class MainActivity extends BaseActivity {
 						// entry's length is added before its delete, whether or not the delete
 						// succeeds, so the figure counts every entry found.
 						long size = 0;
-						File f = new File(LocalVars.filePath + "/cache");
-						File f1 = new File(LocalVars.filePath + "/img");
-						File[] fl = f.listFiles();
-						if (fl != null) {
-							for (int i = 0; i < fl.length; i++) {
-								size = size + fl[i].length();
-								fl[i].delete();
+						File cacheDir = new File(LocalVars.filePath + "/cache");
+						File imgDir = new File(LocalVars.filePath + "/img");
+						File[] files = cacheDir.listFiles();
+						if (files != null) {
+							for (int i = 0; i < files.length; i++) {
+								size = size + files[i].length();
+								files[i].delete();
 							}
 						}
-						fl = f1.listFiles();
-						if (fl != null) {
-							for (int i = 0; i < fl.length; i++) {
-								size = size + fl[i].length();
-								fl[i].delete();
+						files = imgDir.listFiles();
+						if (files != null) {
+							for (int i = 0; i < files.length; i++) {
+								size = size + files[i].length();
+								files[i].delete();
 							}
 						}
 						MyAlert.myAlert.close();
@@ -1166,10 +1166,10 @@ public class MainActivity extends BaseActivity {
 			}
 
 		});
-		ImageView h = (ImageView) layoutSetting.findViewById(R.id.userhead);
-		TextView x = (TextView) layoutSetting.findViewById(R.id.textView4);
-		x.setText("信用等级:" + LocalVars.recruiterInfo.getCreditRange());
-		SongUtil.loadImg(LocalVars.recruiterInfo.getUser().getAvatarUrl(), h,
+		ImageView head = (ImageView) layoutSetting.findViewById(R.id.userhead);
+		TextView credit = (TextView) layoutSetting.findViewById(R.id.textView4);
+		credit.setText("信用等级:" + LocalVars.recruiterInfo.getCreditRange());
+		SongUtil.loadImg(LocalVars.recruiterInfo.getUser().getAvatarUrl(), head,
 				true);
 
 	}
@@ -1188,9 +1188,9 @@ public class MainActivity extends BaseActivity {
 			//处理扫描结果（在界面上显示）
 			if (resultCode == RESULT_OK) {
 				Bundle bundle = data.getExtras();
-				String r = bundle.getString("result");
-				Alert.show(mContext, "扫描结果:\n"+r);
-				Log.w("扫描结果:"+r);
+				String result = bundle.getString("result");
+				Alert.show(mContext, "扫描结果:\n"+result);
+				Log.w("扫描结果:"+result);
 			}
 			break;
 		case 10:
@@ -1356,13 +1356,13 @@ public class MainActivity extends BaseActivity {
 				massage_logo.setBackgroundResource(R.drawable.msg_logo2);
 				postbar_logo.setBackgroundResource(R.drawable.duo_logo);
 				us_logo.setBackgroundResource(R.drawable.mine_logo);
-				ImageView h = (ImageView) layoutSetting
+				ImageView head = (ImageView) layoutSetting
 						.findViewById(R.id.userhead);
-				TextView x = (TextView) layoutSetting
+				TextView credit = (TextView) layoutSetting
 						.findViewById(R.id.textView4);
-				x.setText("信用等级:" + LocalVars.recruiterInfo.getCreditRange());
+				credit.setText("信用等级:" + LocalVars.recruiterInfo.getCreditRange());
 				SongUtil.loadImg(LocalVars.recruiterInfo.getUser()
-						.getAvatarUrl(), h, true);
+						.getAvatarUrl(), head, true);
 			}
 
 		} else if (lbl_main.getText().toString().equals("消息")) {
@@ -1415,22 +1415,22 @@ public class MainActivity extends BaseActivity {
 	public void initList() {
 		List<Conversation> conversationList = null;
 		LocalVars.mainMsgList.clear();
-		String[] ss = null;
+		String[] targetIds = null;
 		if (RongIM.getInstance() != null
 				&& RongIM.getInstance().getRongIMClient() != null) {
 			conversationList = RongIM.getInstance().getRongIMClient()
 					.getConversationList();
 		}
 		if (conversationList != null) {
-			ss = new String[conversationList.size()];
+			targetIds = new String[conversationList.size()];
 			for (int i = 0; i < conversationList.size(); i++) {
-				ss[i] = conversationList.get(i).getTargetId();
+				targetIds[i] = conversationList.get(i).getTargetId();
 			}
 		}
-		if (ss != null) {
+		if (targetIds != null) {
 			final List<Conversation> conversations = conversationList;
 			LocalVars.AsyncHttp.post(GartaTroSetting.BASE_URL + "/spjob/user/list",
-					LocalVars.gson.toJson(ss), new JsonHttpResponseHandler() {
+					LocalVars.gson.toJson(targetIds), new JsonHttpResponseHandler() {
 						@Override
 						public void onSuccess(int statusCode, Header[] headers,
 											  JSONObject response) {
@@ -1445,20 +1445,20 @@ public class MainActivity extends BaseActivity {
 									// matches supplies the time (HH:mm of its sent time) and a
 									// preview. The preview is the text for text messages, a fixed
 									// label for image, voice, location and voice call, and none
-									// for other types. t stays 0 when nothing matches.
+									// for other types. sentTime stays 0 when nothing matches.
 									for (int i = 0; i < userArray.length(); i++) {
 										User user = LocalVars.gson.fromJson(
 												userArray.getString(i),
 												User.class);
 										MessgeBean msg = new MessgeBean();
 										String msgId = "";
-										long t = 0;
+										long sentTime = 0;
 										for (int q = 0; q < conversations.size(); q++) {
 											msgId = conversations.get(q)
 													.getTargetId();
 											if (msgId
 													.equals(user.getUserId())) {
-												t = (conversations.get(q)
+												sentTime = (conversations.get(q)
 														.getSentTime());
 												// 文本消息
 												if (conversations.get(q)
@@ -1508,7 +1508,7 @@ public class MainActivity extends BaseActivity {
 										msg.setMsgName(user.getUserName());
 										msg.setMsgPic(user.getAvatarUrl());
 										msg.setMsgTime(SongUtil.toString(
-												new Date(t), "HH:mm"));
+												new Date(sentTime), "HH:mm"));
 										LocalVars.mainMsgList.add(msg);
 									}
 									if (mmadapter != null) {
@@ -1528,16 +1528,16 @@ public class MainActivity extends BaseActivity {
 	}
 
 	// 删除联系人列表item
-	public void deleteRecentContactsitem(final int p, String s) {
+	public void deleteRecentContactsitem(final int position, String targetId) {
 
-		// Row p is removed from the shared list right away so it disappears without waiting; after
-		// the IM client confirms, initList rebuilds the whole list. p must be a valid position in
-		// LocalVars.mainMsgList and s the target id of a private conversation.
+		// The row at position is removed from the shared list right away so it disappears without
+		// waiting; after the IM client confirms, initList rebuilds the whole list. position must be
+		// valid in LocalVars.mainMsgList, and targetId must be that of a private conversation.
 		RongIM.getInstance()
 				.getRongIMClient()
 				.removeConversation(
 						Conversation.ConversationType.PRIVATE,
-						s,
+						targetId,
 						new RongIMClient.ResultCallback<Boolean>() {
 							@Override
 							public void onSuccess(Boolean aBoolean) {
@@ -1550,7 +1550,7 @@ public class MainActivity extends BaseActivity {
 								Log.w(errorCode.getMessage());
 							}
 						});
-		LocalVars.mainMsgList.remove(p);
+		LocalVars.mainMsgList.remove(position);
 		mmadapter.notifyDataSetChanged();
 	}
 }

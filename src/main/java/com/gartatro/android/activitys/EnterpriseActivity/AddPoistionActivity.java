@@ -172,7 +172,7 @@ public class AddPoistionActivity extends BaseActivity {
      * Value of the "fabu" extra: 1 posts a new job on save, while anything else, including the 0
      * default, sends a PUT.
      */
-    public int sss;
+    public int fabu;
 
     public int flag = -1;
 
@@ -193,7 +193,7 @@ public class AddPoistionActivity extends BaseActivity {
         MainCtrl.getInstance().initap(this);
         // getExtras() returns null when the intent carries no extras, hence the guard before
         // reading "fabu".
-        sss = getIntent().getExtras() != null ?
+        fabu = getIntent().getExtras() != null ?
                 getIntent().getExtras().getInt("fabu", 0) : 0;
     }
 
@@ -351,7 +351,7 @@ public class AddPoistionActivity extends BaseActivity {
 
                     // The same serialized job goes to the same path; only the HTTP verb differs,
                     // POST to create and PUT to edit.
-                    if (sss == 1) {
+                    if (fabu == 1) {
                         LocalVars.AsyncHttp.post(GartaTroSetting.BASE_URL + "/spjob/Job", LocalVars.gson.toJson(job), new JsonHttpResponseHandler() {
                             @Override
                             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -761,9 +761,9 @@ public class AddPoistionActivity extends BaseActivity {
                         tv_add_contact_information.setText(edit_contact_window.getText().toString());
                         // Writes the phone into the job's existing recruiter object, which starts
                         // as LocalVars.recruiterInfo for a new post.
-                        RecruiterInfo r = job.getRecruiter();
-                        r.setPhone(edit_contact_window.getText().toString());
-                        job.setRecruiter(r);
+                        RecruiterInfo recruiter = job.getRecruiter();
+                        recruiter.setPhone(edit_contact_window.getText().toString());
+                        job.setRecruiter(recruiter);
                         contact_window.setVisibility(View.GONE);
                         visibility_Flag = false;
                     }

@@ -660,8 +660,7 @@ public class AddPoistionActivity extends BaseActivity {
                         // Month 3, day 7 and 9:05 give the year followed by "03070905".
                         String time = y + "" + (m < 10 ? ("0" + m) : m) + "" + (d < 10 ? ("0" + d) : d) + ""
                                 + (h < 10 ? ("0" + h) : h) + "" + (hm < 10 ? ("0" + hm) : hm);
-                        long dd = SongUtil.getMillionSecondsByString(time);
-                        job.setBeginTime(dd);
+                        job.setBeginTime(SongUtil.getMillionSecondsByString(time));
 
                         timePicker_window.setVisibility(View.GONE);
                         visibility_Flag = false;
@@ -713,8 +712,7 @@ public class AddPoistionActivity extends BaseActivity {
                         int hm = timePicker_end.getCurrentMinute();
                         String time = y + "" + (m < 10 ? ("0" + m) : m) + "" + (d < 10 ? ("0" + d) : d) + ""
                                 + (h < 10 ? ("0" + h) : h) + "" + (hm < 10 ? ("0" + hm) : hm);
-                        long dd = SongUtil.getMillionSecondsByString(time);
-                        job.setEndTime(dd);
+                        job.setEndTime(SongUtil.getMillionSecondsByString(time));
 
                     }
                 });

@@ -869,7 +869,7 @@ public class EditDataActivity extends BaseActivity {
 						&& imgPath != null && new File(imgPath).exists()) {
 
 					// Crop result id 7001 marks a camera source. The result comes back under
-					// request 6709 with this id as the result code.
+					// request Crop.REQUEST_CROP with this id as the result code.
 					new Crop(Uri.fromFile(new File(imgPath)), 7001)
 							.output(Uri.fromFile(new File(LocalVars.filePath+"/cache/"+SongUtil.getUUID()+".jpg")))
 							.withWidth(LocalVars.wWidth).start(EditDataActivity.this);
@@ -906,7 +906,7 @@ public class EditDataActivity extends BaseActivity {
 
 			// Crop results: resultCode carries the id given to Crop, and corpUrl holds the cropped
 			// file.
-			case 6709:
+			case Crop.REQUEST_CROP:
 				switch (resultCode) {
 					case 7001:
 						if (data != null) {

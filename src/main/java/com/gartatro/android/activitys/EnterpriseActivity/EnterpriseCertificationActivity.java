@@ -200,9 +200,9 @@ public class EnterpriseCertificationActivity extends BaseActivity {
 
                 }
                 break;
-            // 6709 carries crop results. resultCode 7001 comes from the camera path and 7002 from
-            // the gallery path, and both add the image the same way.
-            case 6709: // 裁剪完后的操作；
+            // Crop results: resultCode 7001 comes from the camera path and 7002 from the gallery
+            // path, and both add the image the same way.
+            case Crop.REQUEST_CROP: // 裁剪完后的操作；
                 switch (resultCode) {
                     case 7001:
                         if (data != null) {

@@ -136,7 +136,7 @@ public class EditDataActivity extends BaseActivity {
     /**
      * Reused across fBtn saves, so each update overwrites the fields set by the previous one.
      */
-    private RecruiterInfo r=new RecruiterInfo();
+    private RecruiterInfo recruiter=new RecruiterInfo();
     private ProgressWheel pwTwo;
 
     //调取相册+拍照功能
@@ -570,24 +570,24 @@ public class EditDataActivity extends BaseActivity {
 
                     // Needs LocalVars.recruiterInfo. Any exception before the request is queued
                     // ends in the catch below, and no request is sent.
-                    User ri=new User();
-                    ri.setUserId(LocalVars.userId);
-                    ri.setAvatarUrl(LocalVars.recruiterInfo.getUser().getAvatarUrl());
+                    User user=new User();
+                    user.setUserId(LocalVars.userId);
+                    user.setAvatarUrl(LocalVars.recruiterInfo.getUser().getAvatarUrl());
 
                     // Carries the existing recruiter id, so the PUT updates this record instead of
                     // creating one.
-                    r.setRecruiterId(LocalVars.recruiterInfo.getRecruiterId());
-                    r.setUser(ri);
+                    recruiter.setRecruiterId(LocalVars.recruiterInfo.getRecruiterId());
+                    recruiter.setUser(user);
 
-                    r.setCompany(company_name);
-                    r.setAddress(company_address);
-                    r.setCompanyDescription(company_info);
-                    r.setWebSite(company_www);
-                    r.setName(company_hrname);
-                    r.setCompanyScale(company_scale);
-                    r.setfK_Industry(company_nature);
+                    recruiter.setCompany(company_name);
+                    recruiter.setAddress(company_address);
+                    recruiter.setCompanyDescription(company_info);
+                    recruiter.setWebSite(company_www);
+                    recruiter.setName(company_hrname);
+                    recruiter.setCompanyScale(company_scale);
+                    recruiter.setfK_Industry(company_nature);
 
-                    LocalVars.AsyncHttp.put(GartaTroSetting.BASE_URL + "/spjob/recruiter", LocalVars.gson.toJson(r), new JsonHttpResponseHandler() {
+                    LocalVars.AsyncHttp.put(GartaTroSetting.BASE_URL + "/spjob/recruiter", LocalVars.gson.toJson(recruiter), new JsonHttpResponseHandler() {
                         @Override
                         public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                             Log.w(response.toString());
@@ -729,22 +729,22 @@ public class EditDataActivity extends BaseActivity {
                 } else {
 
                     try {
-                        // This local r hides the field and carries no recruiter id, so the PUT is
-                        // sent as a new record.
-                        final RecruiterInfo r = new RecruiterInfo();
-                        User ri = new User();
-                        ri.setUserId(LocalVars.userId);
-                        r.setUser(ri);
+                        // newRecruiter carries no recruiter id, so the PUT is sent as a new
+                        // record.
+                        final RecruiterInfo newRecruiter = new RecruiterInfo();
+                        User user = new User();
+                        user.setUserId(LocalVars.userId);
+                        newRecruiter.setUser(user);
 
-                        r.setCompany(company_name);
-                        r.setAddress(company_address);
-                        r.setCompanyDescription(company_info);
-                        r.setWebSite(company_www);
-                        r.setName(company_hrname);
-                        r.setfK_Industry(company_nature);
-                        r.setCompanyScale(company_scale);
+                        newRecruiter.setCompany(company_name);
+                        newRecruiter.setAddress(company_address);
+                        newRecruiter.setCompanyDescription(company_info);
+                        newRecruiter.setWebSite(company_www);
+                        newRecruiter.setName(company_hrname);
+                        newRecruiter.setfK_Industry(company_nature);
+                        newRecruiter.setCompanyScale(company_scale);
 
-                        LocalVars.AsyncHttp.put(GartaTroSetting.BASE_URL + "/spjob/recruiter", LocalVars.gson.toJson(r), new JsonHttpResponseHandler() {
+                        LocalVars.AsyncHttp.put(GartaTroSetting.BASE_URL + "/spjob/recruiter", LocalVars.gson.toJson(newRecruiter), new JsonHttpResponseHandler() {
                             @Override
                             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                                 Log.w(response.toString());
@@ -969,14 +969,14 @@ public class EditDataActivity extends BaseActivity {
 	//拍照
 	public void photo(){
 		// Makes sure the target folder exists so the camera can write into it.
-		String path1=LocalVars.filePath+"/img";
-		File file1 = new File(path1);
-		if (!file1.exists()) {
-			file1.mkdirs();
+		String dirPath=LocalVars.filePath+"/img";
+		File dir = new File(dirPath);
+		if (!dir.exists()) {
+			dir.mkdirs();
 		}
 		// Set before launch so that the 1111 result can find the file. A random name keeps earlier
 		// shots from being overwritten.
-		imgPath=path1 + "/"+SongUtil.getUUID()+".jpg";
+		imgPath=dirPath + "/"+SongUtil.getUUID()+".jpg";
 
 		Intent openCameraIntent = new Intent(
 				MediaStore.ACTION_IMAGE_CAPTURE);

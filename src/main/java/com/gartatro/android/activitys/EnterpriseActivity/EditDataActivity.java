@@ -953,7 +953,7 @@ public class EditDataActivity extends BaseActivity {
 					try {
 						Intent i = new Intent(
 								Intent.ACTION_PICK,
-								android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+								MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 						startActivityForResult(i, 2222);
 					} catch (Exception e) {
 						Log.e(e.toString());

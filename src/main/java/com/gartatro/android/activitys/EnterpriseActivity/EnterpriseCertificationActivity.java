@@ -76,13 +76,13 @@ public class EnterpriseCertificationActivity extends BaseActivity {
                 } else {
                     // The pager gets every URL except the add entry, so indices shift by one. For
                     // example, 4 items give 3 URLs, and tapping position 2 opens index 1.
-                    String[] uimg = new String[userImgsList.size() - 1];
+                    String[] urls = new String[userImgsList.size() - 1];
                     for (int i = 1; i < userImgsList.size(); i++) {
-                        uimg[i - 1] = userImgsList.get(i).getUrls();
+                        urls[i - 1] = userImgsList.get(i).getUrls();
                     }
                     Intent intent = new Intent(mContext,
                             ImagePagerActivity.class);
-                    intent.putExtra("images", uimg);
+                    intent.putExtra("images", urls);
                     intent.putExtra("image_index", position - 1);
                     startActivity(intent);
                 }
@@ -100,9 +100,9 @@ public class EnterpriseCertificationActivity extends BaseActivity {
     @Override
     public void afterOnCreate() {
         // 第一项是添加图片的入口
-        UserImgs ui1 = new UserImgs();
-        ui1.setUrls("2130837505");
-        userImgsList.add(ui1);
+        UserImgs addEntry = new UserImgs();
+        addEntry.setUrls("2130837505");
+        userImgsList.add(addEntry);
         for (String s : imageUrls) {
             UserImgs ui = new UserImgs();
             ui.setUrls(s);
@@ -164,13 +164,13 @@ public class EnterpriseCertificationActivity extends BaseActivity {
      * file there.
      */
     public void photo() {
-        String state = LocalVars.filePath + "/img";
-        File file = new File(state);
+        String dirPath = LocalVars.filePath + "/img";
+        File file = new File(dirPath);
         if (!file.exists()) {
             file.mkdirs();
         }
 
-        capturePath = state + "/" + SongUtil.getUUID() + ".jpg";
+        capturePath = dirPath + "/" + SongUtil.getUUID() + ".jpg";
 
         Intent openCameraIntent = new Intent(
                 MediaStore.ACTION_IMAGE_CAPTURE);

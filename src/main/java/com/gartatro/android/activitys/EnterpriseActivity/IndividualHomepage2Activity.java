@@ -201,16 +201,16 @@ public class IndividualHomepage2Activity extends BaseActivity {
             pageType = 2;
         }
 
-        // This local int shadows the voice-URL field named url. It holds a drawable resource id
-        // saved under "urlbg". 0 means nothing is saved yet, so a random entry of LocalVars.bgs is
-        // picked and stored, and later visits reuse the same header background.
-        int url = ConfigUtil.getInstance().getIntProp("urlbg");
-        if (url != 0) {
-            shangbu.setBackgroundResource(url);
+        // savedBg is a drawable resource id saved under "urlbg". 0 means nothing is saved yet, so a
+        // random entry of LocalVars.bgs is picked and stored, and later visits reuse the same header
+        // background.
+        int savedBg = ConfigUtil.getInstance().getIntProp("urlbg");
+        if (savedBg != 0) {
+            shangbu.setBackgroundResource(savedBg);
         } else {
-            int r = LocalVars.bgs[SongUtil.random(0, LocalVars.bgs.length - 1)];
-            shangbu.setBackgroundResource(r);
-            ConfigUtil.getInstance().setProp("urlbg", r);
+            int bg = LocalVars.bgs[SongUtil.random(0, LocalVars.bgs.length - 1)];
+            shangbu.setBackgroundResource(bg);
+            ConfigUtil.getInstance().setProp("urlbg", bg);
         }
     }
 
@@ -441,9 +441,9 @@ public class IndividualHomepage2Activity extends BaseActivity {
             public boolean onLongClick(View v) {
                 // A long press picks a new random background and saves it under "urlbg", the same
                 // way initView does on the first visit.
-                int r = LocalVars.bgs[SongUtil.random(0, LocalVars.bgs.length - 1)];
-                shangbu.setBackgroundResource(r);
-                ConfigUtil.getInstance().setProp("urlbg", r);
+                int bg = LocalVars.bgs[SongUtil.random(0, LocalVars.bgs.length - 1)];
+                shangbu.setBackgroundResource(bg);
+                ConfigUtil.getInstance().setProp("urlbg", bg);
                 return false;
             }
         });

@@ -112,8 +112,7 @@ public class ReceivedResumeActivity extends BaseActivity {
 				}
 				ssput = new String[l.size()];
 				for (int i = 0; i < l.size(); i++) {
-					String ss = l.get(i);
-					ssput[i] = ss;
+					ssput[i] = l.get(i);
 				}
 				if (ssput.length <= 0) {
 					Alert.show(mContext, "请选择简历");
@@ -172,8 +171,7 @@ public class ReceivedResumeActivity extends BaseActivity {
 				}
 				sspatch = new String[l.size()];
 				for (int i = 0; i < l.size(); i++) {
-					String ss = l.get(i);
-					sspatch[i] = ss;
+					sspatch[i] = l.get(i);
 				}
 				if (sspatch.length <= 0) {
 					Alert.show(mContext, "请选择简历");

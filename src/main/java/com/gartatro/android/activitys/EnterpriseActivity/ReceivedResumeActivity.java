@@ -42,16 +42,16 @@ public class ReceivedResumeActivity extends BaseActivity {
 	private CheckBox resumeallCheckBox;
 	private TextView resumeaddTextView;
 
-	private List<SentResume> resumeMessageBean2 = new ArrayList<SentResume>();
+	private List<SentResume> resumeList = new ArrayList<SentResume>();
 	public Map<String, Boolean> isCheckedMap;
 	private ReceivedResumeAdapter resumeAdapter;
 
 	private ListView resumeListView;
 	private TextView resumedeleteTextView;
 
-	private String[] sspatch;
+	private String[] hireIds;
 
-	private String[] ssput;
+	private String[] deleteIds;
 
 	@Override
 	public void initContentView() {
@@ -68,7 +68,7 @@ public class ReceivedResumeActivity extends BaseActivity {
 
 		resumeAdapter = new ReceivedResumeAdapter(this,
 				(ReceivedResumeActivity) mContext);
-		resumeAdapter.setResume(resumeMessageBean2);
+		resumeAdapter.setResume(resumeList);
 		resumeListView.setAdapter(resumeAdapter);
 
 		resumeallCheckBox = (CheckBox) findViewById(R.id.allcheckBox);
@@ -104,17 +104,17 @@ public class ReceivedResumeActivity extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				List<String> l = new ArrayList<String>();
+				List<String> checkedIds = new ArrayList<String>();
 				Set<String> keys = isCheckedMap.keySet();
 				for (String key : keys) {
 					if (isCheckedMap.get(key))
-						l.add(key);
+						checkedIds.add(key);
 				}
-				ssput = new String[l.size()];
-				for (int i = 0; i < l.size(); i++) {
-					ssput[i] = l.get(i);
+				deleteIds = new String[checkedIds.size()];
+				for (int i = 0; i < checkedIds.size(); i++) {
+					deleteIds[i] = checkedIds.get(i);
 				}
-				if (ssput.length <= 0) {
+				if (deleteIds.length <= 0) {
 					Alert.show(mContext, "请选择简历");
 				} else {
 					Alert.showMyAlert(mContext, new View.OnClickListener() {
@@ -122,18 +122,18 @@ public class ReceivedResumeActivity extends BaseActivity {
 						@Override
 						public void onClick(View v) {
 							// The checked resumes leave the list and the map once the deletion is confirmed.
-							for (String ss : ssput) {
-								isCheckedMap.remove(ss);
-								for (int j = 0; j < resumeMessageBean2.size(); j++) {
-									if (resumeMessageBean2.get(j).getSentResumeId()
-											.equals(ss)) {
-										resumeMessageBean2.remove(j);
+							for (String sentResumeId : deleteIds) {
+								isCheckedMap.remove(sentResumeId);
+								for (int j = 0; j < resumeList.size(); j++) {
+									if (resumeList.get(j).getSentResumeId()
+											.equals(sentResumeId)) {
+										resumeList.remove(j);
 									}
 								}
 							}
 							NetCenter.put(GartaTroSetting.BASE_URL
 									+ "/spjob/SentResume/delete",
-									LocalVars.gson.toJson(ssput),
+									LocalVars.gson.toJson(deleteIds),
 									new JsonHttpResponseHandler() {
 										@Override
 										public void onSuccess(int statusCode,
@@ -144,7 +144,7 @@ public class ReceivedResumeActivity extends BaseActivity {
 											resumeAdapter.notifyDataSetChanged();
 										}
 									});
-							ssput = null;
+							deleteIds = null;
 							resumeAdapter.notifyDataSetChanged();
 							MyAlert.myAlert.close();
 						}
@@ -163,17 +163,17 @@ public class ReceivedResumeActivity extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				List<String> l = new ArrayList<String>();
+				List<String> checkedIds = new ArrayList<String>();
 				Set<String> keys = isCheckedMap.keySet();
 				for (String key : keys) {
 					if (isCheckedMap.get(key) == true)
-						l.add(key);
+						checkedIds.add(key);
 				}
-				sspatch = new String[l.size()];
-				for (int i = 0; i < l.size(); i++) {
-					sspatch[i] = l.get(i);
+				hireIds = new String[checkedIds.size()];
+				for (int i = 0; i < checkedIds.size(); i++) {
+					hireIds[i] = checkedIds.get(i);
 				}
-				if (sspatch.length <= 0) {
+				if (hireIds.length <= 0) {
 					Alert.show(mContext, "请选择简历");
 				} else {
 					Alert.showMyAlert(mContext, new View.OnClickListener() {
@@ -182,7 +182,7 @@ public class ReceivedResumeActivity extends BaseActivity {
 						public void onClick(View v) {
 							NetCenter.patch(GartaTroSetting.BASE_URL
 									+ "/spjob/SentResume/hire",
-									LocalVars.gson.toJson(sspatch),
+									LocalVars.gson.toJson(hireIds),
 									new JsonHttpResponseHandler() {
 										@Override
 										public void onSuccess(int statusCode,
@@ -194,7 +194,7 @@ public class ReceivedResumeActivity extends BaseActivity {
 													"提醒", "添加成功!");
 										}
 									});
-							sspatch = null;
+							hireIds = null;
 							MyAlert.myAlert.close();
 						}
 					}, new View.OnClickListener() {
@@ -234,15 +234,15 @@ public class ReceivedResumeActivity extends BaseActivity {
 								return;
 							}
 
-							JSONArray jobArray = response.getJSONArray("body");
-							for (int i = 0; i < jobArray.length(); i++) {
-								SentResume job = LocalVars.gson.fromJson(
-										jobArray.getString(i),
+							JSONArray resumeArray = response.getJSONArray("body");
+							for (int i = 0; i < resumeArray.length(); i++) {
+								SentResume resume = LocalVars.gson.fromJson(
+										resumeArray.getString(i),
 										SentResume.class);
 								// 只显示尚未录用的简历
-								if (job.isHired() == 0) {
-									resumeMessageBean2.add(job);
-									isCheckedMap.put(job.getSentResumeId(),
+								if (resume.isHired() == 0) {
+									resumeList.add(resume);
+									isCheckedMap.put(resume.getSentResumeId(),
 											false);
 								}
 

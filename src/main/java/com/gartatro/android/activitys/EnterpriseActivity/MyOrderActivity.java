@@ -32,7 +32,7 @@ public class MyOrderActivity extends BaseActivity {
     private MyOrderAdapter myOrderAdapter;
     private TextView allderive;
 
-    private List<BeenHired> orderMessageBean2 = new ArrayList<BeenHired>();
+    private List<BeenHired> hiredList = new ArrayList<BeenHired>();
 
     /**
      * 控制listview中的checkbox的全选和全清
@@ -56,9 +56,9 @@ public class MyOrderActivity extends BaseActivity {
         isCheckedMap = new HashMap<String, Boolean>();
 
         myOrderAdapter = new MyOrderAdapter(this, (MyOrderActivity) mContext);
-        // The adapter is given orderMessageBean2 itself. The request later appends to this same
+        // The adapter is given hiredList itself. The request later appends to this same
         // list and only notifies, so the list is never replaced.
-        myOrderAdapter.setOrder(orderMessageBean2);
+        myOrderAdapter.setOrder(hiredList);
         delOrderListView.setAdapter(myOrderAdapter);
         orderAllCheckBox = (CheckBox) findViewById(R.id.orderallcheckBox);
         allderive = (TextView) findViewById(R.id.allderive);
@@ -108,12 +108,12 @@ public class MyOrderActivity extends BaseActivity {
                 // A JSON null body reads back as the text "null". In that case no rows are added,
                 // but the adapter is still notified and the list shows empty.
                 if (!response.opt("body").toString().equals("null")) {
-                    JSONArray jobArray = response.optJSONArray("body");
+                    JSONArray hiredArray = response.optJSONArray("body");
                     // Gson parses each element into its own BeenHired, and the records are
                     // appended in the order the server sent them.
-                    for (int i = 0; i < jobArray.length(); i++) {
-                        BeenHired b = LocalVars.gson.fromJson(jobArray.optString(i), BeenHired.class);
-                        orderMessageBean2.add(b);
+                    for (int i = 0; i < hiredArray.length(); i++) {
+                        BeenHired hired = LocalVars.gson.fromJson(hiredArray.optString(i), BeenHired.class);
+                        hiredList.add(hired);
                     }
                 }
                 myOrderAdapter.notifyDataSetChanged();

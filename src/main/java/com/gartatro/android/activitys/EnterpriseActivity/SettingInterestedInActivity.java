@@ -61,11 +61,11 @@ public class SettingInterestedInActivity extends BaseActivity {
 								return;
 							}
 
-							JSONArray jobArray = response.getJSONArray("body");
-							for (int i = 0; i < jobArray.length(); i++) {
-								Applicant msg = LocalVars.gson.fromJson(
-										jobArray.getString(i), Applicant.class);
-								msgInterested.add(msg);
+							JSONArray applicantArray = response.getJSONArray("body");
+							for (int i = 0; i < applicantArray.length(); i++) {
+								Applicant applicant = LocalVars.gson.fromJson(
+										applicantArray.getString(i), Applicant.class);
+								msgInterested.add(applicant);
 							}
 							beInterestedAdapter.notifyDataSetChanged();
 							SongUtil.hideLoading();

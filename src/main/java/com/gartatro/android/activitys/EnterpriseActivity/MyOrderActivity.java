@@ -69,13 +69,13 @@ public class MyOrderActivity extends BaseActivity {
         orderAllCheckBox.setOnCheckedChangeListener(
                 new CompoundButton.OnCheckedChangeListener() {
                     @Override
-                    public void onCheckedChanged(CompoundButton buttonView, boolean tag) {
+                    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                         // Only ids already present as keys change, and rows without an entry are
                         // left alone. Putting a new value under an existing key does not change
                         // the map's structure, so the key iterator stays valid.
                         Iterator<String> iterator = isCheckedMap.keySet().iterator();
                         String keyId;
-                        if (tag) {
+                        if (isChecked) {
                             while (iterator.hasNext()) {
                                 keyId = iterator.next();
                                 isCheckedMap.put(keyId, true);

@@ -141,13 +141,13 @@ public class MyReleaseActivity extends BaseActivity {
         checkAll.setOnCheckedChangeListener(
                 new CompoundButton.OnCheckedChangeListener() {
                     @Override
-                    public void onCheckedChanged(CompoundButton buttonView, boolean tag) {
+                    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
                         // Only ids already present as keys change. Replacing the value of an
                         // existing key does not break the key iterator.
                         Iterator<String> iterator = isCheckedMap.keySet().iterator();
                         String keyId;
-                        if (tag) {
+                        if (isChecked) {
                             while (iterator.hasNext()) {
                                 keyId = iterator.next();
                                 isCheckedMap.put(keyId, true);
@@ -220,12 +220,12 @@ public class MyReleaseActivity extends BaseActivity {
     /**
      * 删除指定位置的职位并刷新列表
      *
-     * @param p 删除单元格的位置
+     * @param position 删除单元格的位置
      */
-    public void del(int p) {
-        // p must be a valid index into msgPtm. The swipe rows are closed after the refresh so that
-        // none stays open over a shifted row.
-        msgPtm.remove(p);
+    public void del(int position) {
+        // position must be a valid index into msgPtm. The swipe rows are closed after the refresh so
+        // that none stays open over a shifted row.
+        msgPtm.remove(position);
         mmadapter.notifyDataSetChanged();
         ptm_list.closeOpenedItems();
     }

@@ -256,9 +256,9 @@ public class OrderCentreActivity extends BaseActivity {
 		centerItemAdapter.notifyDataSetChanged();
 	}
 
-	public void delete(int d) {
+	public void delete(int position) {
 		// 执行删除
-		issuedList.remove(d);
+		issuedList.remove(position);
 		issued_list.closeOpenedItems();
 	}
 }

@@ -339,10 +339,10 @@ public class MainActivity extends BaseActivity {
 
 		@Override
 		public void onClick(View v) {
-		  // 0 is View.VISIBLE and 8 is View.GONE. The plain bar comes back, the search bar hides,
-		  // and the list reloads from page 0 with no keyword.
-		  top_noclick.setVisibility(0);
-		  top_sel.setVisibility(8);
+		  // The plain bar comes back, the search bar hides, and the list reloads from page 0 with
+		  // no keyword.
+		  top_noclick.setVisibility(View.VISIBLE);
+		  top_sel.setVisibility(View.GONE);
 		  key = "";
 		  selectuser(0);
 		}
@@ -563,7 +563,7 @@ public class MainActivity extends BaseActivity {
 	/**
 	 * Stores the token from "body", writes it into the first stored UserLoginInfo row, then
 	 * connects via initIm. Any exception in the callback is printed, and initIm is then not
-	 * reached. The local list ul hides the field ul.
+	 * reached.
 	 */
 	public void initImToken() {
 		// 登录成功,获取融云token
@@ -575,10 +575,10 @@ public class MainActivity extends BaseActivity {
 						try {
 							LocalVars.imToken = response.getString("body")
 									.toString();
-							List<UserLoginInfo> ul = LocalVars.db.query(
+							List<UserLoginInfo> loginInfos = LocalVars.db.query(
 									UserLoginInfo.class, " 1=1");
-							if (ul.size() > 0) {
-								UserLoginInfo u = ul.get(0);
+							if (loginInfos.size() > 0) {
+								UserLoginInfo u = loginInfos.get(0);
 								u.setIMtoken(LocalVars.imToken);
 								LocalVars.userLoginInfo = u;
 								LocalVars.db.update(u," 'userId'='"+LocalVars.userId+"'");
@@ -749,11 +749,11 @@ public class MainActivity extends BaseActivity {
 							// A body of the literal text "null" means no rows, and the list then
 							// stays empty. The loading indicator goes either way.
 							if (!response.getString("body").equals("null")) {
-								JSONArray jobArray = response
+								JSONArray msgArray = response
 										.getJSONArray("body");
-								for (int i = 0; i < jobArray.length(); i++) {
+								for (int i = 0; i < msgArray.length(); i++) {
 									com.gartatro.android.bean.message.Message msg = LocalVars.gson.fromJson(
-											jobArray.getString(i), com.gartatro.android.bean.message.Message.class);
+											msgArray.getString(i), com.gartatro.android.bean.message.Message.class);
 									msgLook.add(msg);
 								}
 								wlmadapter.notifyDataSetChanged();
@@ -793,11 +793,11 @@ public class MainActivity extends BaseActivity {
 						Log.w(response.toString());
 						try {
 							if (!response.getString("body").equals("null")) {
-								JSONArray jobArray = response
+								JSONArray msgArray = response
 										.getJSONArray("body");
-								for (int i = 0; i < jobArray.length(); i++) {
+								for (int i = 0; i < msgArray.length(); i++) {
 									com.gartatro.android.bean.message.Message msg = LocalVars.gson.fromJson(
-											jobArray.getString(i), com.gartatro.android.bean.message.Message.class);
+											msgArray.getString(i), com.gartatro.android.bean.message.Message.class);
 									msgInterested.add(msg);
 								}
 								interdapter.notifyDataSetChanged();
@@ -836,11 +836,11 @@ public class MainActivity extends BaseActivity {
 						Log.w(response.toString());
 						try {
 							if (!response.getString("body").equals("null")) {
-								JSONArray jobArray = response
+								JSONArray msgArray = response
 										.getJSONArray("body");
-								for (int i = 0; i < jobArray.length(); i++) {
+								for (int i = 0; i < msgArray.length(); i++) {
 									com.gartatro.android.bean.message.Message msg = LocalVars.gson.fromJson(
-											jobArray.getString(i), com.gartatro.android.bean.message.Message.class);
+											msgArray.getString(i), com.gartatro.android.bean.message.Message.class);
 									msgSYS.add(msg);
 								}
 								sysdapter.notifyDataSetChanged();
@@ -1106,20 +1106,20 @@ public class MainActivity extends BaseActivity {
 						// entry's length is added before its delete, whether or not the delete
 						// succeeds, so the figure counts every entry found.
 						long size = 0;
-						File f = new File(LocalVars.filePath + "/cache");
-						File f1 = new File(LocalVars.filePath + "/img");
-						File[] fl = f.listFiles();
-						if (fl != null) {
-							for (int i = 0; i < fl.length; i++) {
-								size = size + fl[i].length();
-								fl[i].delete();
+						File cacheDir = new File(LocalVars.filePath + "/cache");
+						File imgDir = new File(LocalVars.filePath + "/img");
+						File[] files = cacheDir.listFiles();
+						if (files != null) {
+							for (int i = 0; i < files.length; i++) {
+								size = size + files[i].length();
+								files[i].delete();
 							}
 						}
-						fl = f1.listFiles();
-						if (fl != null) {
-							for (int i = 0; i < fl.length; i++) {
-								size = size + fl[i].length();
-								fl[i].delete();
+						files = imgDir.listFiles();
+						if (files != null) {
+							for (int i = 0; i < files.length; i++) {
+								size = size + files[i].length();
+								files[i].delete();
 							}
 						}
 						MyAlert.myAlert.close();
@@ -1166,10 +1166,10 @@ public class MainActivity extends BaseActivity {
 			}
 
 		});
-		ImageView h = (ImageView) layoutSetting.findViewById(R.id.userhead);
-		TextView x = (TextView) layoutSetting.findViewById(R.id.textView4);
-		x.setText("信用等级:" + LocalVars.recruiterInfo.getCreditRange());
-		SongUtil.loadImg(LocalVars.recruiterInfo.getUser().getAvatarUrl(), h,
+		ImageView head = (ImageView) layoutSetting.findViewById(R.id.userhead);
+		TextView credit = (TextView) layoutSetting.findViewById(R.id.textView4);
+		credit.setText("信用等级:" + LocalVars.recruiterInfo.getCreditRange());
+		SongUtil.loadImg(LocalVars.recruiterInfo.getUser().getAvatarUrl(), head,
 				true);
 
 	}
@@ -1188,9 +1188,9 @@ public class MainActivity extends BaseActivity {
 			//处理扫描结果（在界面上显示）
 			if (resultCode == RESULT_OK) {
 				Bundle bundle = data.getExtras();
-				String r = bundle.getString("result");
-				Alert.show(mContext, "扫描结果:\n"+r);
-				Log.w("扫描结果:"+r);
+				String result = bundle.getString("result");
+				Alert.show(mContext, "扫描结果:\n"+result);
+				Log.w("扫描结果:"+result);
 			}
 			break;
 		case 10:
@@ -1293,7 +1293,7 @@ public class MainActivity extends BaseActivity {
 								SongUtil.hideLoading();
 
 							} else {
-								JSONArray jobArray = response
+								JSONArray applicantArray = response
 										.getJSONArray("body");
 								// Old rows stay on screen until the new first page arrives. index
 								// is set to 0 again here because a load-more reply may have raised
@@ -1302,19 +1302,19 @@ public class MainActivity extends BaseActivity {
 									mMsgBean.clear();
 									index = 0;
 								}
-								for (int i = 0; i < jobArray.length(); i++) {
-									Applicant job = LocalVars.gson.fromJson(
-											jobArray.getString(i),
+								for (int i = 0; i < applicantArray.length(); i++) {
+									Applicant applicant = LocalVars.gson.fromJson(
+											applicantArray.getString(i),
 											Applicant.class);
 									// Applicants without a resume are dropped but still count as a
 									// received page. For example, 10 rows with 2 lacking a resume
 									// add 8 rows and still move index from 0 to 1.
-									if (job.getResume() != null) {
-										mMsgBean.add(job);
+									if (applicant.getResume() != null) {
+										mMsgBean.add(applicant);
 									}
 
 								}
-								if (jobArray.length() > 0) {
+								if (applicantArray.length() > 0) {
 									index++;
 								}
 
@@ -1356,13 +1356,13 @@ public class MainActivity extends BaseActivity {
 				massage_logo.setBackgroundResource(R.drawable.msg_logo2);
 				postbar_logo.setBackgroundResource(R.drawable.duo_logo);
 				us_logo.setBackgroundResource(R.drawable.mine_logo);
-				ImageView h = (ImageView) layoutSetting
+				ImageView head = (ImageView) layoutSetting
 						.findViewById(R.id.userhead);
-				TextView x = (TextView) layoutSetting
+				TextView credit = (TextView) layoutSetting
 						.findViewById(R.id.textView4);
-				x.setText("信用等级:" + LocalVars.recruiterInfo.getCreditRange());
+				credit.setText("信用等级:" + LocalVars.recruiterInfo.getCreditRange());
 				SongUtil.loadImg(LocalVars.recruiterInfo.getUser()
-						.getAvatarUrl(), h, true);
+						.getAvatarUrl(), head, true);
 			}
 
 		} else if (lbl_main.getText().toString().equals("消息")) {
@@ -1415,28 +1415,28 @@ public class MainActivity extends BaseActivity {
 	public void initList() {
 		List<Conversation> conversationList = null;
 		LocalVars.mainMsgList.clear();
-		String[] ss = null;
+		String[] targetIds = null;
 		if (RongIM.getInstance() != null
 				&& RongIM.getInstance().getRongIMClient() != null) {
 			conversationList = RongIM.getInstance().getRongIMClient()
 					.getConversationList();
 		}
 		if (conversationList != null) {
-			ss = new String[conversationList.size()];
+			targetIds = new String[conversationList.size()];
 			for (int i = 0; i < conversationList.size(); i++) {
-				ss[i] = conversationList.get(i).getTargetId();
+				targetIds[i] = conversationList.get(i).getTargetId();
 			}
 		}
-		if (ss != null) {
+		if (targetIds != null) {
 			final List<Conversation> conversations = conversationList;
 			LocalVars.AsyncHttp.post(GartaTroSetting.BASE_URL + "/spjob/user/list",
-					LocalVars.gson.toJson(ss), new JsonHttpResponseHandler() {
+					LocalVars.gson.toJson(targetIds), new JsonHttpResponseHandler() {
 						@Override
 						public void onSuccess(int statusCode, Header[] headers,
 											  JSONObject response) {
 							try {
 								if (!response.getString("body").equals("null")) {
-									JSONArray jobArray = response
+									JSONArray userArray = response
 											.getJSONArray("body");
 									// Each reply replaces the rows, so overlapping refreshes do
 									// not add theirs twice.
@@ -1445,20 +1445,20 @@ public class MainActivity extends BaseActivity {
 									// matches supplies the time (HH:mm of its sent time) and a
 									// preview. The preview is the text for text messages, a fixed
 									// label for image, voice, location and voice call, and none
-									// for other types. t stays 0 when nothing matches.
-									for (int i = 0; i < jobArray.length(); i++) {
-										User job = LocalVars.gson.fromJson(
-												jobArray.getString(i),
+									// for other types. sentTime stays 0 when nothing matches.
+									for (int i = 0; i < userArray.length(); i++) {
+										User user = LocalVars.gson.fromJson(
+												userArray.getString(i),
 												User.class);
 										MessgeBean msg = new MessgeBean();
 										String msgId = "";
-										long t = 0;
+										long sentTime = 0;
 										for (int q = 0; q < conversations.size(); q++) {
 											msgId = conversations.get(q)
 													.getTargetId();
 											if (msgId
-													.equals(job.getUserId())) {
-												t = (conversations.get(q)
+													.equals(user.getUserId())) {
+												sentTime = (conversations.get(q)
 														.getSentTime());
 												// 文本消息
 												if (conversations.get(q)
@@ -1504,11 +1504,11 @@ public class MainActivity extends BaseActivity {
 											}
 										}
 										msg.setMsgId(msgId);
-										msg.setMsgUserId(job.getUserId());
-										msg.setMsgName(job.getUserName());
-										msg.setMsgPic(job.getAvatarUrl());
+										msg.setMsgUserId(user.getUserId());
+										msg.setMsgName(user.getUserName());
+										msg.setMsgPic(user.getAvatarUrl());
 										msg.setMsgTime(SongUtil.toString(
-												new Date(t), "HH:mm"));
+												new Date(sentTime), "HH:mm"));
 										LocalVars.mainMsgList.add(msg);
 									}
 									if (mmadapter != null) {
@@ -1528,16 +1528,16 @@ public class MainActivity extends BaseActivity {
 	}
 
 	// 删除联系人列表item
-	public void deleteRecentContactsitem(final int p, String s) {
+	public void deleteRecentContactsitem(final int position, String targetId) {
 
-		// Row p is removed from the shared list right away so it disappears without waiting; after
-		// the IM client confirms, initList rebuilds the whole list. p must be a valid position in
-		// LocalVars.mainMsgList and s the target id of a private conversation.
+		// The row at position is removed from the shared list right away so it disappears without
+		// waiting; after the IM client confirms, initList rebuilds the whole list. position must be
+		// valid in LocalVars.mainMsgList, and targetId must be that of a private conversation.
 		RongIM.getInstance()
 				.getRongIMClient()
 				.removeConversation(
 						Conversation.ConversationType.PRIVATE,
-						s,
+						targetId,
 						new RongIMClient.ResultCallback<Boolean>() {
 							@Override
 							public void onSuccess(Boolean aBoolean) {
@@ -1550,7 +1550,7 @@ public class MainActivity extends BaseActivity {
 								Log.w(errorCode.getMessage());
 							}
 						});
-		LocalVars.mainMsgList.remove(p);
+		LocalVars.mainMsgList.remove(position);
 		mmadapter.notifyDataSetChanged();
 	}
 }

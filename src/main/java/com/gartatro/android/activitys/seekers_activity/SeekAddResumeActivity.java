@@ -127,7 +127,7 @@ public class SeekAddResumeActivity extends BaseActivity {
 	private Boolean visibility_Flag = false;
 
 	private String jobApplicantId;
-	public int ss;
+	public int type;
 	public int s_11;
 	public String xx;
 	public Resume resume;
@@ -194,10 +194,10 @@ public class SeekAddResumeActivity extends BaseActivity {
 
 	@Override
 	public void initContentView() {
-		ss = 0;
-		// With no extras, ss stays 0 and jobApplicantId stays null, which selects the PUT branch
+		type = 0;
+		// With no extras, type stays 0 and jobApplicantId stays null, which selects the PUT branch
 		// on save.
-		ss = getIntent().getExtras() == null ? ss : getIntent().getExtras()
+		type = getIntent().getExtras() == null ? type : getIntent().getExtras()
 				.getInt("type", 0);
 		jobApplicantId = getIntent().getExtras() == null ? null : getIntent()
 				.getExtras().getString("jobApplicantId", null);
@@ -324,7 +324,7 @@ public class SeekAddResumeActivity extends BaseActivity {
 		workItemAdapter.setList(resume.getWorkExperiences());
 		lv_work.setAdapter(workItemAdapter);
 		// 判断是否有历史数据，如果有的话就获取历史数据，没有就不获取
-		if (ss == 2) {
+		if (type == 2) {
 			// Look up the resume by jobApplicantId. If nothing is found, fall back to the
 			// signed-in applicant's own resume.
 			resume = SeekMyApplicationActivity.getById(jobApplicantId);
@@ -438,9 +438,9 @@ public class SeekAddResumeActivity extends BaseActivity {
 					save.setEnabled(true);
 
 				} else {
-					// ss 1 creates the resume with POST. Every other mode updates it with PUT at
+					// type 1 creates the resume with POST. Every other mode updates it with PUT at
 					// the same path.
-					if (ss == 1) {
+					if (type == 1) {
 						// Serialized at click time, so all edits made in the inline windows are
 						// included.
 						LocalVars.AsyncHttp.post(GartaTroSetting.BASE_URL+ "/spjob/Resume", LocalVars.gson
@@ -1001,12 +1001,11 @@ public class SeekAddResumeActivity extends BaseActivity {
 		case 1:
 			switch (resultCode) {
 			// Result code 1 carries the chosen job type ids under "ids". Null extras give an empty
-			// array, which leaves the label unchanged. This local ss hides the field of the same
-			// name.
+			// array, which leaves the label unchanged.
 			case 1:
-				String[] ss = data.getExtras() == null ? new String[0] : data
+				String[] ids = data.getExtras() == null ? new String[0] : data
 						.getExtras().getStringArray("ids");
-				resume.setExpectedJobTypes(ss);
+				resume.setExpectedJobTypes(ids);
 				setJobName();
 				break;
 			}

@@ -924,7 +924,7 @@ public class SeekAddResumeActivity extends BaseActivity {
 
 		// 列表的点击事件
 		lv_education
-				.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
+				.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view,
@@ -937,7 +937,7 @@ public class SeekAddResumeActivity extends BaseActivity {
 				});
 		
 		lv_work
-		.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
+		.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,

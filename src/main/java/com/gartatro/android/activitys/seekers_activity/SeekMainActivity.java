@@ -465,7 +465,7 @@ public class SeekMainActivity extends BaseActivity {
                 // Request code 1 marks the scanner; onActivityResult shows the decoded text.
                 Intent intent = new Intent();
                 intent.setClass(SeekMainActivity.this,MipcaActivityCapture.class);
-                intent.setFlags(intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivityForResult(intent, 1);
             }
         });
@@ -591,7 +591,7 @@ public class SeekMainActivity extends BaseActivity {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 try {
-                    LocalVars.imToken = response.getString("body").toString();
+                    LocalVars.imToken = response.getString("body");
                     // " 1=1" selects every row. Only the first is changed in memory, and the
                     // change is written to the row matching the current userId.
                     List<UserLoginInfo> ul = LocalVars.db.query(UserLoginInfo.class, " 1=1");
@@ -1373,7 +1373,7 @@ public class SeekMainActivity extends BaseActivity {
 
         String[] ss = null;
 
-        List<io.rong.imlib.model.Conversation> conversations = null;
+        List<Conversation> conversations = null;
 
         if (RongIM.getInstance() != null && RongIM.getInstance().getRongIMClient() != null) {
             conversations = RongIM.getInstance().getRongIMClient().getConversationList();

@@ -594,9 +594,9 @@ public class SeekMainActivity extends BaseActivity {
                     LocalVars.imToken = response.getString("body");
                     // " 1=1" selects every row. Only the first is changed in memory, and the
                     // change is written to the row matching the current userId.
-                    List<UserLoginInfo> ul = LocalVars.db.query(UserLoginInfo.class, " 1=1");
-                    if (ul.size() > 0) {
-                        UserLoginInfo u = ul.get(0);
+                    List<UserLoginInfo> logins = LocalVars.db.query(UserLoginInfo.class, " 1=1");
+                    if (logins.size() > 0) {
+                        UserLoginInfo u = logins.get(0);
                         u.setIMtoken(LocalVars.imToken);
                         LocalVars.userLoginInfo = u;
                         LocalVars.db.update(u, " 'userId'='" + LocalVars.userId + "'");
@@ -751,9 +751,9 @@ public class SeekMainActivity extends BaseActivity {
                             msgLook.clear();
                             seekerMsgSeenMeAdapter.notifyDataSetChanged();
                             if (!response.getString("body").equals("null")) {
-                                JSONArray jobArray = response.getJSONArray("body");
-                                for (int i = 0; i < jobArray.length(); i++) {
-                                    com.gartatro.android.bean.message.Message msg = LocalVars.gson.fromJson(jobArray.getString(i), com.gartatro.android.bean.message.Message.class);
+                                JSONArray msgArray = response.getJSONArray("body");
+                                for (int i = 0; i < msgArray.length(); i++) {
+                                    com.gartatro.android.bean.message.Message msg = LocalVars.gson.fromJson(msgArray.getString(i), com.gartatro.android.bean.message.Message.class);
                                     msgLook.add(msg);
                                 }
                                 seekerMsgSeenMeAdapter.notifyDataSetChanged();
@@ -787,9 +787,9 @@ public class SeekMainActivity extends BaseActivity {
                             msgInterested.clear();
                             seekerMsgInterestedInAdapter.notifyDataSetChanged();
                             if (!response.getString("body").equals("null")) {
-                                JSONArray jobArray = response.getJSONArray("body");
-                                for (int i = 0; i < jobArray.length(); i++) {
-                                    com.gartatro.android.bean.message.Message msg = LocalVars.gson.fromJson(jobArray.getString(i), com.gartatro.android.bean.message.Message.class);
+                                JSONArray msgArray = response.getJSONArray("body");
+                                for (int i = 0; i < msgArray.length(); i++) {
+                                    com.gartatro.android.bean.message.Message msg = LocalVars.gson.fromJson(msgArray.getString(i), com.gartatro.android.bean.message.Message.class);
                                     msgInterested.add(msg);
                                 }
                                 seekerMsgInterestedInAdapter.notifyDataSetChanged();
@@ -832,9 +832,9 @@ public class SeekMainActivity extends BaseActivity {
                             msgSYS.clear();
                             seekerMsgSystemMessagesAdapter.notifyDataSetChanged();
                             if (!response.getString("body").equals("null")) {
-                                JSONArray jobArray = response.getJSONArray("body");
-                                for (int i = 0; i < jobArray.length(); i++) {
-                                    com.gartatro.android.bean.message.Message msg = LocalVars.gson.fromJson(jobArray.getString(i), com.gartatro.android.bean.message.Message.class);
+                                JSONArray msgArray = response.getJSONArray("body");
+                                for (int i = 0; i < msgArray.length(); i++) {
+                                    com.gartatro.android.bean.message.Message msg = LocalVars.gson.fromJson(msgArray.getString(i), com.gartatro.android.bean.message.Message.class);
                                     msgSYS.add(msg);
                                 }
                                 seekerMsgSystemMessagesAdapter.notifyDataSetChanged();
@@ -1164,10 +1164,10 @@ public class SeekMainActivity extends BaseActivity {
 
             }
         });
-        ImageView h = (ImageView) layoutSetting.findViewById(R.id.userhead);
-        TextView x = (TextView) layoutSetting.findViewById(R.id.textView4);
-        x.setText("信用等级:" + LocalVars.applicantInfo.getCreditRange());
-        SongUtil.loadImg(LocalVars.applicantInfo.getUser().getAvatarUrl(), h, true);
+        ImageView userhead = (ImageView) layoutSetting.findViewById(R.id.userhead);
+        TextView creditText = (TextView) layoutSetting.findViewById(R.id.textView4);
+        creditText.setText("信用等级:" + LocalVars.applicantInfo.getCreditRange());
+        SongUtil.loadImg(LocalVars.applicantInfo.getUser().getAvatarUrl(), userhead, true);
 
     }
 
@@ -1180,9 +1180,9 @@ public class SeekMainActivity extends BaseActivity {
                 // With RESULT_OK, the scanner must return an intent whose extras carry "result".
                 if (resultCode == RESULT_OK) {
                     Bundle bundle = data.getExtras();
-                    String r = bundle.getString("result");
-                    Alert.show(mContext, "扫描结果:\n" + r);
-                    Log.w("扫描结果:" + r);
+                    String result = bundle.getString("result");
+                    Alert.show(mContext, "扫描结果:\n" + result);
+                    Log.w("扫描结果:" + result);
                 }
                 break;
             case 10:
@@ -1210,12 +1210,12 @@ public class SeekMainActivity extends BaseActivity {
     }
 
     /**
-     * p is the row position in LocalVars.mainMsgList and s is the conversation target id. The row
-     * is removed locally at once. When RongIM confirms the removal, initList rebuilds the whole
+     * position is the row in LocalVars.mainMsgList and targetId is the conversation target id. The
+     * row is removed locally at once. When RongIM confirms the removal, initList rebuilds the whole
      * list.
      */
-    public void deleteRecentContactsitem(final int p, String s) {
-        RongIM.getInstance().getRongIMClient().removeConversation(Conversation.ConversationType.PRIVATE, s, new RongIMClient.ResultCallback<Boolean>() {
+    public void deleteRecentContactsitem(final int position, String targetId) {
+        RongIM.getInstance().getRongIMClient().removeConversation(Conversation.ConversationType.PRIVATE, targetId, new RongIMClient.ResultCallback<Boolean>() {
 
             @Override
             public void onSuccess(Boolean aBoolean) {
@@ -1228,8 +1228,8 @@ public class SeekMainActivity extends BaseActivity {
 
             }
         });
-        // remove(int) removes by position, so p must still point at the row the user picked.
-        LocalVars.mainMsgList.remove(p);
+        // remove(int) removes by position, so position must still point at the row the user picked.
+        LocalVars.mainMsgList.remove(position);
         seekerMsgRecentContactsAdapter.notifyDataSetChanged();
 
     }
@@ -1253,10 +1253,10 @@ public class SeekMainActivity extends BaseActivity {
                 us_logo.setBackgroundResource(R.drawable.mine_logo);
                 // Credit level and avatar are read again so changes made on other screens show on
                 // return.
-                ImageView h = (ImageView) layoutSetting.findViewById(R.id.userhead);
-                TextView x = (TextView) layoutSetting.findViewById(R.id.textView4);
-                x.setText("信用等级:" + LocalVars.applicantInfo.getCreditRange());
-                SongUtil.loadImg(LocalVars.applicantInfo.getUser().getAvatarUrl(), h, true);
+                ImageView userhead = (ImageView) layoutSetting.findViewById(R.id.userhead);
+                TextView creditText = (TextView) layoutSetting.findViewById(R.id.textView4);
+                creditText.setText("信用等级:" + LocalVars.applicantInfo.getCreditRange());
+                SongUtil.loadImg(LocalVars.applicantInfo.getUser().getAvatarUrl(), userhead, true);
             }
         } else if (lbl_main.getText().toString().equals("消息")) {
             initList();
@@ -1371,7 +1371,7 @@ public class SeekMainActivity extends BaseActivity {
             seekerMsgRecentContactsAdapter.notifyDataSetChanged();
         }
 
-        String[] ss = null;
+        String[] targetIds = null;
 
         List<Conversation> conversations = null;
 
@@ -1381,40 +1381,40 @@ public class SeekMainActivity extends BaseActivity {
         if (conversations != null) {
             // One target id per conversation, in conversation order. Example: conversations with
             // u1 and u2 post the JSON array ["u1","u2"].
-            ss = new String[conversations.size()];
+            targetIds = new String[conversations.size()];
             for (int i = 0; i < conversations.size(); i++) {
-                ss[i] = conversations.get(i).getTargetId();
+                targetIds[i] = conversations.get(i).getTargetId();
             }
         }
-        if (ss != null) {
+        if (targetIds != null) {
             final List<Conversation> list = conversations;
-            LocalVars.AsyncHttp.post(GartaTroSetting.BASE_URL + "/spjob/user/list", LocalVars.gson.toJson(ss), new JsonHttpResponseHandler() {
+            LocalVars.AsyncHttp.post(GartaTroSetting.BASE_URL + "/spjob/user/list", LocalVars.gson.toJson(targetIds), new JsonHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                     try {
                         if (!response.getString("body").equals("null")) {
-                            JSONArray jobArray = response.getJSONArray("body");
+                            JSONArray userArray = response.getJSONArray("body");
                             // Each reply replaces the rows, so overlapping refreshes do not add theirs twice.
                             LocalVars.mainMsgList.clear();
-                            for (int i = 0; i < jobArray.length(); i++) {
-                                User job = LocalVars.gson.fromJson(jobArray.getString(i), User.class);
+                            for (int i = 0; i < userArray.length(); i++) {
+                                User user = LocalVars.gson.fromJson(userArray.getString(i), User.class);
 
                                 MessgeBean msg = new MessgeBean();
                                 String msgId = "";
-                                long t = 0;
+                                long sentTime = 0;
                                 int q = 0;
                                 // The first conversation whose target id equals the returned user
                                 // id supplies the time and the preview text.
                                 for (; q < list.size(); q++) {
                                     msgId = list.get(q).getTargetId();
-                                    if (msgId.equals(job.getUserId())) {
-                                        t = list.get(q).getSentTime();
+                                    if (msgId.equals(user.getUserId())) {
+                                        sentTime = list.get(q).getSentTime();
 
                                         // Known RongIM object names map to a preview text. Any
                                         // other message type leaves the preview unset.
                                         if (list.get(q).getObjectName().equals("RC:TxtMsg")) {
-                                            TextMessage t1 = new TextMessage(list.get(q).getLatestMessage().encode());
-                                            msg.setMsgCont(t1.getContent());
+                                            TextMessage textMessage = new TextMessage(list.get(q).getLatestMessage().encode());
+                                            msg.setMsgCont(textMessage.getContent());
                                         } else if (list.get(q).getObjectName().equals("RC:ImgMsg")) {
                                             msg.setMsgCont("图片");
                                         } else if (list.get(q).getObjectName().equals("RC:VcMsg")) {
@@ -1429,12 +1429,12 @@ public class SeekMainActivity extends BaseActivity {
                                 }
                                 msg.setMsgId(msgId);
 
-                                msg.setMsgUserId(job.getUserId());
-                                msg.setMsgName(job.getUserName());
-                                msg.setMsgPic(job.getAvatarUrl());
+                                msg.setMsgUserId(user.getUserId());
+                                msg.setMsgName(user.getUserName());
+                                msg.setMsgPic(user.getAvatarUrl());
                                 // Only hours and minutes are kept, so a message from another day
                                 // shows no date.
-                                msg.setMsgTime(SongUtil.toString(new Date(t), "HH:mm"));
+                                msg.setMsgTime(SongUtil.toString(new Date(sentTime), "HH:mm"));
                                 LocalVars.mainMsgList.add(msg);
                             }
 

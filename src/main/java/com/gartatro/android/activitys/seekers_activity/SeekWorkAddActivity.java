@@ -88,7 +88,7 @@ public class SeekWorkAddActivity extends BaseActivity {
      * Both counters start at 2008 and change by one per click, with no lower or upper limit
      * applied here.
      */
-    private int s = 2008, m = 2008;// 点击加减改变的开始年份和结束年份
+    private int beginYear = 2008, endYear = 2008;// 点击加减改变的开始年份和结束年份
     public int flag = -1;// 教育经历或者是工作经历的时候打的flag
     private RelativeLayout layout_sjd_end;// 时间段结束的图层
     public Resume resume;
@@ -136,11 +136,11 @@ public class SeekWorkAddActivity extends BaseActivity {
         tv_begin = (TextView) findViewById(R.id.tv_begin);
         // The counters' initial values are written into the text views so that confirming before
         // any click still yields 2008.
-        tv_begin.setText(s + "");// 开始时间点击加减进行改变
+        tv_begin.setText(beginYear + "");// 开始时间点击加减进行改变
         add = (Button) findViewById(R.id.add);
         minus = (Button) findViewById(R.id.minus);
         tv_end = (TextView) findViewById(R.id.tv_end);
-        tv_end.setText(m + "");// 结束时间点击加减进行改变
+        tv_end.setText(endYear + "");// 结束时间点击加减进行改变
         end_add = (Button) findViewById(R.id.end_add);
         end_minus = (Button) findViewById(R.id.end_minus);
 
@@ -499,11 +499,11 @@ public class SeekWorkAddActivity extends BaseActivity {
                         // The add path makes no network call. It appends workExperience to the
                         // list held by SeekAddResumeActivity's resume and closes at once.
                         resume = LocalVars.applicantInfo.getResume();
-                        List<WorkExperience> e = SeekAddResumeActivity
+                        List<WorkExperience> workList = SeekAddResumeActivity
                                 .getInstance().resume.getWorkExperiences();
-                        e.add(workExperience);
+                        workList.add(workExperience);
                         SeekAddResumeActivity.getInstance().resume
-                                .setWorkExperiences(e);
+                                .setWorkExperiences(workList);
                         close();
                     } else {
                         Alert.show(mContext, "请填写完整资料！！！");
@@ -516,39 +516,39 @@ public class SeekWorkAddActivity extends BaseActivity {
         add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                s = s + 1;
-                tv_begin.setText(s + "");
+                beginYear = beginYear + 1;
+                tv_begin.setText(beginYear + "");
             }
         });
 
         minus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                s = s - 1;
-                tv_begin.setText(s + "");
+                beginYear = beginYear - 1;
+                tv_begin.setText(beginYear + "");
             }
         });
 
         end_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                m = m + 1;
-                tv_end.setText(m + "");
+                endYear = endYear + 1;
+                tv_end.setText(endYear + "");
             }
         });
 
         end_minus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                m = m - 1;
-                tv_end.setText(m + "");
+                endYear = endYear - 1;
+                tv_end.setText(endYear + "");
             }
         });
 
         mSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     layout_sjd_end.setVisibility(View.GONE);
                 } else {
                     layout_sjd_end.setVisibility(View.VISIBLE);

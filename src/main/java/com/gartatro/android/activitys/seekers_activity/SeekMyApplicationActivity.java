@@ -84,7 +84,7 @@ public class SeekMyApplicationActivity extends BaseActivity{
     /**
      * Stays 0 when the intent has no extras or no type, and then all three lists stay hidden.
      */
-    private int s=0;
+    private int type=0;
 
     public List<SentResume> msgHrt = new ArrayList<SentResume>();
     public int flag_gone = 0;
@@ -97,7 +97,7 @@ public class SeekMyApplicationActivity extends BaseActivity{
         ul2.invalidate();
 
         // 要显示的列表类型
-        s = getIntent().getExtras() != null ? getIntent().getExtras().getInt("type", 0) : 0;
+        type = getIntent().getExtras() != null ? getIntent().getExtras().getInt("type", 0) : 0;
     }
 
     @Override
@@ -157,7 +157,7 @@ public class SeekMyApplicationActivity extends BaseActivity{
         seekMyResumeAdapter.setData(msgPtm);
         seekMyResumeAdapter.notifyDataSetChanged();
 
-        if(s==1){
+        if(type==1){
             seekMyResumeAdapter.setData(msgPtm);
             ptm_list.setVisibility(View.VISIBLE);
             hrt_list.setVisibility(View.GONE);
@@ -175,7 +175,7 @@ public class SeekMyApplicationActivity extends BaseActivity{
             }
             seekMyResumeAdapter.notifyDataSetChanged();
         }
-        if(s==2){
+        if(type==2){
             add.setVisibility( View.GONE);
             ptm_list.setVisibility(View.GONE);
             hrt_list.setVisibility(View.VISIBLE);
@@ -203,16 +203,16 @@ public class SeekMyApplicationActivity extends BaseActivity{
 
                                 } else {
 
-                                    JSONArray jobArray = response.getJSONArray("body");
-                                    for (int i = 0; i < jobArray.length(); i++) {
-                                        SentResume job = LocalVars.gson.fromJson(jobArray.getString(i), SentResume.class);
+                                    JSONArray sentArray = response.getJSONArray("body");
+                                    for (int i = 0; i < sentArray.length(); i++) {
+                                        SentResume sentResume = LocalVars.gson.fromJson(sentArray.getString(i), SentResume.class);
                                         // An entry without its job, recruiter or user (such as a
                                         // deleted job) cannot be shown, and is skipped.
-                                        if (job.getJob() == null || job.getJob().getRecruiter() == null || job.getJob().getRecruiter().getUser() == null) {
+                                        if (sentResume.getJob() == null || sentResume.getJob().getRecruiter() == null || sentResume.getJob().getRecruiter().getUser() == null) {
                                             continue;
                                         }
-                                        Log.w(job.getJob().getRecruiter().getUser().getAvatarUrl());
-                                        msgHrt.add(job);
+                                        Log.w(sentResume.getJob().getRecruiter().getUser().getAvatarUrl());
+                                        msgHrt.add(sentResume);
                                     }
                                     seekHasResumeAdapter.notifyDataSetChanged();
                                     SongUtil.hideLoading();
@@ -231,7 +231,7 @@ public class SeekMyApplicationActivity extends BaseActivity{
                         }
                     });
         }
-        if(s==3){
+        if(type==3){
 
             ptm_list.setVisibility(View.GONE);
             hrt_list.setVisibility(View.GONE);
@@ -255,16 +255,16 @@ public class SeekMyApplicationActivity extends BaseActivity{
 
                                 } else {
 
-                                    JSONArray jobArray = response.getJSONArray("body");
-                                    for (int i = 0; i < jobArray.length(); i++) {
-                                        SentResume job = LocalVars.gson.fromJson(jobArray.getString(i), SentResume.class);
-                                        if (job.getJob() == null || job.getJob().getRecruiter() == null || job.getJob().getRecruiter().getUser() == null) {
+                                    JSONArray sentArray = response.getJSONArray("body");
+                                    for (int i = 0; i < sentArray.length(); i++) {
+                                        SentResume sentResume = LocalVars.gson.fromJson(sentArray.getString(i), SentResume.class);
+                                        if (sentResume.getJob() == null || sentResume.getJob().getRecruiter() == null || sentResume.getJob().getRecruiter().getUser() == null) {
                                             continue;
                                         }
                                         // Only entries whose isHired() is 1 are kept for this
                                         // list.
-                                        if(job.isHired()==1){
-                                            msgHrt.add(job);
+                                        if(sentResume.isHired()==1){
+                                            msgHrt.add(sentResume);
                                         }
 
                                     }

@@ -142,7 +142,7 @@ public class SeekerHomepageActivity extends BaseActivity {
      * Next index into LocalVars.bgs for the long-press background cycle. The listener always keeps
      * it below bgs.length.
      */
-    private int dd = 0;
+    private int bgIndex = 0;
     
 	@Override
 	public void initContentView() {
@@ -226,11 +226,11 @@ public class SeekerHomepageActivity extends BaseActivity {
 			shangbu.setBackgroundResource(bg);
 		}else{
 			// The upper bound passed is length - 1, so the index stays inside the array.
-			int bg22 = LocalVars.bgs[SongUtil.random(
+			int randomBg = LocalVars.bgs[SongUtil.random(
 					0, LocalVars.bgs.length - 1)];
-			shangbu.setBackgroundResource(bg22);
+			shangbu.setBackgroundResource(randomBg);
 			ConfigUtil.getInstance().setProp("urlbg",
-					bg22);
+					randomBg);
 			
 		}
 	}
@@ -412,15 +412,15 @@ public class SeekerHomepageActivity extends BaseActivity {
             @Override
             public boolean onLongClick(View v) {
                 // A long press steps through LocalVars.bgs in order and saves the choice under
-                // "urlbg". With 3 backgrounds, dd goes 0, 1, 2, 0. Returning false leaves the
+                // "urlbg". With 3 backgrounds, bgIndex goes 0, 1, 2, 0. Returning false leaves the
                 // event unconsumed.
-                int bg = LocalVars.bgs[dd];
+                int bg = LocalVars.bgs[bgIndex];
                 shangbu.setBackgroundResource(bg);
                 ConfigUtil.getInstance().setProp("urlbg",
                         bg);
-                dd++;
-                if (dd >= LocalVars.bgs.length) {
-                    dd = 0;
+                bgIndex++;
+                if (bgIndex >= LocalVars.bgs.length) {
+                    bgIndex = 0;
                 }
                 return false;
             }
@@ -684,7 +684,7 @@ public class SeekerHomepageActivity extends BaseActivity {
 							}
 						}
 						if (applicant.getResume().getWorkExperiences() != null) {
-							for (WorkExperience ed :  applicant.getResume().getWorkExperiences()) {
+							for (WorkExperience we :  applicant.getResume().getWorkExperiences()) {
 								seekerHomePageEducationAdapter.notifyDataSetChanged();
 							}
 						}
@@ -832,8 +832,8 @@ public class SeekerHomepageActivity extends BaseActivity {
 	private void initQm(Resume resume) {
 		if (resume.getExpectedJobTypes() != null) {
 			for (int i = 0; i < resume.getExpectedJobTypes().length; i++) {
-				String tyName = resume.getExpectedJobTypes()[i];
-				String name = SongUtil.getJobName(tyName);
+				String typeId = resume.getExpectedJobTypes()[i];
+				String name = SongUtil.getJobName(typeId);
 				if (!name.equals("")) {
 					TextView tv = new TextView(mContext);
 					tv.setTextColor(mContext.getResources().getColor(R.color.white));

@@ -600,10 +600,10 @@ public class SeekEditDataActivity extends BaseActivity {
 														// bytes gives 25. A totalSize of 0 gives NaN, which
 														// casts to 0, or Infinity, which casts to
 														// Integer.MAX_VALUE.
-														double d1 = Double.parseDouble("" + bytesWritten);
-														double d2 = Double.parseDouble("" + totalSize);
-														double d = Math.floor((d1 / d2) * 100);
-														int press = (int) d;
+														double written = Double.parseDouble("" + bytesWritten);
+														double total = Double.parseDouble("" + totalSize);
+														double percent = Math.floor((written / total) * 100);
+														int press = (int) percent;
 														pwTwo.setProgress(press);
 														// The wheel hides only at exactly 100.
 														if (press == 100) {

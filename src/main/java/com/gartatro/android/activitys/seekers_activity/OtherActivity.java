@@ -101,11 +101,11 @@ public class OtherActivity extends BaseActivity {
      */
     private void returnSelectedIds(){
         Intent intent=getIntent();
-        String[] s=new String[changeId.size()];
+        String[] ids=new String[changeId.size()];
         for(int i=0;i<changeId.size();i++){
-            s[i]=changeId.get(i);
+            ids[i]=changeId.get(i);
         }
-        intent.putExtra("ids",s);
+        intent.putExtra("ids",ids);
         this.setResult(1,intent);
         this.close();
     }

@@ -112,7 +112,7 @@ public class SeekAddWalletActivity extends BaseActivity {
     public void okBtn() {
         Intent i = getIntent();
         i.putExtra("res", tianjia.getText().toString().trim());
-        SeekAddWalletActivity.this.setResult(1, i);
+        this.setResult(1, i);
         LocalVars.applicantInfo.getUser().setAlipay(tianjia.getText().toString().trim());
         close();
     }

@@ -125,7 +125,7 @@ public class SeekEducationAddActivity extends BaseActivity {
 		// Both registrations happen after the layout is set, so the other side can look up this
 		// activity's views.
 		SeekerMainCtrl.getInstance().init(this);
-		SeekAddResumeActivity.getInstance().init(SeekEducationAddActivity.this);
+		SeekAddResumeActivity.getInstance().init(this);
 		// A new empty entry; `afterOnCreate` swaps in the stored entry when editing.
 		educationExperience=new EducationExperience();
 	}

@@ -45,8 +45,8 @@ public class ContactsAadapter2 extends BaseAdapter {
     /**
      * The list is kept by reference. Call notifyDataSetChanged after replacing or changing it.
      */
-    public void setContactss(List<AddressBook> comments) {
-        this.contactss = comments;
+    public void setContactss(List<AddressBook> contactss) {
+        this.contactss = contactss;
     }
 
     /**

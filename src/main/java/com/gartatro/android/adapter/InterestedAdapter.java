@@ -38,8 +38,8 @@ public class InterestedAdapter extends BaseAdapter {
         mainActivity = m;
     }
 
-    public void setData(List<Message> comments) {
-        this.datas = comments;
+    public void setData(List<Message> datas) {
+        this.datas = datas;
     }
 
     @Override

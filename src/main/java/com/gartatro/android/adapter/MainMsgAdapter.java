@@ -43,8 +43,8 @@ public class MainMsgAdapter extends BaseAdapter {
         mainActivity = m;
     }
 
-    public void setData(List<MessgeBean> comments) {
-        this.datas = comments;
+    public void setData(List<MessgeBean> datas) {
+        this.datas = datas;
     }
 
     @Override

@@ -49,8 +49,8 @@ public class MyOrderAdapter extends BaseAdapter {
         orderActivity = re;
     }
 
-    public void setOrder(List<BeenHired> comments) {
-        this.orders = comments;
+    public void setOrder(List<BeenHired> orders) {
+        this.orders = orders;
     }
 
     @Override

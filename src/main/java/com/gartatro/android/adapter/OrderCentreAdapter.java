@@ -109,8 +109,8 @@ public class OrderCentreAdapter extends BaseAdapter {
 			holder.checkBox.setChecked(orderCentreActivity.isCentreCheckedMap.get(id));
 			holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 				@Override
-				public void onCheckedChanged(CompoundButton arg0, boolean arg1) {					
-					if (arg1) {
+				public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {					
+					if (isChecked) {
 						orderCentreActivity.isCentreCheckedMap.put(id, true);	
 					} else {
 						orderCentreActivity.isCentreCheckedMap.put(id, false);

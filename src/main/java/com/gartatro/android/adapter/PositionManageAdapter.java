@@ -131,7 +131,7 @@ public class PositionManageAdapter extends BaseAdapter {
 					// parameter.
 					LocalVars.AsyncHttp.delete(GartaTroSetting.BASE_URL+url, params, new JsonHttpResponseHandler() {
 						@Override
-						public void onSuccess(int id,Header[] headers, JSONObject response) {
+						public void onSuccess(int statusCode,Header[] headers, JSONObject response) {
 							try {
 								// The row is removed only when body is exactly the string "true".
 								// Any other body, a missing key or a failed request leaves the

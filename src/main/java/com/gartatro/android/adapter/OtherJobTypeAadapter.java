@@ -29,14 +29,14 @@ public class OtherJobTypeAadapter extends BaseAdapter{
 	 */
 	public int flag=0;
 	private List<Contact> contactss;
-	private OtherJobTypeAadapter2 contactsAadapter2;
+	private OtherJobTypeAadapter2 subTypeAdapter;
 	private Context context;
 	private OtherActivity otherActivity;
 	
-	public OtherJobTypeAadapter(Context context,OtherActivity contacts) {
+	public OtherJobTypeAadapter(Context context,OtherActivity otherActivity) {
 		this.layoutInflater = LayoutInflater.from(context);
 		this.context = context;
-		this.otherActivity = contacts;
+		this.otherActivity = otherActivity;
 	}
 	/**
 	 * 设置为此适配器设置数据
@@ -98,10 +98,10 @@ public class OtherJobTypeAadapter extends BaseAdapter{
 				// A fresh child adapter is built on every bind, given this row's position as x
 				// and the sub types of the job type at that position, as OtherJobTypeAdapter
 				// hands them.
-				contactsAadapter2 = new OtherJobTypeAadapter2(context, otherActivity, position);
-				contactsAadapter2.setContactss(LocalVars.getJoblist().get(position).getSubJobTypes());
-				cholder.swip_center_item.setAdapter(contactsAadapter2);
-				contactsAadapter2.notifyDataSetChanged();
+				subTypeAdapter = new OtherJobTypeAadapter2(context, otherActivity, position);
+				subTypeAdapter.setJobTypes(LocalVars.getJoblist().get(position).getSubJobTypes());
+				cholder.swip_center_item.setAdapter(subTypeAdapter);
+				subTypeAdapter.notifyDataSetChanged();
 		// Must follow setAdapter, because the height is computed from the child rows the new
 		// adapter supplies.
 		SongUtil.setListViewHeightBasedOnChildren(cholder.swip_center_item);

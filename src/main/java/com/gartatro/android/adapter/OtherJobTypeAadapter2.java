@@ -25,17 +25,17 @@ public class OtherJobTypeAadapter2 extends BaseAdapter{
 	private LayoutInflater layoutInflater;
 	private OtherActivity otherActivity;
 	public Integer id;
-    private List<JobType> contactss;
+    private List<JobType> jobTypes;
     private OtherJobTypeAadapter otherJobTypeAadapter;
     private Context context;
     /**
      * Position of the parent job-type row this child list belongs to.
      */
     public int x;
-	public OtherJobTypeAadapter2(Context context,OtherActivity contacts,int x) {
+	public OtherJobTypeAadapter2(Context context,OtherActivity otherActivity,int x) {
 		this.layoutInflater = LayoutInflater.from(context);
 		this.context = context;
-		this.otherActivity = contacts;
+		this.otherActivity = otherActivity;
 		this.x=x;
 		
 	}
@@ -43,19 +43,19 @@ public class OtherJobTypeAadapter2 extends BaseAdapter{
 	 * 设置为此适配器设置数据
 	 * @param list
 	 */
-	public void setContactss(List<JobType> list){
-		this.contactss=list;
+	public void setJobTypes(List<JobType> list){
+		this.jobTypes=list;
 	}
     @Override
     public int getCount() {
-        // contactss is null until setContactss is called, so the list must be set before this
+        // jobTypes is null until setJobTypes is called, so the list must be set before this
         // adapter is shown.
-        return this.contactss.size();
+        return this.jobTypes.size();
     }
  
     @Override
     public Object getItem(int position) {
-        return this.contactss.get(position);
+        return this.jobTypes.get(position);
     }
  
     @Override
@@ -83,13 +83,13 @@ public class OtherJobTypeAadapter2 extends BaseAdapter{
 			cholder=(ViewHolder) convertView.getTag();		
 			
         }
-        if (contactss!=null && contactss.size()>0) {
+        if (jobTypes!=null && jobTypes.size()>0) {
         	// String concatenation turns a null name into the text "null" instead of passing null
         	// to setText.
-        	cholder.contactsname.setText(contactss.get(position).getName()+"");
+        	cholder.contactsname.setText(jobTypes.get(position).getName()+"");
         	// The activity decides the checked state by job type id, so the state follows the item
         	// and not the recycled view.
-        	if (otherActivity.isChange(contactss.get(position).getJobTypeId())) {
+        	if (otherActivity.isChange(jobTypes.get(position).getJobTypeId())) {
         		Log.w("选中:"+ position);
 				cholder.ch.setChecked(true);
 			} else {
@@ -101,7 +101,7 @@ public class OtherJobTypeAadapter2 extends BaseAdapter{
 				
 				@Override
 				public void onClick(View v) {
-					otherActivity.changeOrder(contactss.get(position).getJobTypeId());  
+					otherActivity.changeOrder(jobTypes.get(position).getJobTypeId());  
 
 				}
 			});

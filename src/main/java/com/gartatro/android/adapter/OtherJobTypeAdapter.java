@@ -72,12 +72,12 @@ public class OtherJobTypeAdapter extends BaseAdapter {
 		}
 		data.mNameTextView.setText(itemList.get(position).getName());
 		if (itemList.get(position).getSubJobTypes()!=null) {
-			 OtherJobTypeAadapter2 contactsAadapter2 = new OtherJobTypeAadapter2(context, otherActivity, position);
+			 OtherJobTypeAadapter2 subTypeAdapter = new OtherJobTypeAadapter2(context, otherActivity, position);
 			 // Reads the sub types from LocalVars.getJoblist() at the same position that was
 			 // checked on itemList, so both lists must have the same order and length.
-			 contactsAadapter2.setContactss(LocalVars.getJoblist().get(position).getSubJobTypes());
-			 data.swip_center_item.setAdapter(contactsAadapter2);
-			 contactsAadapter2.notifyDataSetChanged();
+			 subTypeAdapter.setJobTypes(LocalVars.getJoblist().get(position).getSubJobTypes());
+			 data.swip_center_item.setAdapter(subTypeAdapter);
+			 subTypeAdapter.notifyDataSetChanged();
 			 SongUtil.setListViewHeightBasedOnChildren(data.swip_center_item);
 		} else {
 			// A recycled row drops the sub types of the job type it showed before.

@@ -34,12 +34,12 @@ public class ContactsAadapter2 extends BaseAdapter {
     private Context context;
     private ContactsAadapter contactsAadapter;
     private List<AddressBook> contactss;
-    public int x;
+    public int parentPosition;
 
-    public ContactsAadapter2(Context context, ContactsActivity contacts, int b) {
+    public ContactsAadapter2(Context context, ContactsActivity contacts, int parentPosition) {
         layoutInflater = LayoutInflater.from(context);
         this.context = context;
-        x = b;
+        this.parentPosition = parentPosition;
     }
 
     /**

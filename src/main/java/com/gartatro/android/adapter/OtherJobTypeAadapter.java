@@ -95,9 +95,9 @@ public class OtherJobTypeAadapter extends BaseAdapter{
 						}
 					}
 				});
-				// A fresh child adapter is built on every bind, given this row's position as x
-				// and the sub types of the job type at that position, as OtherJobTypeAdapter
-				// hands them.
+				// A fresh child adapter is built on every bind, given this row's position as
+				// parentPosition and the sub types of the job type at that position, as
+				// OtherJobTypeAdapter hands them.
 				subTypeAdapter = new OtherJobTypeAadapter2(context, otherActivity, position);
 				subTypeAdapter.setJobTypes(LocalVars.getJoblist().get(position).getSubJobTypes());
 				cholder.swip_center_item.setAdapter(subTypeAdapter);

@@ -31,12 +31,12 @@ public class OtherJobTypeAadapter2 extends BaseAdapter{
     /**
      * Position of the parent job-type row this child list belongs to.
      */
-    public int x;
-	public OtherJobTypeAadapter2(Context context,OtherActivity otherActivity,int x) {
+    public int parentPosition;
+	public OtherJobTypeAadapter2(Context context,OtherActivity otherActivity,int parentPosition) {
 		this.layoutInflater = LayoutInflater.from(context);
 		this.context = context;
 		this.otherActivity = otherActivity;
-		this.x=x;
+		this.parentPosition=parentPosition;
 		
 	}
 	/**

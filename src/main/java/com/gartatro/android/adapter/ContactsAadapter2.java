@@ -79,19 +79,16 @@ public class ContactsAadapter2 extends BaseAdapter {
                     R.layout.setting_my_order_contacts_item_layout, parent,
                     false);
             cholder = new ViewHolder();
-            // The holder names don't match what the fields show: contactsmoney shows the sex,
-            // contactssite the education, contactsjob the work type and contactseduaction the
-            // city.
             cholder.contactsname = (TextView) convertView
                     .findViewById(R.id.contacts_name);
-            cholder.contactsmoney = (TextView) convertView
+            cholder.contactsSex = (TextView) convertView
                     .findViewById(R.id.contacts_xingbie);
 
-            cholder.contactssite = (TextView) convertView
+            cholder.contactsEducation = (TextView) convertView
                     .findViewById(R.id.contacts_xueli);
-            cholder.contactsjob = (TextView) convertView
+            cholder.contactsWorkType = (TextView) convertView
                     .findViewById(R.id.contacts_jianzhi);
-            cholder.contactseduaction = (TextView) convertView
+            cholder.contactsCity = (TextView) convertView
                     .findViewById(R.id.contacts_suzhou);
             cholder.contactstel = (TextView) convertView
                     .findViewById(R.id.dianhua);
@@ -103,12 +100,12 @@ public class ContactsAadapter2 extends BaseAdapter {
         }
         if (contactss != null && contactss.size() > 0) {
             cholder.contactsname.setText(contactss.get(position).getUserName());
-            cholder.contactsmoney.setText(contactss.get(position).getSex());
-            cholder.contactssite
+            cholder.contactsSex.setText(contactss.get(position).getSex());
+            cholder.contactsEducation
                     .setText(contactss.get(position).getEducation());
-            cholder.contactsjob
+            cholder.contactsWorkType
                     .setText(contactss.get(position).getWorkType());
-            cholder.contactseduaction
+            cholder.contactsCity
                     .setText(contactss.get(position).getCity());
             cholder.contactstel.setText(contactss.get(position).getPhone());
 
@@ -164,11 +161,11 @@ public class ContactsAadapter2 extends BaseAdapter {
 
     public final class ViewHolder {
         public TextView contactsname;
-        public TextView contactsmoney;
+        public TextView contactsSex;
 
-        public TextView contactssite;
-        public TextView contactsjob;
-        public TextView contactseduaction;
+        public TextView contactsEducation;
+        public TextView contactsWorkType;
+        public TextView contactsCity;
         public TextView contactstel;
         public Button delete;
     }

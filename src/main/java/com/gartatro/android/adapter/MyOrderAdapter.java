@@ -90,8 +90,7 @@ public class MyOrderAdapter extends BaseAdapter {
                     .findViewById(R.id.shangbandidian_1);
             oholder.orderMoeny = (TextView) convertView
                     .findViewById(R.id.yuedingxinzi_1);
-            // Despite its name, orderEduaction shows the work time.
-            oholder.orderEduaction = (TextView) convertView
+            oholder.orderWorkTime = (TextView) convertView
                     .findViewById(R.id.gongzuoshijian_1);
             oholder.ordercheckBox = (CheckBox) convertView
                     .findViewById(R.id.checkBox_order_list);
@@ -112,7 +111,7 @@ public class MyOrderAdapter extends BaseAdapter {
             oholder.orderSite.setText(orders.get(position).getAddress());
             oholder.orderJob.setText(orders.get(position).getJobName());
 
-            oholder.orderEduaction.setText(orders.get(position).getWorkTime());
+            oholder.orderWorkTime.setText(orders.get(position).getWorkTime());
             // A listener on the row view takes the click itself, so a ListView item-click listener
             // won't fire for these rows. The applicant id is read at click time.
             convertView.setOnClickListener(new OnClickListener() {
@@ -184,7 +183,7 @@ public class MyOrderAdapter extends BaseAdapter {
         public TextView orderMoeny;
         public TextView orderSite;
         public TextView orderJob;
-        public TextView orderEduaction;
+        public TextView orderWorkTime;
         public Button lianxiduofang;
         public Button orderButtondel;
     }

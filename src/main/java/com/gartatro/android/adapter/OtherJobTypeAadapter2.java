@@ -71,10 +71,10 @@ public class OtherJobTypeAadapter2 extends BaseAdapter{
         	convertView=layoutInflater.inflate(R.layout.other_job_type_item2,parent,false);
         	cholder=new ViewHolder();
         	cholder.contactsname=(TextView) convertView.findViewById(R.id.contacts_name);
-        	cholder.contactsmoney=(TextView) convertView.findViewById(R.id.contacts_xingbie);
-        	cholder.contactssite=(TextView) convertView.findViewById(R.id.contacts_xueli);
-        	cholder.contactsjob=(TextView) convertView.findViewById(R.id.contacts_jianzhi);
-        	cholder.contactseduaction=(TextView) convertView.findViewById(R.id.contacts_suzhou);
+        	cholder.contactsSex=(TextView) convertView.findViewById(R.id.contacts_xingbie);
+        	cholder.contactsEducation=(TextView) convertView.findViewById(R.id.contacts_xueli);
+        	cholder.contactsWorkType=(TextView) convertView.findViewById(R.id.contacts_jianzhi);
+        	cholder.contactsCity=(TextView) convertView.findViewById(R.id.contacts_suzhou);
         	cholder.contactstel=(TextView) convertView.findViewById(R.id.dianhua);
         	cholder.show = (RelativeLayout) convertView.findViewById(R.id.show);
         	cholder.ch = (CheckBox)convertView.findViewById(R.id.ch);
@@ -110,7 +110,7 @@ public class OtherJobTypeAadapter2 extends BaseAdapter{
         return convertView;
     }
     public final class ViewHolder{
-    	public TextView contactsname,contactsmoney,contactssite,contactsjob,contactseduaction,contactstel,gou;
+    	public TextView contactsname,contactsSex,contactsEducation,contactsWorkType,contactsCity,contactstel,gou;
     	public Button delete;
     	public RelativeLayout show;
     	public CheckBox ch;

@@ -26,15 +26,15 @@ import java.util.List;
  */
 public class SeenMeAdapter extends BaseAdapter {
 
-    private List<Applicant> mListmsgBean2 = null;
+    private List<Applicant> mApplicants = null;
     private Context mContext;
     private LayoutInflater mLayoutInflater;
 
     /**
      * Keeps the caller's list by reference, so later changes to it show up on the next bind.
      */
-    public SeenMeAdapter(List<Applicant> listmsgBean2, Context context) {
-        this.mListmsgBean2 = listmsgBean2;
+    public SeenMeAdapter(List<Applicant> applicants, Context context) {
+        this.mApplicants = applicants;
         this.mContext = context;
         this.mLayoutInflater = LayoutInflater.from(mContext);
     }
@@ -42,12 +42,12 @@ public class SeenMeAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         // The list must not be null, because the count is read without a check.
-        return mListmsgBean2.size();
+        return mApplicants.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return mListmsgBean2.get(position);
+        return mApplicants.get(position);
     }
 
     @Override
@@ -130,10 +130,10 @@ public class SeenMeAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        if (mListmsgBean2 != null && mListmsgBean2.size() > 0) {
+        if (mApplicants != null && mApplicants.size() > 0) {
             // getResume() must be non-null here. Unlike the received-resume list, there is no
             // fallback.
-            if (mListmsgBean2.get(position).getResume().getWorkType() == 1) {
+            if (mApplicants.get(position).getResume().getWorkType() == 1) {
                 // Both groups are set on every bind, because a recycled row may last have shown
                 // the other type.
                 holder.t_top.setVisibility(View.VISIBLE);
@@ -144,47 +144,47 @@ public class SeenMeAdapter extends BaseAdapter {
                 holder.content.setVisibility(View.GONE);
                 holder.relativeLayout4.setVisibility(View.GONE);
 
-                holder.tt1.setText(mListmsgBean2.get(position).getName());
-                holder.tt3.setText(mListmsgBean2.get(position).getResume().getExpectedJobName());
+                holder.tt1.setText(mApplicants.get(position).getName());
+                holder.tt3.setText(mApplicants.get(position).getResume().getExpectedJobName());
                 holder.tt4.setText(BaseConstants.SexMap
-                        .describe(mListmsgBean2.get(position).getSex()));
+                        .describe(mApplicants.get(position).getSex()));
                 // Adding a char to a String gives a String, so "x" from describe becomes "(x)".
-                holder.tt5.setText('(' + BaseConstants.WorkType.describe(mListmsgBean2.get(position).getResume().getWorkType())+ ')');
+                holder.tt5.setText('(' + BaseConstants.WorkType.describe(mApplicants.get(position).getResume().getWorkType())+ ')');
 
                 holder.tt6.setText(BaseConstants.EducationMap
-                        .describe(mListmsgBean2.get(position).getEducation()));
-                holder.tt7.setText(mListmsgBean2.get(position).getResume().getJobArea());
+                        .describe(mApplicants.get(position).getEducation()));
+                holder.tt7.setText(mApplicants.get(position).getResume().getJobArea());
 
-                holder.tt8.setText(mListmsgBean2.get(position).getResume().getSelfIntroduction());
-                holder.tt9.setText(SongUtil.getStar(mListmsgBean2.get(position).getRecommendRange()));
-                holder.tt10.setText(SongUtil.getStar(mListmsgBean2.get(position).getCreditRange()));
+                holder.tt8.setText(mApplicants.get(position).getResume().getSelfIntroduction());
+                holder.tt9.setText(SongUtil.getStar(mApplicants.get(position).getRecommendRange()));
+                holder.tt10.setText(SongUtil.getStar(mApplicants.get(position).getCreditRange()));
 
 
                 // A positive salary is shown per day. Otherwise the hourly wage is shown even when
                 // it is zero, e.g. salary 0 and wage 15 give "￥15元/时".
-                if (mListmsgBean2.get(position).getResume().getExpectedSalary() > 0) {
-                    holder.tt11.setText("￥"+ mListmsgBean2.get(position).getResume().getExpectedSalary() +"元/天");
+                if (mApplicants.get(position).getResume().getExpectedSalary() > 0) {
+                    holder.tt11.setText("￥"+ mApplicants.get(position).getResume().getExpectedSalary() +"元/天");
                 } else {
-                    holder.tt11.setText("￥"+ mListmsgBean2.get(position).getResume().getExpectedWage()+"元/时");
+                    holder.tt11.setText("￥"+ mApplicants.get(position).getResume().getExpectedWage()+"元/时");
                 }
 
                 // A null self-introduction leaves just "签名：" rather than "签名：null".
-                holder.tt12.setText("签名："+ (mListmsgBean2.get(position).getResume().getSelfIntroduction() == null ? "" : mListmsgBean2.get(position).getResume().getSelfIntroduction()));
+                holder.tt12.setText("签名："+ (mApplicants.get(position).getResume().getSelfIntroduction() == null ? "" : mApplicants.get(position).getResume().getSelfIntroduction()));
                 // Concatenating with "" turns a null avatar URL into the text "null" before it
                 // reaches loadImg.
-                final String headUrl = "" + mListmsgBean2.get(position).getUser().getAvatarUrl();
+                final String headUrl = "" + mApplicants.get(position).getUser().getAvatarUrl();
                 SongUtil.loadImg(headUrl, holder.timage,true);
                 // Drops the tags added for the row's previous item before new ones are added.
                 holder.other2.removeAllViews();
-                if (mListmsgBean2.get(position).getResume()
+                if (mApplicants.get(position).getResume()
                         .getExpectedJobTypes() != null) {
                     // Shows at most the first three expected job types. Five types give three tags
                     // and two give two. Types whose name comes back empty add nothing, so fewer
                     // tags can appear.
-                    for (int i = 0; i < (mListmsgBean2.get(position).getResume().getExpectedJobTypes().length > 3 ? 3 : mListmsgBean2.get(position).getResume().getExpectedJobTypes().length ); i++) {
-                        String b = mListmsgBean2.get(position).getResume()
+                    for (int i = 0; i < (mApplicants.get(position).getResume().getExpectedJobTypes().length > 3 ? 3 : mApplicants.get(position).getResume().getExpectedJobTypes().length ); i++) {
+                        String jobTypeId = mApplicants.get(position).getResume()
                                 .getExpectedJobTypes()[i];
-                        String jobName = SongUtil.getJobName(b);
+                        String jobName = SongUtil.getJobName(jobTypeId);
                         // getJobName must not return null, because equals is called on its result.
                         if (!jobName.equals("")) {
                             TextView textView = new TextView(mContext);
@@ -212,41 +212,41 @@ public class SeenMeAdapter extends BaseAdapter {
                 holder.top.setVisibility(View.VISIBLE);
                 holder.content.setVisibility(View.VISIBLE);
                 holder.relativeLayout4.setVisibility(View.VISIBLE);
-                holder.t1.setText(mListmsgBean2.get(position).getName());
-                holder.t3.setText(mListmsgBean2.get(position).getResume().getExpectedJobName());
-                holder.t4.setText(BaseConstants.SexMap.describe(mListmsgBean2.get(position).getSex()));
-                holder.t5.setText('(' + BaseConstants.WorkType.describe(mListmsgBean2.get(position).getResume().getWorkType()) + ')');
+                holder.t1.setText(mApplicants.get(position).getName());
+                holder.t3.setText(mApplicants.get(position).getResume().getExpectedJobName());
+                holder.t4.setText(BaseConstants.SexMap.describe(mApplicants.get(position).getSex()));
+                holder.t5.setText('(' + BaseConstants.WorkType.describe(mApplicants.get(position).getResume().getWorkType()) + ')');
                 // t7 is set again a few lines below with the same value.
-                holder.t7.setText(mListmsgBean2.get(position).getResume().getJobArea());
-                holder.t6.setText(BaseConstants.EducationMap.describe(mListmsgBean2.get(position).getEducation()));
+                holder.t7.setText(mApplicants.get(position).getResume().getJobArea());
+                holder.t6.setText(BaseConstants.EducationMap.describe(mApplicants.get(position).getEducation()));
 
-                holder.t7.setText(mListmsgBean2.get(position).getResume().getJobArea());
-                holder.t8.setText(mListmsgBean2.get(position).getResume().getSelfIntroduction());
-                holder.t9.setText(SongUtil.getStar(mListmsgBean2.get(position).getRecommendRange()));
-                holder.t10.setText(SongUtil.getStar(mListmsgBean2.get(position).getCreditRange()));
+                holder.t7.setText(mApplicants.get(position).getResume().getJobArea());
+                holder.t8.setText(mApplicants.get(position).getResume().getSelfIntroduction());
+                holder.t9.setText(SongUtil.getStar(mApplicants.get(position).getRecommendRange()));
+                holder.t10.setText(SongUtil.getStar(mApplicants.get(position).getCreditRange()));
 
-                if (mListmsgBean2.get(position).getResume().getExpectedSalary() > 0) {
-                    holder.t11.setText("￥"+mListmsgBean2.get(position).getResume().getExpectedSalary()+"元/天");
+                if (mApplicants.get(position).getResume().getExpectedSalary() > 0) {
+                    holder.t11.setText("￥"+mApplicants.get(position).getResume().getExpectedSalary()+"元/天");
                 } else {
-                    holder.t11.setText("￥"+mListmsgBean2.get(position).getResume().getExpectedWage()+"元/时");
+                    holder.t11.setText("￥"+mApplicants.get(position).getResume().getExpectedWage()+"元/时");
                 }
 
                 // In this layout the twelfth field shows work experience, while the part-time
                 // layout uses it for the signature.
-                holder.t12.setText(BaseConstants.WorkExperience.describe(mListmsgBean2.get(position).getResume()
+                holder.t12.setText(BaseConstants.WorkExperience.describe(mApplicants.get(position).getResume()
                         .getExperience()));
 
-                final String headUrl = "" + mListmsgBean2.get(position)
+                final String headUrl = "" + mApplicants.get(position)
                         .getUser().getAvatarUrl();
 
                 SongUtil.loadImg(headUrl, holder.image,true);
                 // Clears the full-time tag row for the same reason as the part-time one.
                 holder.other1.removeAllViews();
-                if (mListmsgBean2.get(position).getResume()
+                if (mApplicants.get(position).getResume()
                         .getExpectedJobTypes() != null) {
-                    for (int i = 0; i < (mListmsgBean2.get(position).getResume().getExpectedJobTypes().length > 3 ? 3 : mListmsgBean2.get(position).getResume().getExpectedJobTypes().length ); i++) {
-                        String b = mListmsgBean2.get(position).getResume().getExpectedJobTypes()[i];
-                        String jobName = SongUtil.getJobName(b);
+                    for (int i = 0; i < (mApplicants.get(position).getResume().getExpectedJobTypes().length > 3 ? 3 : mApplicants.get(position).getResume().getExpectedJobTypes().length ); i++) {
+                        String jobTypeId = mApplicants.get(position).getResume().getExpectedJobTypes()[i];
+                        String jobName = SongUtil.getJobName(jobTypeId);
                         if (!jobName.equals("")) {
                             TextView textView = new TextView(mContext);
                             textView.setTextColor(mContext.getResources().getColor(R.color.white));
@@ -270,7 +270,7 @@ public class SeenMeAdapter extends BaseAdapter {
                 public void onClick(View v) {
                     Intent intent = new Intent();
                     intent.putExtra("type", 2 );
-                    intent.putExtra("jobApplicantId",mListmsgBean2.get(position).getApplicantId());
+                    intent.putExtra("jobApplicantId",mApplicants.get(position).getApplicantId());
                     intent.setClass(mContext, SeekerHomepageActivity.class);
                     mContext.startActivity(intent);
                 }

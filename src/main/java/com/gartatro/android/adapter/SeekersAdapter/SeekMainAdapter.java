@@ -23,7 +23,7 @@ import java.util.List;
  * constructor only, and there is no setter.
  */
 public class SeekMainAdapter extends BaseAdapter {
-	private List<Job> mListmsgBean2 = null;
+	private List<Job> mJobs = null;
 	private Context mContext;
 	private LayoutInflater mLayoutInflater;
 
@@ -32,19 +32,19 @@ public class SeekMainAdapter extends BaseAdapter {
 	 * Later changes to the list show only after notifyDataSetChanged.
 	 */
 	public SeekMainAdapter(List<Job> list, Context context) {  
-		this.mListmsgBean2 = list;
+		this.mJobs = list;
 		this.mContext = context;	
 		mLayoutInflater = LayoutInflater.from(mContext);	
 	}
 
 	@Override
 	public int getCount() {
-		return this.mListmsgBean2.size();
+		return this.mJobs.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return this.mListmsgBean2.get(position);
+		return this.mJobs.get(position);
 	}
 
 	@Override
@@ -93,37 +93,37 @@ public class SeekMainAdapter extends BaseAdapter {
 
 		// Each job must have a recruiter, and the recruiter a user. Company, ratings and avatar
 		// all go through that chain.
-		if (null != mListmsgBean2 && mListmsgBean2.size() > 0) {
+		if (null != mJobs && mJobs.size() > 0) {
 
-			holder.t1.setText(mListmsgBean2.get(position).getRecruiter().getCompany());
+			holder.t1.setText(mJobs.get(position).getRecruiter().getCompany());
 			holder.tvtype.setText("("
-					+ BaseConstants.WorkType.describe(this.mListmsgBean2
+					+ BaseConstants.WorkType.describe(this.mJobs
 							.get(position).getWorkType()) + ")");
 
-			holder.t3.setText(mListmsgBean2.get(position).getJobName());
+			holder.t3.setText(mJobs.get(position).getJobName());
 			// Salary is shown per day, e.g. 150 becomes "150元/天".
-			holder.t4.setText(mListmsgBean2.get(position).getSalary() + "元/天");
-			holder.t5.setText(BaseConstants.WorkExperience.describe(this.mListmsgBean2
+			holder.t4.setText(mJobs.get(position).getSalary() + "元/天");
+			holder.t5.setText(BaseConstants.WorkExperience.describe(this.mJobs
 					.get(position).getMinExperience()));
-			holder.t6.setText(BaseConstants.EducationMap.describe(this.mListmsgBean2
+			holder.t6.setText(BaseConstants.EducationMap.describe(this.mJobs
 					.get(position).getMinEducation()));
-			holder.t7.setText(this.mListmsgBean2.get(position).getCity());
-			holder.t8.setText("要求:" + this.mListmsgBean2.get(position).getJobDescription());
-			holder.t9.setText(SongUtil.getStar(mListmsgBean2.get(position)
+			holder.t7.setText(this.mJobs.get(position).getCity());
+			holder.t8.setText("要求:" + this.mJobs.get(position).getJobDescription());
+			holder.t9.setText(SongUtil.getStar(mJobs.get(position)
 					.getRecruiter().getRecommendRange()));
-			holder.t10.setText(SongUtil.getStar(mListmsgBean2.get(position)
+			holder.t10.setText(SongUtil.getStar(mJobs.get(position)
 					.getRecruiter().getCreditRange()));
 			// Only hour and minute are shown, e.g. "09:00 - 18:00".
 			holder.t11.setText(SongUtil.toString(
-					new Date(this.mListmsgBean2.get(position).getBeginTime()), "HH:mm")
+					new Date(this.mJobs.get(position).getBeginTime()), "HH:mm")
 					+ " - "
 					+ SongUtil.toString(
-							new Date(this.mListmsgBean2.get(position).getEndTime()),
+							new Date(this.mJobs.get(position).getEndTime()),
 							"HH:mm"));
 
 			// Appending "" turns a null avatar URL into the text "null" instead of passing null to
 			// loadImg.
-			SongUtil.loadImg(mListmsgBean2.get(position).getRecruiter().getUser()
+			SongUtil.loadImg(mJobs.get(position).getRecruiter().getUser()
 					.getAvatarUrl()
 					+ "", holder.image, true);
 			
@@ -138,7 +138,7 @@ public class SeekMainAdapter extends BaseAdapter {
 					int type = 2;
 					Intent intent = new Intent();
 					intent.putExtra("type", type);
-					intent.putExtra("recruiterId",mListmsgBean2.get(position).getJobId());
+					intent.putExtra("recruiterId",mJobs.get(position).getJobId());
 					intent.setClass(mContext, IndividualHomepage2Activity.class);
 					mContext.startActivity(intent);
 				}

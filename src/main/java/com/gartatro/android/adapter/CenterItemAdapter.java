@@ -78,7 +78,6 @@ public class CenterItemAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         if (center_item_list != null && center_item_list.size() > 0) {
-            final MessageBean2 bean = center_item_list.get(position);
             holder.center_item.setText(center_item_list.get(position).getCenterItemTitle());
             // holder is assigned in both branches, so it is not effectively final. The anonymous
             // listener needs this final copy.

@@ -84,8 +84,6 @@ public class ChooseJobAdapter extends BaseAdapter {
         }
        
         if (datas != null && datas.size() > 0) {
-            final Job item = datas.get(position);
-            item.getJobId();
             holder.t1.setText(datas.get(position).getJobName());
             holder.t2.setText("职位描述：" + datas.get(position).getJobDescription());
             // Concatenating with a string makes setText receive text. A plain int there would be

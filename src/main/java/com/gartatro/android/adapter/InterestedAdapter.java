@@ -94,9 +94,8 @@ public class InterestedAdapter extends BaseAdapter {
             convertView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int s = 2;
                     Intent intent = new Intent();
-                    intent.putExtra("type", s);
+                    intent.putExtra("type", 2);
                     intent.putExtra("from", 1);
                     // The user id is read from the list at click time, at this row's captured
                     // position.

@@ -99,7 +99,6 @@ public class PositionManageAdapter extends BaseAdapter {
 		}
 		if (datas!=null && datas.size()>0) {
 				final Job item = datas.get(position);
-				item.getJobId();
 				holder.t1.setText(datas.get(position).getJobName());
 				holder.t2.setText("职位描述：" + datas.get(position).getJobDescription());
 				holder.t4.setText(datas.get(position).getSalary()+ "元");

@@ -86,7 +86,6 @@ public class SeekSuccessfulCandidatesAdapter extends BaseAdapter{
 		// When the list is null or empty nothing is bound, so a recycled row keeps the text it
 		// showed before.
 		if(datas != null&&datas.size()>0){
-			MessageBean2 bean = datas.get(position);
 			holder.com_name.setText(datas.get(position).getMessageName());
 			holder.tv_position.setText(datas.get(position).getPosition());
 			holder.tv_agreed_salary.setText(datas.get(position).getAgreedSalary());

@@ -48,7 +48,7 @@ public class SeekerMsgSystemMessagesAdapter extends BaseAdapter {
      * same type, which is what lets each branch below cast the tag to its own holder class.
      */
     public int getItemViewType(int position) {
-        return 0;
+        return ViewHolder1.TYPE_1;
     }
 
     public int getViewTypeCount() {

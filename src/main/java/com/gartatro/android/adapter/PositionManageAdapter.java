@@ -99,7 +99,6 @@ public class PositionManageAdapter extends BaseAdapter {
 		}
 		if (datas!=null && datas.size()>0) {
 				final Job item = datas.get(position);
-				item.getJobId();
 				holder.t1.setText(datas.get(position).getJobName());
 				holder.t2.setText("职位描述：" + datas.get(position).getJobDescription());
 				holder.t4.setText(datas.get(position).getSalary()+ "元");
@@ -131,7 +130,7 @@ public class PositionManageAdapter extends BaseAdapter {
 					// parameter.
 					LocalVars.AsyncHttp.delete(GartaTroSetting.BASE_URL+url, params, new JsonHttpResponseHandler() {
 						@Override
-						public void onSuccess(int id,Header[] headers, JSONObject response) {
+						public void onSuccess(int statusCode,Header[] headers, JSONObject response) {
 							try {
 								// The row is removed only when body is exactly the string "true".
 								// Any other body, a missing key or a failed request leaves the

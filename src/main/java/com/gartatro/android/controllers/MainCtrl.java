@@ -58,7 +58,7 @@ public class MainCtrl {
 	public int ps_edit = 0;
 	public int ps_xz;
 	private int lastVisibleItemPosition;
-	private int getLastVisiblePosition = 0;
+	private int lastVisiblePosition = 0;
 	private int lastVisiblePositionY = 0;
 	private boolean isFristTop = true;
 	private boolean scrollFlag = false;
@@ -87,8 +87,8 @@ public class MainCtrl {
 					// below.
 					if (ma.mListView.getBottom() - 80 == lastItemView.getBottom()
 							&& lastVisiblePositionY != y
-							&& view.getLastVisiblePosition() != getLastVisiblePosition) {
-						getLastVisiblePosition = view.getLastVisiblePosition();
+							&& view.getLastVisiblePosition() != lastVisiblePosition) {
+						lastVisiblePosition = view.getLastVisiblePosition();
 						lastVisiblePositionY = y;
 						ma.selectuser(ma.index);
 						ma.index++;
@@ -98,7 +98,7 @@ public class MainCtrl {
 					// calls selectuser with the current index again without breaking, so the
 					// trackers are then reset below.
 					if (ma.mListView.getBottom() - 80 == lastItemView.getBottom()
-							&& view.getLastVisiblePosition() == getLastVisiblePosition
+							&& view.getLastVisiblePosition() == lastVisiblePosition
 							&& lastVisiblePositionY == y) {
 						Log.w("到底");
 						ma.selectuser(ma.index);
@@ -125,7 +125,7 @@ public class MainCtrl {
 				}
 				// Reached whenever no branch above broke out; clearing the trackers makes the next
 				// idle at the bottom count as a new arrival.
-				getLastVisiblePosition = 0;
+				lastVisiblePosition = 0;
 				lastVisiblePositionY = 0;
 				isFristTop = true;
 				break;

@@ -261,12 +261,10 @@ public String  getCompanyName(){
 	  }
 
 	// the last argument is not stored
-	public   MessageBean2(int PhotoDrawableId,String EmesisNickName,String EmesissLevel,String EmesisDetails,int item_type ){
+	public   MessageBean2(int PhotoDrawableId,String EmesisNickName,String EmesisSignature,String EmesisDetails,int item_type ){
 		this.PhotoDrawableId=PhotoDrawableId;
 		this.EmesisNickName=EmesisNickName;
-		// The third argument lands in EmesisSignature, readable through either getEmesisSignature
-		// or getEmesissignature.
-		this.EmesisSignature=EmesissLevel;
+		this.EmesisSignature=EmesisSignature;
 		this.EmesisDetails=EmesisDetails;
 	}
      public  String   getEmesisNickName(){
@@ -336,10 +334,10 @@ public String  getCompanyName(){
     //简历
 	public void setMessageJob(String  MessageJob){this.MessageJob=MessageJob;}
 	public void setMessageEduaction (String  MessageEduaction){this.MessageEduaction=MessageEduaction;}
-	public void setMessageContent(String  MessageMessageContent){
-		this.MessageContent=MessageMessageContent;}
+	public void setMessageContent(String  MessageContent){
+		this.MessageContent=MessageContent;}
 	public void setMessageRecommend(String  MessageRecommend){this.MessageRecommend=MessageRecommend;}
-	public void setMessageItem_money(String  MessagetvItem_money){this.MessageItem_money=MessagetvItem_money;}
+	public void setMessageItem_money(String  MessageItem_money){this.MessageItem_money=MessageItem_money;}
 	public void setMessageCredit(String MessageCredit){this.MessageCredit=MessageCredit;}
 	public void setMessageComplete_progress(String MessageComplete_progress){this.MessageComplete_progress=MessageComplete_progress;}
 	public void setMessageEmployment(String MessageEmployment){this.MessageEmployment=MessageEmployment;}
@@ -359,11 +357,11 @@ this.MessageName=name;
 	/**
 	 * The trailing int goes to item_type, so this overload also decides the row type.
 	 */
-	public  MessageBean2(int PhotoDrawableId,String   MessageName ,String   xingbie,int  jiaoyu){
+	public  MessageBean2(int PhotoDrawableId,String   MessageName ,String   xingbie,int  item_type){
 		this.MessageName=MessageName;
 		this.PhotoDrawableId=PhotoDrawableId;
 		this.CenderGender=xingbie;
-		this.item_type=jiaoyu;
+		this.item_type=item_type;
 	}
 	/**
 	 * Only item_type is set; every text field stays null.
@@ -458,7 +456,7 @@ this.MessageName=name;
 	}
 
 
-	public  MessageBean2(int PhotoDrawableId,String MessageName,String  MessageContent,String MessageMenoy,String   MessageSite,String MessageJob,String MessageEduaction,int id,String EmesissLevel)
+	public  MessageBean2(int PhotoDrawableId,String MessageName,String  MessageContent,String MessageMenoy,String   MessageSite,String MessageJob,String MessageEduaction,int id,String CompanyName)
 	{
 		this.MessageName=MessageName;
 		this.MessageContent=MessageContent;
@@ -467,7 +465,7 @@ this.MessageName=name;
 		this.MessageSite=MessageSite;
 		this.MessageJob=MessageJob;
 		this.MessageEduaction=MessageEduaction;
-		this.CompanyName=EmesissLevel;
+		this.CompanyName=CompanyName;
 		this.id=id;
 	}
 	/**

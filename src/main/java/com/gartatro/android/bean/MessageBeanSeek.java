@@ -187,11 +187,11 @@ public class MessageBeanSeek {
     public void setMessageEduaction(String messageEduaction) {
         MessageEduaction = messageEduaction;
     }
-    public void setMessageContent(String messageMessageContent) {
-        MessageContent = messageMessageContent;
+    public void setMessageContent(String messageContent) {
+        MessageContent = messageContent;
     }
     public void setMessageRecommend(String messageRecommend){MessageRecommend = messageRecommend;}
-    public void setMessageItem_money(String messagetvItem_money){MessageItem_money = messagetvItem_money;}
+    public void setMessageItem_money(String messageItem_money){MessageItem_money = messageItem_money;}
     public void setMessageCredit(String messageCredit) {
         MessageCredit = messageCredit;
     }

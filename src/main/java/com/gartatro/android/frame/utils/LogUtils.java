@@ -1,5 +1,7 @@
 package com.gartatro.android.frame.utils;
 
+import android.util.Log;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -15,7 +17,7 @@ import java.util.Locale;
 public class LogUtils {
 
 	/** 输出级别, 低于该级别(android.util.Log 的优先级)的日志不输出; 1 为全部输出 */
-	public static int LEVEL = android.util.Log.VERBOSE;
+	public static int LEVEL = Log.VERBOSE;
 
 	private static final String LOG_FILE_NAME = "gartatro.log";
 
@@ -40,18 +42,18 @@ public class LogUtils {
 	}
 
 	public static void w(String tag, String msg) {
-		if (android.util.Log.WARN < LEVEL) {
+		if (Log.WARN < LEVEL) {
 			return;
 		}
-		android.util.Log.w(tag, msg);
+		Log.w(tag, msg);
 		writeFile("W", tag, msg);
 	}
 
 	public static void e(String tag, String msg) {
-		if (android.util.Log.ERROR < LEVEL) {
+		if (Log.ERROR < LEVEL) {
 			return;
 		}
-		android.util.Log.e(tag, msg);
+		Log.e(tag, msg);
 		writeFile("E", tag, msg);
 	}
 
@@ -68,13 +70,13 @@ public class LogUtils {
 			writer = new OutputStreamWriter(new FileOutputStream(new File(dir, LOG_FILE_NAME), true), "UTF-8");
 			writer.write(FORMAT.format(new Date()) + " " + level + "/" + tag + ": " + msg + "\n");
 		} catch (IOException e) {
-			android.util.Log.e("LogUtils", "写日志文件失败: " + e);
+			Log.e("LogUtils", "写日志文件失败: " + e);
 		} finally {
 			if (writer != null) {
 				try {
 					writer.close();
 				} catch (IOException e) {
-					android.util.Log.e("LogUtils", "关闭日志文件失败: " + e);
+					Log.e("LogUtils", "关闭日志文件失败: " + e);
 				}
 			}
 		}

@@ -11,12 +11,16 @@ import com.google.gson.JsonPrimitive;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.net.URLConnection;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
@@ -242,8 +246,8 @@ final class Api {
 		// base64(account + ":" + md5), NO_WRAP
 		String text;
 		try {
-			text = new String(java.util.Base64.getDecoder().decode(need(r, "authString")),
-					java.nio.charset.StandardCharsets.UTF_8);
+			text = new String(Base64.getDecoder().decode(need(r, "authString")),
+					StandardCharsets.UTF_8);
 		} catch (IllegalArgumentException e) {
 			throw new Fail(400, "authString 不是 base64");
 		}
@@ -1073,7 +1077,7 @@ final class Api {
 
 	/** A money field as plain text: 150 -> "150", 12.50 -> "12.5". */
 	private static String money(JsonObject o, String key) {
-		return new java.math.BigDecimal(str(o, key)).stripTrailingZeros().toPlainString();
+		return new BigDecimal(str(o, key)).stripTrailingZeros().toPlainString();
 	}
 
 	/** The filters of both home lists (applicants, jobs), read from the request once. */
@@ -1156,7 +1160,7 @@ final class Api {
 		return false;
 	}
 
-	private static <T> List<T> newestFirst(java.util.Collection<T> items) {
+	private static <T> List<T> newestFirst(Collection<T> items) {
 		List<T> list = new ArrayList<>(items);
 		Collections.reverse(list);
 		return list;

@@ -1,6 +1,7 @@
 /* Stand-in for the Rong IM SDK (io.rong.*): a small replacement written from this app's calls, not the vendor's code. */
 package io.rong.imkit;
 
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -312,7 +313,7 @@ public class RongIMClientWrapper {
 			if (extra != null) {
 				String portrait = extra.optString("portrait", null);
 				RongIM.getInstance().refreshUserInfoCache(new UserInfo(sender, extra.optString("name"),
-						portrait == null ? null : android.net.Uri.parse(portrait)));
+						portrait == null ? null : Uri.parse(portrait)));
 			}
 			Message message = new Message(Conversation.ConversationType.PRIVATE, sender, sender, content,
 					m.optLong("sentTime", System.currentTimeMillis()));

@@ -215,12 +215,12 @@ public class UserImageActivity extends BaseActivity {
     private String capturePath = null;//拍照路径
 
     public void photo() {//拍照
-        String imgDir = LocalVars.filePath + "/img";
-        File file = new File(imgDir);
+        String dirPath = LocalVars.filePath + "/img";
+        File file = new File(dirPath);
         if (!file.exists()) {
             file.mkdirs();
         }
-        capturePath = imgDir + "/" + SongUtil.getUUID() + ".jpg";
+        capturePath = dirPath + "/" + SongUtil.getUUID() + ".jpg";
 
         //激活相机
         Intent openCameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);

@@ -573,8 +573,7 @@ public class MainActivity extends BaseActivity {
 					public void onSuccess(int statusCode, Header[] headers,
 										  JSONObject response) {
 						try {
-							LocalVars.imToken = response.getString("body")
-									.toString();
+							LocalVars.imToken = response.getString("body");
 							List<UserLoginInfo> loginInfos = LocalVars.db.query(
 									UserLoginInfo.class, " 1=1");
 							if (loginInfos.size() > 0) {

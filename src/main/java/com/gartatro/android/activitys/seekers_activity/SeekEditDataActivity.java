@@ -649,7 +649,7 @@ public class SeekEditDataActivity extends BaseActivity {
 					File file = new File(imgPath);
 					if (file.exists()) {
 						// The 7001 tag marks a camera crop and comes back as the resultCode under
-						// request 6709.
+						// request Crop.REQUEST_CROP.
 						new Crop(Uri.fromFile(new File(imgPath)), 7001)
 								.output(Uri.fromFile(new File(LocalVars.filePath + "/cache/" + SongUtil.getUUID() + ".jpg")))
 								.withWidth(LocalVars.wWidth).start(this);
@@ -684,7 +684,7 @@ public class SeekEditDataActivity extends BaseActivity {
 				break;
 			// Crop results arrive under this request code and are told apart by the 7001 or 7002
 			// tag. Either way imgPath switches to the cropped file, so Finish uploads the crop.
-			case 6709:
+			case Crop.REQUEST_CROP:
 				switch (resultCode) {
 					case 7001:
 

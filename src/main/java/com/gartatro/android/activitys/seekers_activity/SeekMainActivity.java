@@ -594,9 +594,9 @@ public class SeekMainActivity extends BaseActivity {
                     LocalVars.imToken = response.getString("body");
                     // " 1=1" selects every row. Only the first is changed in memory, and the
                     // change is written to the row matching the current userId.
-                    List<UserLoginInfo> logins = LocalVars.db.query(UserLoginInfo.class, " 1=1");
-                    if (logins.size() > 0) {
-                        UserLoginInfo u = logins.get(0);
+                    List<UserLoginInfo> loginInfos = LocalVars.db.query(UserLoginInfo.class, " 1=1");
+                    if (loginInfos.size() > 0) {
+                        UserLoginInfo u = loginInfos.get(0);
                         u.setIMtoken(LocalVars.imToken);
                         LocalVars.userLoginInfo = u;
                         LocalVars.db.update(u, " 'userId'='" + LocalVars.userId + "'");
@@ -1096,19 +1096,19 @@ public class SeekMainActivity extends BaseActivity {
                                 // folder is missing), and File.delete does not remove a non-empty
                                 // subdirectory.
                                 long size = 0;
-                                File f = new File(LocalVars.filePath + "/cache");
-                                File f1 = new File(LocalVars.filePath + "/img");
+                                File cacheDir = new File(LocalVars.filePath + "/cache");
+                                File imgDir = new File(LocalVars.filePath + "/img");
 
-                                File[] fl = f.listFiles();
-                                for (int i = 0; fl != null && i < fl.length; i++) {
-                                    size += fl[i].length();
-                                    fl[i].delete();
+                                File[] files = cacheDir.listFiles();
+                                for (int i = 0; files != null && i < files.length; i++) {
+                                    size += files[i].length();
+                                    files[i].delete();
                                 }
 
-                                fl = f1.listFiles();
-                                for (int i = 0; fl != null && i < fl.length; i++) {
-                                    size += fl[i].length();
-                                    fl[i].delete();
+                                files = imgDir.listFiles();
+                                for (int i = 0; files != null && i < files.length; i++) {
+                                    size += files[i].length();
+                                    files[i].delete();
                                 }
 
                                 MyAlert.myAlert.close();
@@ -1164,10 +1164,10 @@ public class SeekMainActivity extends BaseActivity {
 
             }
         });
-        ImageView userhead = (ImageView) layoutSetting.findViewById(R.id.userhead);
-        TextView creditText = (TextView) layoutSetting.findViewById(R.id.textView4);
-        creditText.setText("信用等级:" + LocalVars.applicantInfo.getCreditRange());
-        SongUtil.loadImg(LocalVars.applicantInfo.getUser().getAvatarUrl(), userhead, true);
+        ImageView head = (ImageView) layoutSetting.findViewById(R.id.userhead);
+        TextView credit = (TextView) layoutSetting.findViewById(R.id.textView4);
+        credit.setText("信用等级:" + LocalVars.applicantInfo.getCreditRange());
+        SongUtil.loadImg(LocalVars.applicantInfo.getUser().getAvatarUrl(), head, true);
 
     }
 
@@ -1253,10 +1253,10 @@ public class SeekMainActivity extends BaseActivity {
                 us_logo.setBackgroundResource(R.drawable.mine_logo);
                 // Credit level and avatar are read again so changes made on other screens show on
                 // return.
-                ImageView userhead = (ImageView) layoutSetting.findViewById(R.id.userhead);
-                TextView creditText = (TextView) layoutSetting.findViewById(R.id.textView4);
-                creditText.setText("信用等级:" + LocalVars.applicantInfo.getCreditRange());
-                SongUtil.loadImg(LocalVars.applicantInfo.getUser().getAvatarUrl(), userhead, true);
+                ImageView head = (ImageView) layoutSetting.findViewById(R.id.userhead);
+                TextView credit = (TextView) layoutSetting.findViewById(R.id.textView4);
+                credit.setText("信用等级:" + LocalVars.applicantInfo.getCreditRange());
+                SongUtil.loadImg(LocalVars.applicantInfo.getUser().getAvatarUrl(), head, true);
             }
         } else if (lbl_main.getText().toString().equals("消息")) {
             initList();

@@ -117,6 +117,7 @@ public class SeekMainActivityTest extends AppTest {
 		waitForJobs(a, "丙");
 
 		click(a, R.id.lbl_login);
+		waitFor(() -> a.index > 0); // its reload without a keyword has landed
 		type(a, R.id.top_edit, "乙");
 		waitForJobs(a, "");
 		click(a, R.id.cancel_top);
